@@ -1,0 +1,69 @@
+package com.midelor.wallpaperwall;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.x_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Runs on a worker thread. It turns the picker result into file paths, appends them to the
+ * activity's list, and then refreshes on the UI thread.
+ */
+final class ImageResultRunnable implements Runnable {
+    @NonNull
+    final WallpaperWallPreviewActivity activity;
+    @NonNull
+    private final Intent intent;
+
+    ImageResultRunnable(@NonNull WallpaperWallPreviewActivity activity, @NonNull Intent intent2) {
+        this.activity = activity;
+        this.intent = intent2;
+    }
+
+    @Override
+    public final void run() {
+        Intent intent2 = this.intent;
+        // The list of URIs is preferred. The list of string paths under "select_result" is read
+        // only when there are no URIs.
+        ArrayList parcelableArrayListExtra = intent2.getParcelableArrayListExtra("select_result_uri");
+        if (x_2.i(parcelableArrayListExtra)) {
+            for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
+                Uri uri = (Uri) parcelableArrayListExtra.get(i);
+                if (uri != null) {
+                    String path = uri.getPath();
+                    // Paths containing "wallpaper_image_" are skipped, as they appear to be files
+                    // already held by the wall. Duplicates of other paths are not filtered out.
+                    if (TextUtils.isEmpty(path) || !path.contains("wallpaper_image_")) {
+                        String imagePath = x_2.k(this.activity, uri);
+                        if (!TextUtils.isEmpty(imagePath)) {
+                            // The list is changed off the main thread while the adapter may read
+                            // it; the UI is told only after the whole loop ends.
+                            this.activity.imagePaths.add(imagePath);
+                        }
+                    }
+                }
+            }
+        } else {
+            ArrayList<String> stringArrayListExtra = intent2.getStringArrayListExtra("select_result");
+            if (x_2.i(stringArrayListExtra)) {
+                for (int i = 0; i < stringArrayListExtra.size(); i++) {
+                    String selected = stringArrayListExtra.get(i);
+                    if (TextUtils.isEmpty(selected) || !selected.contains("wallpaper_image_")) {
+                        String imagePath = x_2.k(this.activity, Uri.fromFile(new File(selected)));
+                        if (!TextUtils.isEmpty(imagePath)) {
+                            this.activity.imagePaths.add(imagePath);
+                        }
+                    }
+                }
+            }
+        }
+        // Runs even when nothing was added, so the progress view is always hidden again.
+        this.activity.runOnUiThread(new RefreshUiRunnable(this));
+    }
+}

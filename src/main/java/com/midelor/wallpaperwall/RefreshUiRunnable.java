@@ -1,0 +1,35 @@
+package com.midelor.wallpaperwall;
+
+import android.content.res.Resources;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import wallpaperwallbinding.WallpaperWallPreviewLayoutBinding;
+
+/**
+ * UI-thread follow-up to ImageResultRunnable: hides the progress view, updates the count, rebinds
+ * the list and refreshes the live preview.
+ */
+final class RefreshUiRunnable implements Runnable {
+    @NonNull
+    private final ImageResultRunnable imageResult;
+
+    RefreshUiRunnable(@NonNull ImageResultRunnable imageResultRunnable) {
+        this.imageResult = imageResultRunnable;
+    }
+
+    @Override
+    public final void run() {
+        WallpaperWallPreviewActivity activity = this.imageResult.activity;
+        WallpaperWallPreviewLayoutBinding layoutBinding = activity.binding;
+        // View.GONE.
+        layoutBinding.progressView.setVisibility(8);
+        TextView textView = activity.binding.countText;
+        Resources resources = activity.getResources();
+        int i = R.string.text_sum_all_folder_image;
+        textView.setText(resources.getString(i, new Object[]{Integer.valueOf(activity.imagePaths.size())}));
+        activity.adapter.notifyDataSetChanged();
+        activity.binding.livePreview.getController().refresh();
+    }
+}

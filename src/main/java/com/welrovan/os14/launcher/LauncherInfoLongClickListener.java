@@ -1,0 +1,43 @@
+package com.welrovan.os14.launcher;
+
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ironsource.sdk.mediation.R;
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
+/**
+ * A long-press shows a confirmation dialog with a positive action and a cancel button.
+ */
+public final class LauncherInfoLongClickListener implements View.OnLongClickListener {
+    public final Launcher launcher;
+
+    public LauncherInfoLongClickListener(Launcher launcher){
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.launcher,2131886397);
+        builder.setTitle(2131822170);
+        TextView textView = new TextView(this.launcher);
+        textView.setText(this.launcher.getResources().getString(2131822168));
+        textView.setTextSize(15f);
+        textView.setPadding(20, 10, 10, 20);
+        // Black text is set only in day mode; night mode keeps the dialog theme's text color so
+        // the text stays readable on a dark background.
+        if (!SettingData.getNightModeEnable(this.launcher)) {
+            textView.setTextColor(Color.BLACK);
+        }
+        builder.setView(textView);
+        builder.setPositiveButton(2131822169, new LauncherActionClickListener(this.launcher,0));
+        builder.setNegativeButton(R.string.cancel, new LauncherCancelClickListener(this.launcher,1)).show();
+        // Returning false leaves the long-press unconsumed, so other long-click handling on the
+        // view still runs.
+        return false;
+    }
+}

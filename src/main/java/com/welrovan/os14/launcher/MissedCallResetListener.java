@@ -1,0 +1,18 @@
+package com.welrovan.os14.launcher;
+
+import android.content.DialogInterface;
+import android.preference.CheckBoxPreference;
+
+/**
+ * Closes the dialog and leaves the missed-call setting as it was.
+ */
+public final class MissedCallResetListener implements DialogInterface.OnClickListener {
+    public MissedCallResetListener() {
+    }
+
+    @Override
+        public final void onClick(DialogInterface dialogInterface, int i) {
+        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.welrovan.os14.launcher;
+
+/**
+ * Posted runnable that only forwards to Workspace.access$802 on the held workspace.
+ */
+final class Workspace$12 implements Runnable {
+    final Workspace workspace;
+
+    Workspace$12(Workspace workspace) {
+        this.workspace = workspace;
+    }
+
+    @Override
+    public final void run() {
+        Workspace.access$802(workspace);
+    }
+}

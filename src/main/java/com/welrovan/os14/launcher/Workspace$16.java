@@ -1,0 +1,33 @@
+package com.welrovan.os14.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Shows the hotseat for the whole animation and hides it at the end only when the target is
+ * overview.
+ */
+final class Workspace$16 extends AnimatorListenerAdapter {
+    final boolean stateIsOverview;
+    final View hotseat;
+
+    Workspace$16(boolean z, Hotseat hotseat) {
+        stateIsOverview = z;
+        this.hotseat = hotseat;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        if (stateIsOverview) {
+            // 4 is View.INVISIBLE, so the hotseat keeps its layout space.
+            hotseat.setVisibility(4);
+        }
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        // 0 is View.VISIBLE.
+        hotseat.setVisibility(0);
+    }
+}

@@ -1,0 +1,29 @@
+package com.welrovan.os14.launcher;
+
+import android.content.ComponentName;
+
+import java.util.HashSet;
+
+/**
+ * Matches items whose component package is in the set and collects each matching component name as
+ * a side effect.
+ */
+final class Workspace$23 implements LauncherModel.ItemInfoFilter {
+    final HashSet packageNames;
+    final HashSet cns;
+
+    Workspace$23(HashSet set, HashSet set1) {
+        packageNames = set;
+        cns = set1;
+    }
+
+    @Override
+    public final boolean filterItem(FolderInfo info, ItemInfo info1, ComponentName name) {
+        String packageName = name.getPackageName();
+        if (packageNames.contains(packageName)) {
+            cns.add(name);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.welrovan.os14.launcher;
+
+import android.view.View;
+
+import com.welrovan.os14.launcher.dialog.MaterialDialog;
+
+/**
+ * Cancel handler that only dismisses the dialog.
+ */
+final class Workspace$25$3 implements View.OnClickListener {
+    final MaterialDialog dialog;
+
+    Workspace$25$3(MaterialDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

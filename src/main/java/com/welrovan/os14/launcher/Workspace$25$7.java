@@ -1,0 +1,33 @@
+package com.welrovan.os14.launcher;
+
+import android.view.View;
+
+import com.welrovan.os14.launcher.widget.QuickAction;
+
+/**
+ * Folder quick action: 121 expands with mode 0, 122 with mode 1, other ids are ignored.
+ */
+final class Workspace$25$7 implements QuickAction.onActionListener {
+    final Workspace$25 outer;
+
+    Workspace$25$7(Workspace$25 o) {
+        outer = o;
+    }
+
+    @Override
+    public final void onActionClick(int i, View view1, Object o) {
+        FolderIcon icon;
+        int i1;
+        if (i != 121) {
+            if (i != 122) {
+                return;
+            }
+            icon = (FolderIcon) outer.view;
+            i1 = 1;
+        } else {
+            icon = (FolderIcon) outer.view;
+            i1 = 0;
+        }
+        icon.expandFolder(i1);
+    }
+}

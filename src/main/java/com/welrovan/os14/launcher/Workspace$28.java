@@ -1,0 +1,53 @@
+package com.welrovan.os14.launcher;
+
+import android.view.View;
+
+import com.welrovan.os14.launcher.notificationbadge.badge.BadgeInfo;
+import com.welrovan.os14.launcher.notificationbadge.badge.FolderBadgeInfo;
+import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
+
+import java.util.HashSet;
+
+/**
+ * Rebuilds badges for folders whose ids were recorded, setting the count for matching apps inside.
+ */
+final class Workspace$28 implements Workspace.ItemOperator {
+    final Workspace workspace;
+    final HashSet folderIds;
+    final PackageKey packageKey;
+    final String packageName;
+    final int count;
+
+    Workspace$28(int i, Workspace workspace, PackageKey key, String s, HashSet set) {
+        this.workspace = workspace;
+        folderIds = set;
+        packageKey = key;
+        packageName = s;
+        count = i;
+    }
+
+    @Override
+    public final void evaluate(View view, ItemInfo info) {
+        if (info instanceof FolderInfo) {
+            Long l = info.id;
+            if (folderIds.contains(l) && view instanceof FolderIcon) {
+                FolderBadgeInfo info1 = new FolderBadgeInfo();
+                // Every item's badge is summed into the folder badge, not only the updated ones.
+                for (ShortcutInfo info2 : ((FolderInfo) info).contents) {
+                    PackageKey key = packageKey;
+                    boolean updateFromItemInfo = key.updateFromItemInfo(info2);
+                    Workspace workspace = this.workspace;
+                    if (updateFromItemInfo && packageName.equals(key.mPackageName)) {
+                        PackageKey key1 = new PackageKey(null);
+                        key1.updateFromItemInfo(info2);
+                        BadgeInfo info3 = new BadgeInfo();
+                        info3.setNotificationCount(count);
+                        workspace.mLauncher.getBadgeDataProvider().putBadgeInfo(key1, info3);
+                    }
+                    info1.addBadgeInfo(workspace.mLauncher.getBadgeDataProvider().getBadgeInfoForItem(info2));
+                }
+                ((FolderIcon) view).setBadgeInfo(info1);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.welrovan.os14.launcher;
+
+import android.view.View;
+
+import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Reapplies badges on icons whose key is in the update set and records their containers for the
+ * folder pass.
+ */
+final class Workspace$29 implements Workspace.ItemOperator {
+    final PackageKey packageKey;
+    final Set updateBadges;
+    final HashSet folderIds;
+
+    Workspace$29(PackageKey key, Set set, HashSet set1) {
+        packageKey = key;
+        updateBadges = set;
+        folderIds = set1;
+    }
+
+    @Override
+    public final void evaluate(View view, ItemInfo info) {
+        if (info instanceof ShortcutInfo && view instanceof BubbleTextView) {
+            PackageKey key = packageKey;
+            // Checks membership with the shared mutable key as it is after this item's update.
+            if (key.updateFromItemInfo(info) && updateBadges.contains(key)) {
+                ((BubbleTextView) view).applyBadgeState(info, true);
+                Long l = info.container;
+                folderIds.add(l);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.welrovan.os14.launcher;
+
+import android.view.View;
+
+import com.welrovan.os14.launcher.notificationbadge.badge.FolderBadgeInfo;
+
+import java.util.HashSet;
+
+/**
+ * Rebuilds folder badges from stored badge data for the recorded folder ids only.
+ */
+final class Workspace$30 implements Workspace.ItemOperator {
+    final Workspace workspace;
+    final HashSet folderIds;
+
+    Workspace$30(Workspace workspace, HashSet set) {
+        this.workspace = workspace;
+        folderIds = set;
+    }
+
+    @Override
+    public final void evaluate(View view, ItemInfo info) {
+        if (info instanceof FolderInfo) {
+            Long l = info.id;
+            if (folderIds.contains(l) && view instanceof FolderIcon) {
+                FolderBadgeInfo info1 = new FolderBadgeInfo();
+                for (ShortcutInfo info2 : ((FolderInfo) info).contents) {
+                    info1.addBadgeInfo(workspace.mLauncher.getBadgeDataProvider().getBadgeInfoForItem(info2));
+                }
+                ((FolderIcon) view).setBadgeInfo(info1);
+            }
+        }
+    }
+}

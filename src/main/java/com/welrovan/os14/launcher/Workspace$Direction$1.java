@@ -1,0 +1,24 @@
+package com.welrovan.os14.launcher;
+
+import android.util.Property;
+import android.view.View;
+
+/**
+ * Animates translationY; get always returns null, so the animator needs an explicit start value.
+ */
+final class Workspace$Direction$1 extends Property {
+    @Override
+    public final void set(Object target, Object value) {
+        ((View) target).setTranslationY((Float) value);
+    }
+
+    Workspace$Direction$1() {
+        super(null, null);
+    }
+
+    @Override
+    public final Object get(Object target) {
+        View view = (View) target;
+        return null;
+    }
+}

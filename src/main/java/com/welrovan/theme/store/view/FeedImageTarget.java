@@ -1,0 +1,35 @@
+package com.welrovan.theme.store.view;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import databinding.BaseCardImagesBinding;
+import target.ImageResourceTarget;
+import transition.ResourceTransition;
+
+/**
+ * Image target for a feed card that, once the drawable is shown, also sets a fixed drawable as the
+ * card's background.
+ */
+public final class FeedImageTarget extends ImageResourceTarget {
+    final WallpaperFeedView feedView;
+    final BaseCardImagesBinding binding;
+
+    @Override
+    public final void onResourceReady(Object obj, ResourceTransition transition) {
+        super.onResourceReady((Drawable) obj, transition);
+        FeedImageTarget feedImageTarget = this;
+        View view = feedImageTarget.feedView;
+        view.getContext();
+        // Loaded into the card's imageBackground view, not the target view, so the target's own
+        // image stays as the superclass set it.
+        feedImageTarget.binding.imageBackground.setBackgroundDrawable(view.getResources().getDrawable(2131231059));
+    }
+
+    FeedImageTarget(WallpaperFeedView feedView, BaseCardImagesBinding baseCardImagesBinding, ImageView imageView) {
+        super(imageView);
+        this.feedView = feedView;
+        this.binding = baseCardImagesBinding;
+    }
+}
