@@ -1,0 +1,20 @@
+package com.liveeffectlib;
+
+/** An effect the user can pick: its icon and its name. */
+public class JalraRoItem {
+    private final int iconRes;
+    private final String name;
+
+    public JalraRoItem(int iconRes, String name) {
+        this.iconRes = iconRes;
+        this.name = name;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

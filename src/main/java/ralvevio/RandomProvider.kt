@@ -1,0 +1,6 @@
+package ralvevio
+
+/**
+ * A source of random numbers, as [prilenex.PlatformThrowables.newRandomImpl] hands it out.
+ */
+public abstract class RandomProvider
