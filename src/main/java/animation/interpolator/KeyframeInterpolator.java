@@ -41,9 +41,7 @@ public final class KeyframeInterpolator implements Interpolator {
     }
 
     public final void setSegmentInterpolator(Interpolator interpolator, int segmentIndex) {
-        // Index 0 is rejected here, so the first segment can only be set through
-        // setAllSegmentInterpolators.
-        if ((this.segmentInterpolators != null) && (segmentIndex > 0) && (segmentIndex < this.segmentInterpolators.length)) {
+        if ((this.segmentInterpolators != null) && (segmentIndex >= 0) && (segmentIndex < this.segmentInterpolators.length)) {
             this.segmentInterpolators[segmentIndex] = interpolator;
         }
     }

@@ -420,17 +420,15 @@ public final class FingerEffectRenderer extends EffectRenderer {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE: {
-                // lastX and lastTime are reset by the first spawn, so later iterations fail the
-                // distance test; at most one particle is added per event.
-                for (int i = 0; i < this.particlesPerMove; i++) {
-                    float distance = (float) Math.sqrt(
-                            (moveX - lastX) * (moveX - lastX) + (moveY - lastY) * (moveY - lastY));
-                    // Throttle: a new particle needs more than 30 pixels of travel and more than
-                    // 120 ms since the last one.
-                    if (distance > 30 && Math.abs(time - lastTime) > 120) {
-                        lastX = moveX;
-                        lastY = moveY;
-                        lastTime = time;
+                float distance = (float) Math.sqrt(
+                        (moveX - lastX) * (moveX - lastX) + (moveY - lastY) * (moveY - lastY));
+                // Throttle: new particles need more than 30 pixels of travel and more than 120 ms
+                // since the last ones; an accepted move spawns particlesPerMove of them.
+                if (distance > 30 && Math.abs(time - lastTime) > 120) {
+                    lastX = moveX;
+                    lastY = moveY;
+                    lastTime = time;
+                    for (int i = 0; i < this.particlesPerMove; i++) {
                         Particle particle = spawnParticle(moveX, moveY);
                         if (particle != null)
                             particles.add(particle);
