@@ -25,7 +25,7 @@ public class VideoClipActivity extends Activity implements SeekBar.OnSeekBarChan
     static final String EXTRA_PATH = "path";
 
     private String path;
-    private MediaPlayerController controller;
+    MediaPlayerController controller;
     private SeekBar startBar;
     private SeekBar endBar;
     private TextView rangeText;
