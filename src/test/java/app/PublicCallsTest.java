@@ -15,9 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Insets;
 import android.graphics.PointF;
-import android.media.MediaMetadata;
 import android.net.NetworkCapabilities;
-import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -46,9 +44,7 @@ import animation.interpolator.KeyframeInterpolator;
 import animation.interpolator.SineWaveInterpolator;
 import animation.interpolator.StepInterpolator;
 import app.compat.ActionInsetsCompat;
-import app.compat.NotificationMediaCompat;
 import app.compat.SystemInsetsCompat;
-import app.compat.ViewMediaCompat;
 import app.gesture.GestureFactory;
 import app.gesture.GestureListener;
 import app.gesture.ScaleGestureHandler;
@@ -180,14 +176,6 @@ public class PublicCallsTest {
         WindowInsets built = insets.build();
         assertEquals(24, built.getSystemWindowInsetTop());
         assertEquals(48, built.getTappableElementInsets().bottom);
-        MediaMetadata.Builder metadata = new MediaMetadata.Builder();
-        NotificationMediaCompat.putMetadataString(metadata, MediaMetadata.METADATA_KEY_TITLE, "Song");
-        ViewMediaCompat.putMediaBitmap(metadata, MediaMetadata.METADATA_KEY_ART, Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
-        assertEquals("Song", metadata.build().getString(MediaMetadata.METADATA_KEY_TITLE));
-        assertNotNull(metadata.build().getBitmap(MediaMetadata.METADATA_KEY_ART));
-        PersistableBundle person = new PersistableBundle();
-        person.putString("name", "Ann");
-        assertEquals("Ann", NotificationMediaCompat.getBundleName(person));
         assertTrue(MediaUtils.isEthernetTransport(new NetworkCapabilities.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET).build()));

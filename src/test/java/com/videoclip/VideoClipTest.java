@@ -44,10 +44,9 @@ import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 
 /**
- * The host's MediaCodec copies bytes instead of coding pictures and has no input surface, and its
- * MediaExtractor gives no sample times; the two shadows below stand in for what the device does
- * there: a 25 fps track, decoded frames reaching the renderer's surface, the encoder's surface and
- * its end of stream. Pixels are not coded, so the file holds no picture.
+ * The host's codecs copy bytes and its extractor gives no sample times: the two shadows stand in
+ * for a 25 fps track, frames reaching the renderer's surface, the encoder's surface and its end of
+ * stream. No picture is coded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {VideoClipTest.TimedExtractor.class, VideoClipTest.SurfaceCodec.class})
