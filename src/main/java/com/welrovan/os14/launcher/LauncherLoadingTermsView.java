@@ -67,7 +67,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         exit.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         // Runs once the ripple animation on the accept button has finished, not on the raw tap.
-        go.f(new RippleView.c() {
+        go.f(new TermsAgreeCallback() {
             @Override
             public void onComplete(RippleView v) {
                 BackgroundTasks.JobRunner.execute(new UmengInitRunnable(this));
@@ -236,5 +236,10 @@ public class LauncherLoadingTermsView extends RelativeLayout {
     }
     public final void setLauncher(Activity paramLauncher) {
         this.mLauncher = paramLauncher;
+    }
+
+    /** The accept button's listener; the Umeng start reaches this view through it. */
+    abstract class TermsAgreeCallback implements RippleView.c {
+        final LauncherLoadingTermsView loadingTermsView = LauncherLoadingTermsView.this;
     }
 }

@@ -1,0 +1,48 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
+/** An app icon with its label under it. */
+public class BubbleTextView extends TextView {
+    public BubbleTextView(Context context) {
+        this(context, null);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+        setTextSize(12);
+        setTextColor(SettingData.getDesktopIconLabelColor(context));
+        setShadowLayer(4, 0, 1, 0x99000000);
+        int padding = getResources().getDimensionPixelSize(R.dimen.app_icon_padding);
+        setPadding(0, padding, 0, 0);
+        setCompoundDrawablePadding(padding);
+    }
+
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
+        applyIcon(iconCache.getIcon(info.intent.getComponent(), info.user), info.title);
+        setTag(info);
+    }
+
+    public void applyFromApplicationInfo(AppInfo info) {
+        applyIcon(LauncherAppState.getInstance(getContext()).getIconCache()
+                .getIcon(info.componentName, info.user), info.title);
+        setTag(info);
+    }
+
+    private void applyIcon(Drawable icon, CharSequence title) {
+        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+        setText(title);
+    }
+}

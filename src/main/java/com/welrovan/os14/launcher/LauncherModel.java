@@ -1,0 +1,181 @@
+package com.welrovan.os14.launcher;
+
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.welrovan.os14.launcher.compat.UserHandleCompat;
+
+import java.lang.ref.WeakReference;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads the home screen from {@link LauncherProvider} on the background job thread and binds it
+ * on the main thread. On a first start (no pages yet) the installed launchable apps fill the pages,
+ * and the apps of the dock's roles (phone, messages, browser, music) go to the dock.
+ */
+public class LauncherModel {
+    static final int WORKSPACE_COLUMNS = 4;
+    static final int WORKSPACE_ROWS = 6;
+    static final int HOTSEAT_COUNT = 4;
+
+    /** What the home screen gets from a load. */
+    public interface Callbacks {
+        void bindScreens(ArrayList<Long> screenIds);
+
+        void bindItems(ArrayList<ShortcutInfo> items);
+
+        void finishBindingItems();
+    }
+
+    private final LauncherAppState mApp;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private WeakReference<Callbacks> mCallbacks;
+
+    LauncherModel(LauncherAppState app) {
+        mApp = app;
+    }
+
+    public void startLoader(Callbacks callbacks) {
+        mCallbacks = new WeakReference<>(callbacks);
+        BackgroundTasks.JobRunner.execute(this::loadAndBind);
+    }
+
+    private void loadAndBind() {
+        Context context = mApp.getContext();
+        ContentResolver resolver = context.getContentResolver();
+        ArrayList<Long> screens = loadScreens(resolver);
+        if (screens.isEmpty()) {
+            addDefaultItems(context);
+            screens = loadScreens(resolver);
+        }
+        ArrayList<ShortcutInfo> items = loadItems(resolver);
+        Collections.sort(items, new ShortcutIdComparator());
+        for (ShortcutInfo info : items) {
+            mApp.getIconCache().getIcon(info.intent.getComponent(), info.user);
+        }
+        final ArrayList<Long> boundScreens = screens;
+        mMainHandler.post(() -> {
+            Callbacks callbacks = mCallbacks.get();
+            if (callbacks != null) {
+                callbacks.bindScreens(boundScreens);
+                callbacks.bindItems(items);
+                callbacks.finishBindingItems();
+            }
+        });
+    }
+
+    private static ArrayList<Long> loadScreens(ContentResolver resolver) {
+        ArrayList<Long> screens = new ArrayList<>();
+        try (Cursor c = resolver.query(LauncherSettings$WorkspaceScreens.CONTENT_URI,
+                new String[] {"_id"}, null, null, "screenRank")) {
+            while (c.moveToNext()) screens.add(c.getLong(0));
+        }
+        return screens;
+    }
+
+    private static ArrayList<ShortcutInfo> loadItems(ContentResolver resolver) {
+        ArrayList<ShortcutInfo> items = new ArrayList<>();
+        try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id",
+                "title", "intent", "container", "screen", "cellX", "cellY"}, "itemType=?",
+                new String[] {String.valueOf(ItemInfo.ITEM_TYPE_APPLICATION)}, null)) {
+            while (c.moveToNext()) {
+                ShortcutInfo info = new ShortcutInfo();
+                try {
+                    info.intent = Intent.parseUri(c.getString(2), 0);
+                } catch (URISyntaxException e) {
+                    continue;
+                }
+                info.id = c.getLong(0);
+                info.title = c.getString(1);
+                info.container = c.getLong(3);
+                info.screenId = c.getLong(4);
+                info.cellX = c.getInt(5);
+                info.cellY = c.getInt(6);
+                items.add(info);
+            }
+        }
+        return items;
+    }
+
+    /** The launchable apps of this user, by label. */
+    static ArrayList<AppInfo> loadAllApps(Context context) {
+        PackageManager pm = context.getPackageManager();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (ResolveInfo ri : pm.queryIntentActivities(main, 0)) {
+            apps.add(new AppInfo(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name),
+                    ri.loadLabel(pm), UserHandleCompat.myUserHandle()));
+        }
+        Collections.sort(apps, (a, b) -> a.title.toString().compareToIgnoreCase(b.title.toString()));
+        return apps;
+    }
+
+    private static void addDefaultItems(Context context) {
+        ArrayList<AppInfo> apps = loadAllApps(context);
+        PackageManager pm = context.getPackageManager();
+        Intent[] dockRoles = {new Intent(Intent.ACTION_DIAL),
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MESSAGING),
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER),
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MUSIC)};
+        int dockCell = 0;
+        for (Intent role : dockRoles) {
+            ResolveInfo ri = pm.resolveActivity(role, 0);
+            AppInfo app = ri == null ? null : findApp(apps, ri.activityInfo.packageName);
+            if (app == null) continue;
+            apps.remove(app);
+            addItemToDatabase(context, new ShortcutInfo(app), ItemInfo.CONTAINER_HOTSEAT, -1, dockCell++, 0);
+        }
+        int perPage = WORKSPACE_COLUMNS * WORKSPACE_ROWS;
+        int pages = Math.max(1, (apps.size() + perPage - 1) / perPage);
+        for (int page = 0; page < pages; page++) {
+            ContentValues values = new ContentValues();
+            values.put("_id", page);
+            values.put("screenRank", page);
+            context.getContentResolver().insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, values);
+        }
+        for (int i = 0; i < apps.size(); i++) {
+            int cell = i % perPage;
+            addItemToDatabase(context, new ShortcutInfo(apps.get(i)), ItemInfo.CONTAINER_DESKTOP,
+                    i / perPage, cell % WORKSPACE_COLUMNS, cell / WORKSPACE_COLUMNS);
+        }
+    }
+
+    private static AppInfo findApp(List<AppInfo> apps, String packageName) {
+        for (AppInfo app : apps) {
+            if (app.componentName.getPackageName().equals(packageName)) return app;
+        }
+        return null;
+    }
+
+    static void addItemToDatabase(Context context, ItemInfo item, long container, long screenId,
+            int cellX, int cellY) {
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        item.id = Long.parseLong(context.getContentResolver()
+                .insert(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values).getLastPathSegment());
+    }
+
+    /** Rewrites the item's row (position, title and intent) on the background job thread. */
+    public static void updateItemInDatabase(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        item.onAddToDatabase(values);
+        ContentResolver resolver = context.getContentResolver();
+        BackgroundTasks.JobRunner.execute(() ->
+                resolver.update(LauncherSettings$Favorites.getContentUri(item.id), values, null, null));
+    }
+}

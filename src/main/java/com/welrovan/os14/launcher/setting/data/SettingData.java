@@ -1,0 +1,66 @@
+package com.welrovan.os14.launcher.setting.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+
+/** The launcher's settings, kept in the default shared preferences. */
+public class SettingData {
+    private static SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /** True until the user has accepted the welcome screen's terms. */
+    public static boolean getIsFirstRunWelcome(Context context) {
+        return prefs(context).getBoolean("pref_is_first_run_welcome", true);
+    }
+
+    public static void setIsFirstRunWelcome(Context context, boolean value) {
+        prefs(context).edit().putBoolean("pref_is_first_run_welcome", value).apply();
+    }
+
+    /** Whether the launcher adapts its colours to the wallpaper. */
+    public static boolean getColorModeAuto(Context context) {
+        return prefs(context).getBoolean("pref_color_mode_auto", true);
+    }
+
+    public static boolean getNightModeEnable(Context context) {
+        return prefs(context).getBoolean("pref_night_mode_enable", false);
+    }
+
+    /** Dark weather icons (true) for a light wallpaper. */
+    public static void setWeatherIcon(Context context, Boolean dark) {
+        prefs(context).edit().putBoolean("weather_icon_color", dark).apply();
+    }
+
+    public static int getPageIndicatorColor(Context context) {
+        return prefs(context).getInt("pref_page_indicator_color", Color.WHITE);
+    }
+
+    public static void setPageIndicatorColor(int color, Context context) {
+        prefs(context).edit().putInt("pref_page_indicator_color", color).apply();
+    }
+
+    public static int getDesktopIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_desktop_icon_label_color", Color.WHITE);
+    }
+
+    public static void setDesktopIconLabelColor(int color, Context context) {
+        prefs(context).edit().putInt("pref_desktop_icon_label_color", color).apply();
+    }
+
+    /** "Light", "Dark" or "Blur wallpaper". */
+    public static String getDrawerBgColorStyle(Context context) {
+        return prefs(context).getString("pref_drawer_bg_color_style", "Light");
+    }
+
+    public static void setDrawerBgColorStyle(Context context, String style) {
+        prefs(context).edit().putString("pref_drawer_bg_color_style", style).apply();
+    }
+
+    /** "true" or "false": the lightness the colours were last adapted to. */
+    public static void setWallpaperIsLight(Context context, String isLight) {
+        prefs(context).edit().putString("pref_wallpaper_is_light", isLight).apply();
+    }
+}

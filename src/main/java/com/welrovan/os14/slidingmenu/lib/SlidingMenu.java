@@ -1,0 +1,19 @@
+package com.welrovan.os14.slidingmenu.lib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** A layer with a side menu that can be slid open. */
+public class SlidingMenu extends FrameLayout {
+    private boolean mSlidingEnabled = true;
+
+    public SlidingMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Allows (true) or stops (false) sliding the menu open. */
+    public void s(boolean enabled) {
+        mSlidingEnabled = enabled;
+    }
+}
