@@ -1,0 +1,28 @@
+package util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+/**
+ * The storage permission that reading the user's pictures needs (READ_MEDIA_IMAGES from API 33).
+ */
+public final class SystemUtils {
+    private static String storagePermission() {
+        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+                : Manifest.permission.READ_EXTERNAL_STORAGE;
+    }
+
+    public static boolean hasPermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, storagePermission()) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void requestPermission(Activity activity, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{storagePermission()}, requestCode);
+    }
+}
