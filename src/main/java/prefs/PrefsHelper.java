@@ -1,23 +1,35 @@
 package prefs;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-/** Values kept in named preference files. */
-public class PrefsHelper {
-    private static PrefsHelper sInstance;
-    private final Context mContext;
+/**
+ * Named-file preferences: each value lives in the preference file the caller names.
+ */
+public final class PrefsHelper {
+    private final Context context;
 
     private PrefsHelper(Context context) {
-        mContext = context;
+        this.context = context.getApplicationContext();
     }
 
-    public static synchronized PrefsHelper getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (sInstance == null || sInstance.mContext != app) sInstance = new PrefsHelper(app);
-        return sInstance;
+    public static PrefsHelper getInstance(Context context) {
+        return new PrefsHelper(context);
     }
 
-    public void putBoolean(String prefsFile, String key, boolean value) {
-        mContext.getSharedPreferences(prefsFile, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    private SharedPreferences file(String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public long getLong(String file, long def, String key) {
+        return file(file).getLong(key, def);
+    }
+
+    public void putLong(String file, long value, String key) {
+        file(file).edit().putLong(key, value).apply();
+    }
+
+    public void putBoolean(String file, String key, boolean value) {
+        file(file).edit().putBoolean(key, value).apply();
     }
 }
