@@ -13,9 +13,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.service.wallpaper.WallpaperService;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -42,6 +44,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -176,8 +179,11 @@ public class WallpaperWallTest {
         preview.binding.applyButton.performClick();
         Intent intent = shadowOf(preview).getNextStartedActivity();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", intent.getAction());
-        assertEquals(new ComponentName(app, WallpaperWallServices.class),
-                intent.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
+        ComponentName wall = intent.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT");
+        assertEquals(new ComponentName(app, WallpaperWallServices.class), wall);
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
+                new Intent(WallpaperService.SERVICE_INTERFACE).setComponent(wall), 0);
+        assertEquals(Manifest.permission.BIND_WALLPAPER, services.get(0).serviceInfo.permission);
     }
 
     @Test
