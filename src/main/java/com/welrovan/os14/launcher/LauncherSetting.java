@@ -49,6 +49,7 @@ public class LauncherSetting extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
         Preference home = new Preference(this);
+        home.setKey("pref_default_launcher");
         home.setTitle(R.string.setting_default_launcher);
         home.setOnPreferenceClickListener(p -> {
             new AlertDialog.Builder(this).setMessage(R.string.setting_default_launcher_msg)
