@@ -1,16 +1,23 @@
 package com.welrovan.os14.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.welrovan.os14.launcher.notificationbadge.badge.BadgeInfo;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
 /** An app icon with its label under it. */
 public class BubbleTextView extends TextView {
+    /** The count drawn on the icon's corner; 0 draws none. */
+    int mBadgeCount;
+    private Paint mBadgePaint;
+
     public BubbleTextView(Context context) {
         this(context, null);
     }
@@ -39,10 +46,34 @@ public class BubbleTextView extends TextView {
         setTag(info);
     }
 
-    private void applyIcon(Drawable icon, CharSequence title) {
+    void applyIcon(Drawable icon, CharSequence title) {
         int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
         setText(title);
+    }
+
+    public void applyBadgeState(ItemInfo info, boolean animate) {
+        BadgeInfo badge = LauncherAppState.getInstance(getContext()).getBadgeDataProvider().getBadgeInfoForItem(info);
+        mBadgeCount = badge == null ? 0 : badge.getNotificationCount();
+        invalidate();
+    }
+
+    /** A red circle with the count on the icon's top right corner. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mBadgeCount <= 0) return;
+        if (mBadgePaint == null) mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float density = getResources().getDisplayMetrics().density;
+        float radius = 9 * density;
+        float x = getScrollX() + (getWidth() + getResources().getDimensionPixelSize(R.dimen.app_icon_size)) / 2f - radius / 2;
+        float y = getScrollY() + getPaddingTop() + radius / 2;
+        mBadgePaint.setColor(0xFFFF3B30);
+        canvas.drawCircle(x, y, radius, mBadgePaint);
+        mBadgePaint.setColor(0xFFFFFFFF);
+        mBadgePaint.setTextSize(11 * density);
+        mBadgePaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(mBadgeCount > 99 ? "99+" : String.valueOf(mBadgeCount), x, y + 4 * density, mBadgePaint);
     }
 }

@@ -1,6 +1,8 @@
 package com.welrovan.os14.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,15 +10,84 @@ import android.view.ViewGroup;
 public class CellLayout extends ViewGroup {
     public int mCountX;
     public int mCountY;
+    /** The page's background (shown in edit mode and while dragging), 0 to 1. */
+    private float mBackgroundAlpha;
+    private final Paint mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CellLayout(Context context, int countX, int countY) {
         super(context);
         mCountX = countX;
         mCountY = countY;
+        mBackgroundPaint.setColor(0x40FFFFFF);
+        setWillNotDraw(false);
     }
 
     public void addViewToCell(View child, int cellX, int cellY) {
         addView(child, new LayoutParams(cellX, cellY));
+    }
+
+    public void addViewToCell(View child, int cellX, int cellY, int spanX, int spanY) {
+        LayoutParams lp = new LayoutParams(cellX, cellY);
+        lp.cellHSpan = spanX;
+        lp.cellVSpan = spanY;
+        addView(child, lp);
+    }
+
+    public ViewGroup getShortcutsAndWidgets() {
+        return this;
+    }
+
+    public void setBackgroundAlpha(float alpha) {
+        mBackgroundAlpha = alpha;
+        invalidate();
+    }
+
+    public float getBackgroundAlpha() {
+        return mBackgroundAlpha;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mBackgroundAlpha <= 0) return;
+        mBackgroundPaint.setAlpha((int) (0x40 * Math.min(1f, mBackgroundAlpha)));
+        float r = getResources().getDisplayMetrics().density * 16;
+        canvas.drawRoundRect(0, 0, getWidth(), getHeight(), r, r, mBackgroundPaint);
+    }
+
+    /** The cell under a point of this layout. */
+    int[] cellAt(int x, int y) {
+        int cellX = (x - getPaddingLeft()) / Math.max(1, cellWidth());
+        int cellY = (y - getPaddingTop()) / Math.max(1, cellHeight());
+        return new int[] {Math.max(0, Math.min(cellX, mCountX - 1)), Math.max(0, Math.min(cellY, mCountY - 1))};
+    }
+
+    /** The free area of the given span nearest to a cell (ignoring one view, the one being moved). */
+    public boolean findNearestVacantArea(int cellX, int cellY, int spanX, int spanY, View ignore, int[] result) {
+        boolean[][] occupied = new boolean[mCountX][mCountY];
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child == ignore) continue;
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            for (int x = lp.cellX; x < Math.min(mCountX, lp.cellX + lp.cellHSpan); x++) {
+                for (int y = lp.cellY; y < Math.min(mCountY, lp.cellY + lp.cellVSpan); y++) occupied[x][y] = true;
+            }
+        }
+        double best = Double.MAX_VALUE;
+        for (int x = 0; x + spanX <= mCountX; x++) {
+            for (int y = 0; y + spanY <= mCountY; y++) {
+                boolean free = true;
+                for (int i = x; i < x + spanX && free; i++) {
+                    for (int j = y; j < y + spanY && free; j++) free = !occupied[i][j];
+                }
+                double distance = Math.hypot(x - cellX, y - cellY);
+                if (free && distance < best) {
+                    best = distance;
+                    result[0] = x;
+                    result[1] = y;
+                }
+            }
+        }
+        return best != Double.MAX_VALUE;
     }
 
     private int cellWidth() {

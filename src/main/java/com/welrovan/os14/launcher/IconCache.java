@@ -24,6 +24,7 @@ public class IconCache {
 
     /** The icon of the activity; a copy, so each view can size it on its own. */
     public synchronized Drawable getIcon(ComponentName component, UserHandleCompat user) {
+        if (component == null) return mPackageManager.getDefaultActivityIcon();
         String key = key(component, user);
         Drawable icon = mCache.get(key);
         if (icon == null) {

@@ -1,36 +1,59 @@
 package com.welrovan.os14.launcher;
 
+import android.Manifest;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.ContentObserver;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.CallLog;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.welrovan.os14.launcher.dialog.ChooseAppsLayout;
 import com.welrovan.os14.launcher.dialog.MaterialDialog;
 import com.welrovan.os14.launcher.guide.HomePageGestureGuide;
+import com.welrovan.os14.launcher.notificationbadge.badge.BadgeDataProvider;
+import com.welrovan.os14.launcher.widget.PendingAddWidgetInfo;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 
 /**
  * The home screen: pages of app icons and the dock inside the drag layer, loaded by
  * {@link LauncherModel}. On a first start the welcome screen covers it until the terms are
  * accepted; then a gesture guide and a tutorial cling show once each.
  */
-public class Launcher extends FragmentActivity implements LauncherModel.Callbacks, View.OnClickListener {
+public class Launcher extends FragmentActivity implements LauncherModel.Callbacks, View.OnClickListener,
+        View.OnLongClickListener {
     /** When the launcher last went to the background (ms, default preferences). */
     public static final String PREF_LAUNCHER_STOP_TIMES = "pref_launcher_stop_times";
     static final String WORKSPACE_CLING_DISMISSED_KEY = "cling_gel.workspace.dismissed";
@@ -51,6 +74,37 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     IconCache mIconCache;
     SharedPreferences mSharedPrefs;
     private LauncherModel mModel;
+
+    // Edit mode, drag and drop, drawer
+    static final int REQUEST_CREATE_SHORTCUT = 1;
+    static final int REQUEST_CREATE_APPWIDGET = 5;
+    static final int REQUEST_PICK_APPLICATION = 6;
+    static final int REQUEST_PICK_SHORTCUT = 7;
+    static final int REQUEST_BIND_APPWIDGET = 11;
+    private static final int APPWIDGET_HOST_ID = 1024;
+    private static final int FOLDER_SPRING_LOAD_DELAY = 500;
+    /** The drawer opens with a circle growing from the bottom of the screen. */
+    static boolean isCircle = true;
+
+    AppsCustomizeTabHost mAppsCustomizeTabHost;
+    AppsCustomizePagedView mAppsCustomizeContent;
+    SearchDropTargetBar mSearchDropTargetBar;
+    EditModeTabHost mOverviewEditPanel;
+    EditModePagedView mEditModePagedView;
+    /** The launchable apps, as the drawer and the edit panel show them. */
+    ArrayList<AppInfo> mDrawerShowApps = new ArrayList<>();
+    AnimatorSet mStateAnimation;
+    /** The drawer is open (or opening). */
+    boolean mAppsVisible;
+    DragController mDragController;
+    AppWidgetHost mAppWidgetHost;
+    /** Where an item that waits for another screen (widget settings, shortcut picker) goes. */
+    ItemInfo mPendingAddInfo = new ItemInfo();
+    AppWidgetProviderInfo mPendingAddWidgetInfo;
+    private int mPendingAddWidgetId = -1;
+    private Workspace.State mStateBeforeSpringLoaded = Workspace.State.NORMAL;
+    private boolean mPaused = true;
+    private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
 
     /** Holds the launcher for the work that opens its settings. */
     public static class OpenSettingCallback {
@@ -94,12 +148,17 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             terms.setSlidingMenuView(mSlidingMenu);
             mLauncherView.addView(terms);
         }
+        setupDragAndDrawer();
         mModel.startLoader(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mPaused = false;
+        for (Runnable r : mBindOnResumeCallbacks) r.run();
+        mBindOnResumeCallbacks.clear();
+        updateMissedCallCount();
         if (mNeedRestart) {
             mNeedRestart = false;
             // Pending background work (database writes) finishes before the process goes.
@@ -111,6 +170,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     protected void onStop() {
         super.onStop();
+        mAppWidgetHost.stopListening();
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putLong(PREF_LAUNCHER_STOP_TIMES, System.currentTimeMillis()).apply();
     }
@@ -139,9 +199,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void bindItems(ArrayList<ShortcutInfo> items) {
         for (ShortcutInfo info : items) {
-            BubbleTextView view = new BubbleTextView(this);
-            view.applyFromShortcutInfo(info, mIconCache);
-            view.setOnClickListener(this);
+            View view = createShortcut(info);
             CellLayout layout = info.container == ItemInfo.CONTAINER_HOTSEAT ? mHotseat.mContent
                     : mWorkspace.getScreenWithId(info.screenId);
             if (layout != null) layout.addViewToCell(view, info.cellX, info.cellY);
@@ -164,6 +222,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         } else {
             showWorkspaceCling();
         }
+        mWorkspace.updateIconBadges(getBadgeDataProvider().getPackageKeys());
+        bindAllApps();
     }
 
     // Icons
@@ -171,6 +231,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** Starts the app of a tapped icon; when it is gone, lets the user choose the icon's app. */
     @Override
     public void onClick(View v) {
+        if (v instanceof CellLayout && mWorkspace.mState == Workspace.State.OVERVIEW) {
+            mWorkspace.changeState(Workspace.State.NORMAL, true);
+        }
         if (!(v.getTag() instanceof ShortcutInfo)) return;
         Intent intent = ((ShortcutInfo) v.getTag()).intent;
         if (getPackageManager().resolveActivity(intent, 0) == null) {
@@ -194,7 +257,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     // First-run guides
 
-    void showHomeGestureGuide(Runnable onClosed) {
+    public void showHomeGestureGuide(Runnable onClosed) {
         HomePageGestureGuide guide = (HomePageGestureGuide) getLayoutInflater()
                 .inflate(R.layout.home_gesture_guide, mLauncherView, false);
         guide.setOnCloseListener(new HomeGestureGuideCloseListener(this, guide, onClosed));
@@ -253,5 +316,426 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         dialog.setPositiveButton(R.string.settings, new SettingsClickListener(launcher, dialog));
         dialog.setNegativeButton(R.string.cancel, new CloseDialogListener(dialog));
         dialog.show();
+    }
+
+    // Edit mode, drag and drop, drawer
+
+    private void setupDragAndDrawer() {
+        mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
+        mDragController = new DragController(this);
+        mDragLayer.mDragController = mDragController;
+        mWorkspace.mDragController = mDragController;
+        mWorkspace.mHotseatCellLayout = mHotseat.mContent;
+        mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
+        mAppsCustomizeContent = findViewById(R.id.apps_customize_paged_view);
+        mAppsCustomizeContent.mLauncher = this;
+        mSearchDropTargetBar = findViewById(R.id.search_drop_target_bar);
+        mOverviewEditPanel = findViewById(R.id.overview_edit_panel);
+        mEditModePagedView = findViewById(R.id.edit_mode_paged_view);
+        mDragController.addDropTarget(mWorkspace);
+        mDragController.addDropTarget(mHotseat);
+        mDragController.addDropTarget(mSearchDropTargetBar);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        filter.addDataScheme("package");
+        registerReceiver(mPackageReceiver, filter);
+        getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, mMissedCallObserver);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mAppWidgetHost.startListening();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPaused = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mPackageReceiver);
+        getContentResolver().unregisterContentObserver(mMissedCallObserver);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mAppsVisible) {
+            showWorkspace(true);
+        } else if (mWorkspace.mState == Workspace.State.OVERVIEW) {
+            mWorkspace.changeState(Workspace.State.NORMAL, true);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    View createShortcut(ShortcutInfo info) {
+        BubbleTextView view = new BubbleTextView(this);
+        view.applyFromShortcutInfo(info, mIconCache);
+        view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
+        return view;
+    }
+
+    /**
+     * A long press on a page's free space opens edit mode. On an item it shows the item's actions,
+     * or, in edit mode, starts dragging it.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if (v instanceof CellLayout) {
+            if (v.getParent() == mWorkspace && mWorkspace.mState == Workspace.State.NORMAL) {
+                mWorkspace.changeState(Workspace.State.OVERVIEW, true);
+            }
+            return true;
+        }
+        if (mDragController.isDragging() || !(v.getTag() instanceof ItemInfo)) return false;
+        if (mWorkspace.mState == Workspace.State.NORMAL) {
+            new Workspace$25(mWorkspace, (ItemInfo) v.getTag(), v).showQuickAction();
+        } else {
+            mDragController.startDrag(v, (ItemInfo) v.getTag(), mWorkspace);
+        }
+        return true;
+    }
+
+    // TEMP until the folders area lands
+    Folder mOpenFolder;
+
+    void closeFolder() {
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    public BadgeDataProvider getBadgeDataProvider() {
+        return LauncherAppState.getInstance(this).getBadgeDataProvider();
+    }
+
+    /** The drawer and the edit panel list the launchable apps, loaded in the background. */
+    void bindAllApps() {
+        BackgroundTasks.JobRunner.execute(() -> {
+            ArrayList<AppInfo> apps = LauncherModel.loadAllApps(this);
+            runOnUiThread(() -> {
+                mDrawerShowApps = apps;
+                mAppsCustomizeContent.setApps(apps);
+                mEditModePagedView.setApps(apps);
+            });
+        });
+    }
+
+    void onDragStarted(DropTarget.DragObject d) {
+        mWorkspace.onDragStart();
+        mSearchDropTargetBar.setVisibility(View.VISIBLE);
+        if (d.dragSource instanceof Folder) {
+            mDragLayer.postDelayed(new FolderSpringLoadRunnable(this), FOLDER_SPRING_LOAD_DELAY);
+        } else {
+            enterSpringLoadedDragMode();
+        }
+    }
+
+    void onDragEnded(boolean success) {
+        mWorkspace.onDragEnd();
+        mSearchDropTargetBar.hideSearchBar();
+        exitSpringLoadedDragModeDelayed(success, false);
+    }
+
+    /** While an item is dragged the pages take drops at full size. */
+    void enterSpringLoadedDragMode() {
+        if (mWorkspace.mState == Workspace.State.SPRING_LOADED) return;
+        mStateBeforeSpringLoaded = mWorkspace.mState;
+        mWorkspace.changeState(Workspace.State.SPRING_LOADED, true);
+    }
+
+    /** Back to where the drag began, once the drop has settled. */
+    void exitSpringLoadedDragModeDelayed(boolean successfulDrop, boolean extendedDelay) {
+        mWorkspace.postDelayed(() -> {
+            if (mWorkspace.mState == Workspace.State.SPRING_LOADED && !mDragController.isDragging()) {
+                mWorkspace.changeState(mStateBeforeSpringLoaded, true);
+            }
+        }, extendedDelay ? 1000 : successfulDrop ? 300 : 0);
+    }
+
+    /** The edit panel shows the system's widgets and shortcuts. */
+    void showWidgetsView(boolean animated) {
+        mEditModePagedView.showSection(EditModePagedView.SECTION_SYSTEM_WIDGETS);
+    }
+
+    // Adding widgets and shortcuts
+
+    private void setPendingAddInfo(long container, long screenId, int[] cell, int[] span) {
+        mPendingAddInfo.container = container;
+        mPendingAddInfo.screenId = screenId;
+        mPendingAddInfo.cellX = cell == null ? -1 : cell[0];
+        mPendingAddInfo.cellY = cell == null ? -1 : cell[1];
+        mPendingAddInfo.spanX = span == null ? 1 : span[0];
+        mPendingAddInfo.spanY = span == null ? 1 : span[1];
+    }
+
+    /** The shortcut picker's result goes to this page, in its first free cell. */
+    void preparePendingAddInfo(long screenId) {
+        setPendingAddInfo(ItemInfo.CONTAINER_DESKTOP, screenId, null, null);
+    }
+
+    void processShortcutFromDrop(ComponentName componentName, long container, long screenId, int[] cell) {
+        setPendingAddInfo(container, screenId, cell, null);
+        Utilities.startActivityForResultSafely(this,
+                new Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(componentName), REQUEST_CREATE_SHORTCUT);
+    }
+
+    /** Binds a new widget id to the provider (asking the user if needed), then configures or places it. */
+    void addAppWidgetFromDrop(PendingAddWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
+        setPendingAddInfo(container, screenId, cell, span);
+        mPendingAddWidgetInfo = info.info;
+        int appWidgetId = mAppWidgetHost.allocateAppWidgetId();
+        if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.info.provider)) {
+            addAppWidgetImpl(appWidgetId);
+        } else {
+            mPendingAddWidgetId = appWidgetId;
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.info.provider);
+            Utilities.startActivityForResultSafely(this, intent, REQUEST_BIND_APPWIDGET);
+        }
+    }
+
+    private void addAppWidgetImpl(int appWidgetId) {
+        if (mPendingAddWidgetInfo.configure != null) {
+            mPendingAddWidgetId = appWidgetId;
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setComponent(mPendingAddWidgetInfo.configure)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            Utilities.startActivityForResultSafely(this, intent, REQUEST_CREATE_APPWIDGET);
+        } else {
+            completeAddAppWidget(appWidgetId, mPendingAddInfo.container, mPendingAddInfo.screenId, null,
+                    mPendingAddWidgetInfo);
+            exitSpringLoadedDragModeDelayed(true, false);
+        }
+    }
+
+    void completeAddAppWidget(int appWidgetId, long container, long screenId, AppWidgetHostView hostView,
+            AppWidgetProviderInfo appWidgetInfo) {
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(appWidgetId, appWidgetInfo.provider);
+        item.spanX = mPendingAddInfo.spanX;
+        item.spanY = mPendingAddInfo.spanY;
+        LauncherModel.addItemToDatabase(this, item, container, screenId, mPendingAddInfo.cellX, mPendingAddInfo.cellY);
+        bindAppWidget(item);
+    }
+
+    /** Places one of the launcher's own widgets. */
+    void addKKWidgetFromDrop(PendingAddKKWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(info.info.appWidgetId, null);
+        item.itemType = ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET;
+        item.title = info.title;
+        item.spanX = span[0];
+        item.spanY = span[1];
+        LauncherModel.addItemToDatabase(this, item, container, screenId, cell[0], cell[1]);
+        bindAppWidget(item);
+        exitSpringLoadedDragModeDelayed(true, false);
+    }
+
+    /** Shows a widget on its page; while the launcher is paused, when it resumes. */
+    @Override
+    public void bindAppWidget(LauncherAppWidgetInfo item) {
+        if (mPaused) {
+            mBindOnResumeCallbacks.add(new BindAppWidgetTask(this, item));
+            return;
+        }
+        CellLayout layout = mWorkspace.getScreenWithId(item.screenId);
+        if (layout == null) return;
+        View view;
+        if (item.itemType == ItemInfo.ITEM_TYPE_APPWIDGET) {
+            AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(item.appWidgetId);
+            if (provider == null) return;
+            item.providerName = provider.provider;
+            view = mAppWidgetHost.createView(this, item.appWidgetId, provider);
+        } else {
+            TextView custom = new TextView(this);
+            custom.setText(item.title);
+            custom.setGravity(android.view.Gravity.CENTER);
+            custom.setBackgroundResource(R.drawable.panel_bg);
+            view = custom;
+        }
+        view.setTag(item);
+        view.setOnLongClickListener(this);
+        layout.addViewToCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CREATE_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET) {
+            int appWidgetId = data == null ? -1 : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+            if (appWidgetId < 0) appWidgetId = mPendingAddWidgetId;
+            if (resultCode != RESULT_OK) {
+                mAppWidgetHost.deleteAppWidgetId(appWidgetId);
+            } else if (requestCode == REQUEST_BIND_APPWIDGET) {
+                addAppWidgetImpl(appWidgetId);
+                return;
+            } else {
+                mWorkspace.post(new AddWidgetResultTask(appWidgetId, resultCode, null, this));
+                return;
+            }
+        }
+        if (resultCode != RESULT_OK || data == null) {
+            mWorkspace.post(new ExitSpringLoadedTask(resultCode, this));
+        } else if (requestCode == REQUEST_PICK_SHORTCUT) {
+            if (getString(R.string.custom).equals(data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME))) {
+                Intent apps = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+                Utilities.startActivityForResultSafely(this,
+                        new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT, apps), REQUEST_PICK_APPLICATION);
+            } else {
+                Utilities.startActivityForResultSafely(this, data, REQUEST_CREATE_SHORTCUT);
+            }
+        } else if (requestCode == REQUEST_CREATE_SHORTCUT || requestCode == REQUEST_PICK_APPLICATION) {
+            completeAddShortcut(data, requestCode == REQUEST_PICK_APPLICATION);
+        }
+    }
+
+    /** Places a created shortcut, or a picked app, at the pending cell or the page's first free one. */
+    private void completeAddShortcut(Intent data, boolean app) {
+        ShortcutInfo info = new ShortcutInfo();
+        if (app) {
+            info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(data.getComponent())
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            ResolveInfo ri = getPackageManager().resolveActivity(info.intent, 0);
+            info.title = ri == null ? null : ri.loadLabel(getPackageManager());
+        } else {
+            info.intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+            info.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+            info.itemType = ItemInfo.ITEM_TYPE_SHORTCUT;
+        }
+        CellLayout layout = mWorkspace.getScreenWithId(mPendingAddInfo.screenId);
+        int[] cell = new int[2];
+        if (info.intent == null || layout == null || !layout.findNearestVacantArea(Math.max(0, mPendingAddInfo.cellX),
+                Math.max(0, mPendingAddInfo.cellY), 1, 1, null, cell)) {
+            return;
+        }
+        info.componentName = info.intent.getComponent();
+        LauncherModel.addItemToDatabase(this, info, ItemInfo.CONTAINER_DESKTOP, mPendingAddInfo.screenId, cell[0], cell[1]);
+        ArrayList<ShortcutInfo> items = new ArrayList<>();
+        items.add(info);
+        bindItems(items);
+        exitSpringLoadedDragModeDelayed(true, false);
+    }
+
+    // The drawer
+
+    /** Opens the drawer: a circle grows from the bottom while the pages fade. */
+    void showAllApps(boolean animated) {
+        if (mAppsVisible) return;
+        mAppsVisible = true;
+        closeFolder();
+        AppsCustomizeTabHost toView = mAppsCustomizeTabHost;
+        Workspace fromView = mWorkspace;
+        if (mStateAnimation != null) mStateAnimation.cancel();
+        AnimatorSet stateAnimation = mStateAnimation = new AnimatorSet();
+        ValueAnimator reveal = ValueAnimator.ofFloat(0f, 1f);
+        reveal.addUpdateListener(new RevealUpdateListener(this, fromView, toView));
+        reveal.addListener(new DrawerRevealEndListener(this, fromView, toView, toView.mContent.getBackground(),
+                toView.mRevealView, mAppsCustomizeContent.getCurrentLayout(), toView.mContent, mAppsCustomizeContent));
+        stateAnimation.play(reveal);
+        stateAnimation.addListener(new TransitionSwapListener(this, toView, fromView, animated));
+        stateAnimation.addListener(new TransitionEndListener(this, fromView, toView));
+        stateAnimation.setDuration(animated ? 350 : 0);
+        dispatchOnLauncherTransitionPrepare(fromView, animated, false);
+        dispatchOnLauncherTransitionPrepare(toView, animated, false);
+        toView.post(new TransitionStartTask(this, stateAnimation, fromView, toView));
+    }
+
+    /** Closes the drawer: it fades and its circle shrinks while the pages come back. */
+    void showWorkspace(boolean animated) {
+        if (!mAppsVisible || mStateAnimation != null && mStateAnimation.isRunning()) return;
+        AppsCustomizeTabHost fromView = mAppsCustomizeTabHost;
+        AnimatorSet stateAnimation = mStateAnimation = new AnimatorSet();
+        ValueAnimator hide = ValueAnimator.ofFloat(1f, 0f);
+        hide.addUpdateListener(new RevealUpdateListener(this, mWorkspace, fromView));
+        stateAnimation.play(hide);
+        stateAnimation.addListener(new TransitionCompleteListener(this, fromView, mWorkspace, null));
+        stateAnimation.setDuration(animated ? 300 : 0);
+        dispatchOnLauncherTransitionPrepare(fromView, animated, true);
+        dispatchOnLauncherTransitionPrepare(mWorkspace, animated, true);
+        dispatchOnLauncherTransitionStart(fromView, animated, true);
+        dispatchOnLauncherTransitionStart(mWorkspace, animated, true);
+        mWorkspace.post(new StateAnimationStartTask(this, stateAnimation));
+    }
+
+    static void onHideAppsTransitionEnd(Launcher launcher) {
+        launcher.mAppsVisible = false;
+        launcher.mWorkspace.requestFocus();
+    }
+
+    static void updateTransitionProgress(Launcher launcher, View v, float t) {
+        if (v instanceof LauncherTransitionable) ((LauncherTransitionable) v).onLauncherTransitionStep(t);
+    }
+
+    void dispatchOnLauncherTransitionPrepare(View v, boolean animated, boolean toWorkspace) {
+        if (v instanceof LauncherTransitionable) {
+            ((LauncherTransitionable) v).onLauncherTransitionPrepare(this, animated, toWorkspace);
+        }
+    }
+
+    void dispatchOnLauncherTransitionStart(View v, boolean animated, boolean toWorkspace) {
+        if (v instanceof LauncherTransitionable) {
+            ((LauncherTransitionable) v).onLauncherTransitionStart(this, animated, toWorkspace);
+        }
+    }
+
+    void dispatchOnLauncherTransitionEnd(View v, boolean animated, boolean toWorkspace) {
+        if (v instanceof LauncherTransitionable) {
+            ((LauncherTransitionable) v).onLauncherTransitionEnd(this, animated, toWorkspace);
+        }
+    }
+
+    // Apps that go away, and the missed-call badge
+
+    /** An uninstalled app, or one left with no launchable activity, leaves the pages, the folders and the drawer. */
+    private final BroadcastReceiver mPackageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String packageName = intent.getData().getSchemeSpecificPart();
+            boolean gone = Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())
+                    ? !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
+                    : getPackageManager().getLaunchIntentForPackage(packageName) == null;
+            if (!gone) return;
+            mWorkspace.removeItemsByPackageName(new HashSet<>(Collections.singleton(packageName)));
+            bindAllApps();
+        }
+    };
+
+    private final ContentObserver mMissedCallObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+        @Override
+        public void onChange(boolean selfChange) {
+            updateMissedCallCount();
+        }
+    };
+
+    /** With the missed-call setting on, the count of new missed calls is the phone app's badge. */
+    void updateMissedCallCount() {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_missed_call_count", false)
+                || checkSelfPermission(Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        ResolveInfo dialer = getPackageManager().resolveActivity(new Intent(Intent.ACTION_DIAL), 0);
+        if (dialer == null) return;
+        BackgroundTasks.JobRunner.execute(() -> {
+            int count = 0;
+            try (Cursor c = getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[] {CallLog.Calls._ID},
+                    CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=1",
+                    new String[] {String.valueOf(CallLog.Calls.MISSED_TYPE)}, null)) {
+                if (c != null) count = c.getCount();
+            } catch (RuntimeException e) {
+                return;
+            }
+            runOnUiThread(new GestureFlagUpdateTask(this, dialer.activityInfo.packageName, count));
+        });
     }
 }

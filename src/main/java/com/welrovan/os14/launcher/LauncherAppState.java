@@ -2,13 +2,17 @@ package com.welrovan.os14.launcher;
 
 import android.content.Context;
 
+import com.welrovan.os14.launcher.notificationbadge.badge.BadgeDataProvider;
+
 /** The app-wide state shared by the launcher's screens: icon cache and model. */
 public class LauncherAppState {
     private static LauncherAppState sInstance;
+    private static LauncherProvider sLauncherProvider;
 
     private final Context mContext;
     private final IconCache mIconCache;
     private final LauncherModel mModel;
+    private final BadgeDataProvider mBadgeDataProvider = new BadgeDataProvider();
 
     private LauncherAppState(Context context) {
         mContext = context;
@@ -34,5 +38,17 @@ public class LauncherAppState {
 
     public LauncherModel getModel() {
         return mModel;
+    }
+
+    public BadgeDataProvider getBadgeDataProvider() {
+        return mBadgeDataProvider;
+    }
+
+    static void setLauncherProvider(LauncherProvider provider) {
+        sLauncherProvider = provider;
+    }
+
+    public static LauncherProvider getLauncherProvider() {
+        return sLauncherProvider;
     }
 }

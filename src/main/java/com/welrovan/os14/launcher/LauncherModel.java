@@ -16,7 +16,9 @@ import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -34,6 +36,8 @@ public class LauncherModel {
         void bindScreens(ArrayList<Long> screenIds);
 
         void bindItems(ArrayList<ShortcutInfo> items);
+
+        void bindAppWidget(LauncherAppWidgetInfo info);
 
         void finishBindingItems();
     }
@@ -64,12 +68,14 @@ public class LauncherModel {
         for (ShortcutInfo info : items) {
             mApp.getIconCache().getIcon(info.intent.getComponent(), info.user);
         }
+        ArrayList<LauncherAppWidgetInfo> widgets = loadWidgets(resolver);
         final ArrayList<Long> boundScreens = screens;
         mMainHandler.post(() -> {
             Callbacks callbacks = mCallbacks.get();
             if (callbacks != null) {
                 callbacks.bindScreens(boundScreens);
                 callbacks.bindItems(items);
+                for (LauncherAppWidgetInfo widget : widgets) callbacks.bindAppWidget(widget);
                 callbacks.finishBindingItems();
             }
         });
@@ -87,8 +93,8 @@ public class LauncherModel {
     private static ArrayList<ShortcutInfo> loadItems(ContentResolver resolver) {
         ArrayList<ShortcutInfo> items = new ArrayList<>();
         try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id",
-                "title", "intent", "container", "screen", "cellX", "cellY"}, "itemType=?",
-                new String[] {String.valueOf(ItemInfo.ITEM_TYPE_APPLICATION)}, null)) {
+                "title", "intent", "container", "screen", "cellX", "cellY", "itemType"}, "itemType=? OR itemType=?",
+                new String[] {String.valueOf(ItemInfo.ITEM_TYPE_APPLICATION), String.valueOf(ItemInfo.ITEM_TYPE_SHORTCUT)}, null)) {
             while (c.moveToNext()) {
                 ShortcutInfo info = new ShortcutInfo();
                 try {
@@ -102,10 +108,64 @@ public class LauncherModel {
                 info.screenId = c.getLong(4);
                 info.cellX = c.getInt(5);
                 info.cellY = c.getInt(6);
+                info.itemType = c.getInt(7);
+                info.componentName = info.intent.getComponent();
                 items.add(info);
             }
         }
         return items;
+    }
+
+    /** The system widgets (type 4) and the launcher's own (type 5) on the pages. */
+    private static ArrayList<LauncherAppWidgetInfo> loadWidgets(ContentResolver resolver) {
+        ArrayList<LauncherAppWidgetInfo> widgets = new ArrayList<>();
+        try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id", "title",
+                "container", "screen", "cellX", "cellY", "spanX", "spanY", "itemType", "appWidgetId"},
+                "itemType=? OR itemType=?", new String[] {String.valueOf(ItemInfo.ITEM_TYPE_APPWIDGET),
+                String.valueOf(ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET)}, null)) {
+            while (c.moveToNext()) {
+                LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(c.getInt(9), null);
+                info.id = c.getLong(0);
+                info.title = c.getString(1);
+                info.container = c.getLong(2);
+                info.screenId = c.getLong(3);
+                info.cellX = c.getInt(4);
+                info.cellY = c.getInt(5);
+                info.spanX = c.getInt(6);
+                info.spanY = c.getInt(7);
+                info.itemType = c.getInt(8);
+                widgets.add(info);
+            }
+        }
+        return widgets;
+    }
+
+    /** Tells, for an item (or an app in a folder, with its folder), whether its component matches. */
+    public interface ItemInfoFilter {
+        boolean filterItem(FolderInfo parent, ItemInfo info, ComponentName cn);
+    }
+
+    /** The items, and the apps in the folders among them, that the filter matches. */
+    static HashSet<ItemInfo> filterItemInfos(Collection<ItemInfo> infos, ItemInfoFilter f) {
+        HashSet<ItemInfo> filtered = new HashSet<>();
+        for (ItemInfo info : infos) {
+            if (info instanceof FolderInfo) {
+                for (ShortcutInfo item : ((FolderInfo) info).contents) {
+                    ComponentName cn = item.intent.getComponent();
+                    if (cn != null && f.filterItem((FolderInfo) info, item, cn)) filtered.add(item);
+                }
+            } else {
+                ComponentName cn = info instanceof LauncherAppWidgetInfo ? ((LauncherAppWidgetInfo) info).providerName
+                        : info.getIntent() == null ? null : info.getIntent().getComponent();
+                if (cn != null && f.filterItem(null, info, cn)) filtered.add(info);
+            }
+        }
+        return filtered;
+    }
+
+    public static void deleteItemFromDatabase(Context context, ItemInfo item) {
+        ContentResolver resolver = context.getContentResolver();
+        BackgroundTasks.JobRunner.execute(() -> resolver.delete(LauncherSettings$Favorites.getContentUri(item.id), null, null));
     }
 
     /** The launchable apps of this user, by label. */

@@ -21,11 +21,21 @@ public class LauncherProvider extends ContentProvider {
     public static String TABLE_WORKSPACE_SCREENS = "workspaceScreens";
 
     private SQLiteOpenHelper mOpenHelper;
+    private long mMaxItemId = -1;
 
     @Override
     public boolean onCreate() {
         mOpenHelper = new DatabaseHelper(getContext());
+        LauncherAppState.setLauncherProvider(this);
         return true;
+    }
+
+    /** An id no item has yet, for a widget whose settings come before its row. */
+    public synchronized long getNextNewItemId() {
+        try (Cursor c = mOpenHelper.getReadableDatabase().rawQuery("SELECT MAX(_id) FROM " + TABLE_FAVORITES, null)) {
+            if (c.moveToFirst()) mMaxItemId = Math.max(mMaxItemId, c.getLong(0));
+        }
+        return ++mMaxItemId;
     }
 
     @Override
@@ -114,7 +124,7 @@ public class LauncherProvider extends ContentProvider {
             if (db.isReadOnly()) return;
             db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_FAVORITES + " (_id INTEGER PRIMARY KEY,"
                     + "title TEXT,intent TEXT,container INTEGER,screen INTEGER,cellX INTEGER,cellY INTEGER,"
-                    + "spanX INTEGER,spanY INTEGER,itemType INTEGER)");
+                    + "spanX INTEGER,spanY INTEGER,itemType INTEGER,appWidgetId INTEGER)");
             db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_WORKSPACE_SCREENS
                     + " (_id INTEGER PRIMARY KEY,screenRank INTEGER)");
         }

@@ -1,10 +1,12 @@
 package com.welrovan.os14.launcher;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
 /** An app icon placed on a home-screen page or in the dock. */
 public class ShortcutInfo extends ItemInfo {
     public Intent intent;
+    public ComponentName componentName;
 
     ShortcutInfo() {
         itemType = ITEM_TYPE_APPLICATION;
@@ -15,6 +17,7 @@ public class ShortcutInfo extends ItemInfo {
         title = info.title;
         user = info.user;
         intent = new Intent(info.intent);
+        componentName = info.componentName;
     }
 
     @Override

@@ -1,5 +1,10 @@
 package com.welrovan.os14.launcher;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.widget.Toast;
+
 /** Build flags and small helpers of the launcher. */
 public final class Utilities {
     /** This build is the OS14-style launcher; the iOS and XDroid builds are other products. */
@@ -8,5 +13,14 @@ public final class Utilities {
     public static final boolean IS_XDROID_LAUNCHER = false;
 
     private Utilities() {
+    }
+
+    /** Starts the activity for a result; tells the user when there is none to start. */
+    public static void startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(activity, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -1,38 +1,86 @@
 package com.welrovan.os14.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
+import android.widget.Toast;
 
+import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
 import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.os14.launcher.widget.HotseatCellLayout;
+import com.welrovan.os14.launcher.widget.PendingAddWidgetInfo;
+
+import clock.ClockUpdater;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The home screen's pages side by side, one {@link CellLayout} each, swiped one page at a time,
- * with a dot per page under them.
+ * with a dot per page under them. Swiping up opens the app drawer. In edit mode (OVERVIEW) the pages
+ * shrink and show their backgrounds; while an item is dragged (SPRING_LOADED) they take drops.
  */
-public class Workspace extends ViewGroup {
+public class Workspace extends ViewGroup implements DropTarget, DragSource, LauncherTransitionable {
+    public enum State { NORMAL, SPRING_LOADED, OVERVIEW }
+
+    public interface ItemOperator {
+        void evaluate(View v, ItemInfo info);
+    }
+
+    static final long EXTRA_EMPTY_SCREEN_ID = -201;
+    private static final float OVERVIEW_SCALE = 0.8f;
+    private static final int STATE_DURATION = 300;
+
+    /** Set while the workspace animates into edit mode. */
+    static boolean isStartAnimationTOEditMode;
+
     public Launcher mLauncher;
     public int mCurrentPage;
     final ArrayList<Long> mScreenOrder = new ArrayList<>();
+    State mState = State.NORMAL;
+    boolean mIsDragOccuring;
+    float[] mOldBackgroundAlphas = new float[0];
+    float[] mNewBackgroundAlphas = new float[0];
+    int[] mTargetCell = new int[2];
+    /** A launcher widget whose settings screen was opened by a drop; it is placed when they return. */
+    PendingAddKKWidgetInfo mPendingAddKKWidgetInfo;
+    DragController mDragController;
+    boolean mReduceInfo = true;
+    boolean mIsLandscape;
+    CellLayout mHotseatCellLayout;
 
     private final Scroller mScroller;
     private final int mTouchSlop;
     private final Paint mDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float mDownX;
+    private float mDownY;
     private int mDownScrollX;
+    private boolean mSwiped;
+    /** True while the workspace changes state; touches wait until it is done. */
+    private boolean mIsSwitchingState;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         mScroller = new Scroller(context);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        mIsLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         setWillNotDraw(false);
     }
 
@@ -40,6 +88,8 @@ public class Workspace extends ViewGroup {
         CellLayout page = new CellLayout(getContext(), LauncherModel.WORKSPACE_COLUMNS, LauncherModel.WORKSPACE_ROWS);
         int padding = getResources().getDimensionPixelSize(R.dimen.workspace_page_padding);
         page.setPadding(padding, padding, padding, padding);
+        page.setOnLongClickListener(mLauncher);
+        page.setOnClickListener(mLauncher);
         addView(page);
         mScreenOrder.add(screenId);
         return page;
@@ -94,16 +144,33 @@ public class Workspace extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mIsSwitchingState) return true;
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownX = ev.getX();
+            mDownY = ev.getY();
             mDownScrollX = getScrollX();
+            mSwiped = false;
             return false;
         }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - mDownX) > mTouchSlop;
+        if (ev.getActionMasked() != MotionEvent.ACTION_MOVE) return false;
+        float dx = ev.getX() - mDownX;
+        float dy = ev.getY() - mDownY;
+        if (Math.abs(dy) > mTouchSlop * 3 && Math.abs(dy) > 2 * Math.abs(dx)) {
+            mSwiped = true;
+            onVerticalSwipe(dy < 0);
+            return true;
+        }
+        return Math.abs(dx) > mTouchSlop;
+    }
+
+    /** A swipe up opens the app drawer. */
+    void onVerticalSwipe(boolean up) {
+        if (up && mState == State.NORMAL) mLauncher.showAllApps(true);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (mIsSwitchingState || mSwiped) return true;
         float dx = ev.getX() - mDownX;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
@@ -136,5 +203,355 @@ public class Workspace extends ViewGroup {
             mDotPaint.setAlpha(i == mCurrentPage ? 255 : 100);
             canvas.drawCircle(x + i * gap, y, radius, mDotPaint);
         }
+    }
+
+    // Pages and their items
+
+    CellLayout getCurrentLayout() {
+        return (CellLayout) getChildAt(mCurrentPage);
+    }
+
+    public long getScreenIdForPageIndex(int index) {
+        return index >= 0 && index < mScreenOrder.size() ? mScreenOrder.get(index) : -1;
+    }
+
+    long getIdForScreen(CellLayout layout) {
+        if (layout instanceof HotseatCellLayout) return ((HotseatCellLayout) layout).mHotseatScreenId;
+        return getScreenIdForPageIndex(indexOfChild(layout));
+    }
+
+    ArrayList<CellLayout> getWorkspaceAndHotseatCellLayouts() {
+        ArrayList<CellLayout> layouts = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) layouts.add((CellLayout) getChildAt(i));
+        if (mHotseatCellLayout != null) layouts.add(mHotseatCellLayout);
+        return layouts;
+    }
+
+    CellLayout getParentCellLayoutForView(View v) {
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            if (v.getParent() == layout) return layout;
+        }
+        return null;
+    }
+
+    /** Calls the operator for every item; with recurse, for the apps inside folders instead of the folders. */
+    void mapOverItems(boolean recurse, ItemOperator op) {
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                View v = layout.getChildAt(i);
+                ItemInfo info = (ItemInfo) v.getTag();
+                if (recurse && info instanceof FolderInfo && v instanceof FolderIcon) {
+                    for (View item : ((FolderIcon) v).mFolder.getItemsInReadingOrder()) {
+                        op.evaluate(item, (ItemInfo) item.getTag());
+                    }
+                } else {
+                    op.evaluate(v, info);
+                }
+            }
+        }
+    }
+
+    /** A clock in a removed view stops getting the minute ticks. */
+    void removeTimeTickObserver(View v, long screenId) {
+        if (v instanceof ClockUpdater.ClockListener) ClockUpdater.unregister((ClockUpdater.ClockListener) v);
+    }
+
+    /** The dock loses its last cell. */
+    void removeCellToHotseat() {
+        if (mIsLandscape) {
+            mHotseatCellLayout.mCountY = Math.max(1, mHotseatCellLayout.mCountY - 1);
+        } else {
+            mHotseatCellLayout.mCountX = Math.max(1, mHotseatCellLayout.mCountX - 1);
+        }
+        mHotseatCellLayout.requestLayout();
+    }
+
+    /** Moves the dock's icons together from its first cell, in their order, and saves their cells. */
+    void updateDockLocationsInDatabase(HotseatCellLayout layout) {
+        ArrayList<View> icons = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) icons.add(layout.getChildAt(i));
+        Collections.sort(icons, (a, b) -> cellOf(a) - cellOf(b));
+        for (int i = 0; i < icons.size(); i++) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icons.get(i).getLayoutParams();
+            ItemInfo info = (ItemInfo) icons.get(i).getTag();
+            if (mIsLandscape) lp.cellY = info.cellY = i;
+            else lp.cellX = info.cellX = i;
+            LauncherModel.updateItemInDatabase(getContext(), info);
+        }
+        layout.requestLayout();
+    }
+
+    private int cellOf(View v) {
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
+        return mIsLandscape ? lp.cellY : lp.cellX;
+    }
+
+    // Edit mode and the other states
+
+    void changeState(State state, boolean animated) {
+        if (mState == state) return;
+        mState = state;
+        boolean overview = state == State.OVERVIEW;
+        isStartAnimationTOEditMode = overview;
+        mIsSwitchingState = true;
+        mLauncher.mOverviewEditPanel.setVisibility(overview ? VISIBLE : GONE);
+        setPivotX(getWidth() / 2f);
+        setPivotY(0);
+        ArrayList<Animator> anims = new ArrayList<>();
+        ArrayList<Animator> otherPages = new ArrayList<>();
+        float scale = overview ? OVERVIEW_SCALE : 1f;
+        anims.add(ObjectAnimator.ofFloat(this, View.SCALE_X, scale));
+        anims.add(ObjectAnimator.ofFloat(this, View.SCALE_Y, scale));
+        int count = getChildCount();
+        mOldBackgroundAlphas = new float[count];
+        mNewBackgroundAlphas = new float[count];
+        for (int i = 0; i < count; i++) {
+            CellLayout cl = (CellLayout) getChildAt(i);
+            mOldBackgroundAlphas[i] = cl.getBackgroundAlpha();
+            mNewBackgroundAlphas[i] = state == State.NORMAL ? 0f : 1f;
+        }
+        // The pages on screen and beside it animate with the workspace; the others on their own.
+        for (int i = 0; i < count; i++) {
+            if (Math.abs(i - mCurrentPage) > 1 || mOldBackgroundAlphas[i] == 0 && mNewBackgroundAlphas[i] == 0) continue;
+            ValueAnimator bg = ValueAnimator.ofFloat(0f, 1f);
+            bg.addUpdateListener(new Workspace$14(this, i, (CellLayout) getChildAt(i)));
+            anims.add(bg);
+        }
+        for (int i = 0; i < count; i++) {
+            if (Math.abs(i - mCurrentPage) <= 1 || mOldBackgroundAlphas[i] == 0 && mNewBackgroundAlphas[i] == 0) continue;
+            ValueAnimator bg = ValueAnimator.ofFloat(0f, 1f);
+            bg.addUpdateListener(new Workspace$15(this, i, (CellLayout) getChildAt(i)));
+            otherPages.add(bg);
+        }
+        // The dock shows its background while it takes drops, and hides in edit mode.
+        ValueAnimator dockBackground = ValueAnimator.ofFloat(0f, 1f);
+        dockBackground.addUpdateListener(new Workspace$11(mHotseatCellLayout, mHotseatCellLayout.getBackgroundAlpha(),
+                state == State.SPRING_LOADED ? 1f : 0f));
+        anims.add(dockBackground);
+        Animator dockAlpha = ObjectAnimator.ofFloat(mLauncher.mHotseat, View.ALPHA, overview ? 0f : 1f);
+        dockAlpha.addListener(new Workspace$16(overview, mLauncher.mHotseat));
+        anims.add(dockAlpha);
+        AnimatorSet anim = new AnimatorSet();
+        anim.playTogether(anims);
+        anim.addListener(new Workspace$13(this));
+        AnimatorSet others = new AnimatorSet();
+        others.playTogether(otherPages);
+        int duration = animated ? STATE_DURATION : 0;
+        anim.setDuration(duration).start();
+        others.setDuration(duration).start();
+    }
+
+    void onTransitionEnd() {
+        post(new Workspace$12(this));
+    }
+
+    static void access$802(Workspace workspace) {
+        workspace.mIsSwitchingState = false;
+    }
+
+    // Drag and drop
+
+    void onDragStart() {
+        mIsDragOccuring = true;
+        post(new Workspace$2(this));
+    }
+
+    void onDragEnd() {
+        mIsDragOccuring = false;
+        int index = mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID);
+        if (index >= 0 && ((CellLayout) getChildAt(index)).getChildCount() == 0) {
+            removeViewAt(index);
+            mScreenOrder.remove(index);
+            if (mCurrentPage >= getChildCount()) snapToPage(getChildCount() - 1);
+        }
+    }
+
+    /** An empty page after the last one, so that an item can be dragged onto a new page. */
+    void addExtraEmptyScreenOnDrag() {
+        if (!mScreenOrder.contains(EXTRA_EMPTY_SCREEN_ID)) addScreen(EXTRA_EMPTY_SCREEN_ID).setBackgroundAlpha(1f);
+    }
+
+    /** Keeps the extra page once something is dropped on it. */
+    private long commitExtraEmptyScreen() {
+        int index = mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID);
+        long id = 0;
+        for (long screenId : mScreenOrder) id = Math.max(id, screenId + 1);
+        mScreenOrder.set(index, id);
+        ContentValues values = new ContentValues();
+        values.put("_id", id);
+        values.put("screenRank", index);
+        getContext().getContentResolver().insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, values);
+        return id;
+    }
+
+    @Override
+    public boolean acceptDrop(DragObject d) {
+        return acceptDropOnLayout(getCurrentLayout(), d);
+    }
+
+    @Override
+    public void onDrop(DragObject d) {
+        onDropOnLayout(getCurrentLayout(), d);
+    }
+
+    /** Finds the free cells nearest to the finger for the item (mTargetCell); false when there are none. */
+    boolean acceptDropOnLayout(CellLayout layout, DragObject d) {
+        if (layout == null) return false;
+        Rect r = mLauncher.mDragLayer.getDescendantRect(layout);
+        int[] cell = layout.cellAt(d.x - r.left, d.y - r.top);
+        if (layout.findNearestVacantArea(cell[0], cell[1], d.dragInfo.spanX, d.dragInfo.spanY, d.originalView, mTargetCell)) {
+            return true;
+        }
+        Toast.makeText(getContext(), R.string.out_of_space, Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
+    /** Places the item at mTargetCell: moves a placed item, adds an app, or hands a new widget or shortcut on. */
+    void onDropOnLayout(CellLayout layout, DragObject d) {
+        ItemInfo info = d.dragInfo;
+        boolean dock = layout == mHotseatCellLayout;
+        long container = dock ? ItemInfo.CONTAINER_HOTSEAT : ItemInfo.CONTAINER_DESKTOP;
+        long screenId = getIdForScreen(layout);
+        if (screenId == EXTRA_EMPTY_SCREEN_ID) screenId = commitExtraEmptyScreen();
+        Rect to = cellRect(layout, mTargetCell, info.spanX, info.spanY);
+        if (info instanceof PendingAddItemInfo) {
+            Runnable onComplete = new Workspace$19(this, (PendingAddItemInfo) info, info, container, screenId);
+            mLauncher.mDragLayer.animateViewIntoPosition(d.dragView, to, new Workspace$21(null, onComplete));
+            return;
+        }
+        View view = d.originalView;
+        if (info instanceof AppInfo) {
+            ShortcutInfo item = new ShortcutInfo((AppInfo) info);
+            LauncherModel.addItemToDatabase(getContext(), item, container, screenId, mTargetCell[0], mTargetCell[1]);
+            view = mLauncher.createShortcut(item);
+        } else {
+            CellLayout from = getParentCellLayoutForView(view);
+            if (from != null) {
+                from.removeView(view);
+            } else {
+                view = mLauncher.createShortcut((ShortcutInfo) info); // out of a folder
+            }
+            info.container = container;
+            info.screenId = screenId;
+            info.cellX = mTargetCell[0];
+            info.cellY = mTargetCell[1];
+            LauncherModel.updateItemInDatabase(getContext(), info);
+        }
+        view.setVisibility(INVISIBLE);
+        layout.addViewToCell(view, mTargetCell[0], mTargetCell[1], info.spanX, info.spanY);
+        mLauncher.mDragLayer.animateViewIntoPosition(d.dragView, to, new Workspace$21(view, new Workspace$18(this)));
+    }
+
+    private Rect cellRect(CellLayout layout, int[] cell, int spanX, int spanY) {
+        Rect r = mLauncher.mDragLayer.getDescendantRect(layout);
+        int w = (layout.getWidth() - layout.getPaddingLeft() - layout.getPaddingRight()) / layout.mCountX;
+        int h = (layout.getHeight() - layout.getPaddingTop() - layout.getPaddingBottom()) / layout.mCountY;
+        int left = r.left + layout.getPaddingLeft() + cell[0] * w;
+        int top = r.top + layout.getPaddingTop() + cell[1] * h;
+        return new Rect(left, top, left + spanX * w, top + spanY * h);
+    }
+
+    @Override
+    public void onDropCompleted(View target, DragObject d, boolean success) {
+        if (!success && d.originalView != null) d.originalView.setVisibility(VISIBLE);
+    }
+
+    /** Whether the current page has room for a widget of this size or of its smallest size (mTargetCell). */
+    static boolean _access$2100(Workspace ws, int spanX, int spanY, int minSpanX, int minSpanY) {
+        CellLayout layout = ws.getCurrentLayout();
+        int x = ws.mTargetCell[0];
+        int y = ws.mTargetCell[1];
+        if (layout.findNearestVacantArea(x, y, spanX, spanY, null, ws.mTargetCell)
+                || layout.findNearestVacantArea(x, y, minSpanX, minSpanY, null, ws.mTargetCell)) {
+            return true;
+        }
+        Toast.makeText(ws.getContext(), R.string.out_of_space, Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
+    /** Places a launcher widget at the target cell of the current page. */
+    static void _access$2200(Workspace ws, LauncherAppWidgetInfo widgetInfo, PendingAddKKWidgetInfo info, int[] targetCell) {
+        ws.mLauncher.addKKWidgetFromDrop(info, ItemInfo.CONTAINER_DESKTOP,
+                ws.getScreenIdForPageIndex(ws.mCurrentPage), targetCell, new int[] {info.spanX, info.spanY});
+    }
+
+    // Apps that go away
+
+    void removeItemsByPackageName(HashSet<String> packageNames) {
+        HashSet<ItemInfo> infos = new HashSet<>();
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            for (int i = 0; i < layout.getChildCount(); i++) infos.add((ItemInfo) layout.getChildAt(i).getTag());
+        }
+        HashSet<ComponentName> cns = new HashSet<>();
+        LauncherModel.filterItemInfos(infos, new Workspace$23(packageNames, cns));
+        removeItemsByComponentName(cns);
+    }
+
+    void removeItemsByComponentName(HashSet<ComponentName> componentNames) {
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            HashMap<ItemInfo, View> children = new HashMap<>();
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                children.put((ItemInfo) layout.getChildAt(i).getTag(), layout.getChildAt(i));
+            }
+            ArrayList<View> childrenToRemove = new ArrayList<>();
+            HashMap<FolderInfo, ArrayList<ShortcutInfo>> folderAppsToRemove = new HashMap<>();
+            LauncherModel.filterItemInfos(children.keySet(),
+                    new Workspace$24(componentNames, folderAppsToRemove, childrenToRemove, children));
+            for (FolderInfo folder : folderAppsToRemove.keySet()) {
+                for (ShortcutInfo item : folderAppsToRemove.get(folder)) {
+                    folder.contents.remove(item);
+                    ((FolderIcon) children.get(folder)).mFolder.onRemove(item, false);
+                    LauncherModel.deleteItemFromDatabase(getContext(), item);
+                }
+            }
+            for (View child : childrenToRemove) {
+                if (child == null) continue;
+                layout.removeViewInLayout(child);
+                if (child instanceof DropTarget) mDragController.removeDropTarget((DropTarget) child);
+                LauncherModel.deleteItemFromDatabase(getContext(), (ItemInfo) child.getTag());
+            }
+            layout.requestLayout();
+            layout.invalidate();
+        }
+    }
+
+    // Badges
+
+    void updatePackageMissCount(String packageName, int count) {
+        PackageKey key = new PackageKey(null);
+        HashSet<Long> folderIds = new HashSet<>();
+        mapOverItems(true, new Workspace$27(count, this, key, packageName, folderIds));
+        mapOverItems(false, new Workspace$28(count, this, key, packageName, folderIds));
+    }
+
+    /** Shows the stored badges again on the icons of the given packages and on their folders. */
+    void updateIconBadges(Set<PackageKey> updatedBadges) {
+        HashSet<Long> folderIds = new HashSet<>();
+        mapOverItems(true, new Workspace$29(new PackageKey(null), updatedBadges, folderIds));
+        mapOverItems(false, new Workspace$30(this, folderIds));
+    }
+
+    // The drawer transition
+
+    @Override
+    public void onLauncherTransitionPrepare(Launcher l, boolean animated, boolean toWorkspace) {
+    }
+
+    @Override
+    public void onLauncherTransitionStart(Launcher l, boolean animated, boolean toWorkspace) {
+        setVisibility(VISIBLE);
+    }
+
+    /** The pages and the dock fade out as the drawer comes in (t from 0 to 1), and back. */
+    @Override
+    public void onLauncherTransitionStep(float t) {
+        setAlpha(1f - t);
+        mLauncher.mHotseat.setAlpha(1f - t);
+    }
+
+    @Override
+    public void onLauncherTransitionEnd(Launcher l, boolean animated, boolean toWorkspace) {
+        onLauncherTransitionStep(toWorkspace ? 0f : 1f);
+        setVisibility(toWorkspace ? VISIBLE : INVISIBLE);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.Workspace;
 
 /** Actions of the home-screen gestures. */
 public class GestureActionUtil {
@@ -15,5 +16,10 @@ public class GestureActionUtil {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Shows the home screen's gestures and their actions. */
+    public static void showKKAction(Launcher launcher, Workspace workspace) {
+        launcher.showHomeGestureGuide(null);
     }
 }

@@ -59,6 +59,29 @@ public class SettingData {
         prefs(context).edit().putString("pref_drawer_bg_color_style", style).apply();
     }
 
+    /** The dock's number of cells, per dock screen. */
+    public static int getDockIconNum(Context context, long screenId, int defaultNum) {
+        return prefs(context).getInt("pref_dock_icon_num_" + screenId, defaultNum);
+    }
+
+    public static void setDockIconNum(Context context, int num, long screenId) {
+        prefs(context).edit().putInt("pref_dock_icon_num_" + screenId, num).apply();
+    }
+
+    /** The apps kept in the private folder, as a JSON list; empty when there are none. */
+    public static String getPrivateFolderAppsJson(Context context) {
+        return prefs(context).getString("pref_private_folder_apps", "");
+    }
+
+    /** The components removed from the pages, each followed by ';'. */
+    public static String getOS14RemoveAppsComponentName(Context context) {
+        return prefs(context).getString("pref_os14_remove_apps", "");
+    }
+
+    public static void setOS14RemoveAppsComponentName(Context context, String components) {
+        prefs(context).edit().putString("pref_os14_remove_apps", components).apply();
+    }
+
     /** "true" or "false": the lightness the colours were last adapted to. */
     public static void setWallpaperIsLight(Context context, String isLight) {
         prefs(context).edit().putString("pref_wallpaper_is_light", isLight).apply();

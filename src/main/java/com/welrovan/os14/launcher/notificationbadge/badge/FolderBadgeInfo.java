@@ -1,0 +1,8 @@
+package com.welrovan.os14.launcher.notificationbadge.badge;
+
+/** A folder's badge: the sum of its apps' counts. */
+public class FolderBadgeInfo extends BadgeInfo {
+    public void addBadgeInfo(BadgeInfo info) {
+        if (info != null) setNotificationCount(getNotificationCount() + info.getNotificationCount());
+    }
+}
