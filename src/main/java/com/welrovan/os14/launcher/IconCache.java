@@ -3,9 +3,14 @@ package com.welrovan.os14.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
+import com.android.billingclient.api.w_2;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -13,6 +18,9 @@ import java.util.HashMap;
 public class IconCache {
     private final PackageManager mPackageManager;
     private final HashMap<String, Drawable> mCache = new HashMap<>();
+    /** Background and foreground of the wallpaper-adapted icons. */
+    private int mColorBg = w_2.a;
+    private int mColorFg = w_2.b;
 
     public IconCache(Context context) {
         mPackageManager = context.getPackageManager();
@@ -40,5 +48,48 @@ public class IconCache {
 
     public synchronized void remove(ComponentName component, UserHandleCompat user) {
         mCache.remove(key(component, user));
+    }
+
+    /** Drops every icon, so each is loaded again. */
+    public synchronized void clear() {
+        mCache.clear();
+    }
+
+    /** Drops every icon and the colours of the wallpaper-adapted icons. */
+    public synchronized void clearAndDestroy() {
+        clear();
+        mColorBg = w_2.a;
+        mColorFg = w_2.b;
+    }
+
+    /**
+     * Takes the icon colours from a colour config (a JSON object whose system palette and accent
+     * colour are hex values); a colour the config does not give takes the given default.
+     */
+    public synchronized void updateColorAdapter(String colorConfig, int defaultBg, int defaultFg) {
+        JSONObject config;
+        try {
+            config = new JSONObject(colorConfig == null ? "{}" : colorConfig);
+        } catch (JSONException e) {
+            config = new JSONObject();
+        }
+        mColorBg = parseColor(config.optString("android.theme.customization.system_palette"), defaultBg);
+        mColorFg = parseColor(config.optString("android.theme.customization.accent_color"), defaultFg);
+    }
+
+    private static int parseColor(String hex, int defaultColor) {
+        try {
+            return hex.isEmpty() ? defaultColor : Color.parseColor(hex.startsWith("#") ? hex : "#" + hex);
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
+    }
+
+    public synchronized int getColorBg() {
+        return mColorBg;
+    }
+
+    public synchronized int getColorFg() {
+        return mColorFg;
     }
 }

@@ -76,7 +76,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         LauncherAppState app = LauncherAppState.getInstance(this);
         mIconCache = app.getIconCache();
         mModel = app.getModel();
-        mSharedPrefs = getSharedPreferences("com.welrovan.os14.launcher.prefs", MODE_PRIVATE);
+        mSharedPrefs = Utilities.getPrefs(this);
         setContentView(R.layout.launcher);
         mLauncherView = findViewById(R.id.launcher);
         mDragLayer = findViewById(R.id.drag_layer);

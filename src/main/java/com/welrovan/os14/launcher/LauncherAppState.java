@@ -2,9 +2,12 @@ package com.welrovan.os14.launcher;
 
 import android.content.Context;
 
+import com.welrovan.os14.launcher.util.MainThreadInitializedObject;
+
 /** The app-wide state shared by the launcher's screens: icon cache and model. */
 public class LauncherAppState {
-    private static LauncherAppState sInstance;
+    public static final MainThreadInitializedObject<LauncherAppState> INSTANCE =
+            new MainThreadInitializedObject<>(LauncherAppState::new);
 
     private final Context mContext;
     private final IconCache mIconCache;
@@ -16,12 +19,8 @@ public class LauncherAppState {
         mModel = new LauncherModel(this);
     }
 
-    public static synchronized LauncherAppState getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (sInstance == null || sInstance.mContext != app) {
-            sInstance = new LauncherAppState(app);
-        }
-        return sInstance;
+    public static LauncherAppState getInstance(Context context) {
+        return INSTANCE.get(context);
     }
 
     Context getContext() {

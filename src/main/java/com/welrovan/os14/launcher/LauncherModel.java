@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
@@ -28,6 +29,13 @@ public class LauncherModel {
     static final int WORKSPACE_COLUMNS = 4;
     static final int WORKSPACE_ROWS = 6;
     static final int HOTSEAT_COUNT = 4;
+
+    private static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
+    static {
+        sWorkerThread.start();
+    }
+    /** The model's worker thread, for work that other parts hand to the model. */
+    public static final Handler sWorker = new Handler(sWorkerThread.getLooper());
 
     /** What the home screen gets from a load. */
     public interface Callbacks {
@@ -49,6 +57,12 @@ public class LauncherModel {
     public void startLoader(Callbacks callbacks) {
         mCallbacks = new WeakReference<>(callbacks);
         BackgroundTasks.JobRunner.execute(this::loadAndBind);
+    }
+
+    /** Loads and binds the home screen again, for a launcher that is showing it. */
+    public void resetModelLoad() {
+        Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+        if (callbacks != null) startLoader(callbacks);
     }
 
     private void loadAndBind() {

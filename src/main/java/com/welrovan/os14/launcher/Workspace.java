@@ -19,6 +19,8 @@ import java.util.ArrayList;
  * with a dot per page under them.
  */
 public class Workspace extends ViewGroup {
+    /** Whether swipe gestures on the home screen are turned on. */
+    public static boolean mSwipeGestureOn;
     public Launcher mLauncher;
     public int mCurrentPage;
     final ArrayList<Long> mScreenOrder = new ArrayList<>();

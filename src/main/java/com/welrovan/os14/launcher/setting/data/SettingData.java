@@ -20,6 +20,20 @@ public class SettingData {
         prefs(context).edit().putBoolean("pref_is_first_run_welcome", value).apply();
     }
 
+    /** The package of the theme the launcher draws its icons with. */
+    public static String getThemePackageName(Context context) {
+        return prefs(context).getString("pref_theme_package_name", "com.welrovan.os14.launcher.androidL");
+    }
+
+    public static void setThemePackageName(Context context, String packageName) {
+        prefs(context).edit().putString("pref_theme_package_name", packageName).apply();
+    }
+
+    /** The theme file inside the theme package; empty for the package's own icons. */
+    public static void setThemeFileName(Context context, String fileName) {
+        prefs(context).edit().putString("pref_theme_file_name", fileName).apply();
+    }
+
     /** Whether the launcher adapts its colours to the wallpaper. */
     public static boolean getColorModeAuto(Context context) {
         return prefs(context).getBoolean("pref_color_mode_auto", true);
