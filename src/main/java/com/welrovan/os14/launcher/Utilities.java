@@ -2,7 +2,10 @@ package com.welrovan.os14.launcher;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.widget.Toast;
 
 /** Build flags and small helpers of the launcher. */
@@ -11,6 +14,7 @@ public final class Utilities {
     public static final boolean IS_OS14_LAUNCHER = true;
     public static final boolean IS_IOS_LAUNCHER = false;
     public static final boolean IS_XDROID_LAUNCHER = false;
+    public static final boolean ATLEAST_R = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
 
     private Utilities() {
     }
@@ -22,5 +26,10 @@ public final class Utilities {
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(activity, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The launcher's own preferences file. */
+    public static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences("com.welrovan.os14.launcher.prefs", Context.MODE_PRIVATE);
     }
 }

@@ -50,6 +50,8 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
 
     /** Set while the workspace animates into edit mode. */
     static boolean isStartAnimationTOEditMode;
+    /** Whether swipe gestures on the home screen are turned on. */
+    public static boolean mSwipeGestureOn;
 
     public Launcher mLauncher;
     public int mCurrentPage;
