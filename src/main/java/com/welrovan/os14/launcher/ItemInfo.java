@@ -10,6 +10,8 @@ public class ItemInfo {
     public static final long CONTAINER_DESKTOP = -100;
     public static final long CONTAINER_HOTSEAT = -101;
     public static final int ITEM_TYPE_APPLICATION = 0;
+    /** A launcher custom widget ({@link LauncherAppWidgetInfo}). */
+    public static final int ITEM_TYPE_CUSTOM_APPWIDGET = 5;
 
     public long id = -1;
     public long container = -1;

@@ -25,6 +25,8 @@ import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 
+import widgetview.SpanWidgetView;
+
 /**
  * The home screen: pages of app icons and the dock inside the drag layer, loaded by
  * {@link LauncherModel}. On a first start the welcome screen covers it until the terms are
@@ -36,6 +38,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     static final String WORKSPACE_CLING_DISMISSED_KEY = "cling_gel.workspace.dismissed";
     static final String HOME_GESTURE_GUIDE_SHOWN_KEY = "home_gesture_guide.shown";
     private static final int DISMISS_CLING_DURATION = 250;
+    static final int APPWIDGET_HOST_ID = 1024;
 
     public static BitmapDrawable sBackgroundIconBelow;
     /** Set when a change (icon shape, grid, theme) needs a fresh launcher process. */
@@ -51,6 +54,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     IconCache mIconCache;
     SharedPreferences mSharedPrefs;
     private LauncherModel mModel;
+    private LauncherAppWidgetHost mAppWidgetHost;
+    private final LauncherKKWidgetHost mKKWidgetHost = new LauncherKKWidgetHost();
 
     /** Holds the launcher for the work that opens its settings. */
     public static class OpenSettingCallback {
@@ -77,6 +82,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mIconCache = app.getIconCache();
         mModel = app.getModel();
         mSharedPrefs = getSharedPreferences("com.welrovan.os14.launcher.prefs", MODE_PRIVATE);
+        mAppWidgetHost = new LauncherAppWidgetHost(this, APPWIDGET_HOST_ID);
         setContentView(R.layout.launcher);
         mLauncherView = findViewById(R.id.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
@@ -109,8 +115,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mAppWidgetHost.startListening();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        mAppWidgetHost.stopListening();
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putLong(PREF_LAUNCHER_STOP_TIMES, System.currentTimeMillis()).apply();
     }
@@ -164,6 +177,40 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         } else {
             showWorkspaceCling();
         }
+    }
+
+    // Widgets
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        return mAppWidgetHost;
+    }
+
+    public LauncherKKWidgetHost getKKWidgetHost() {
+        return mKKWidgetHost;
+    }
+
+    public LauncherModel getModel() {
+        return mModel;
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    /** Puts a launcher custom widget on its page, over the cells it spans. */
+    @Override
+    public void bindAppWidget(LauncherAppWidgetInfo item) {
+        View view = mKKWidgetHost.createView(this, item.appWidgetId, item, (int) item.id);
+        CellLayout layout = mWorkspace.getScreenWithId(item.screenId);
+        if (view == null || layout == null) return;
+        if (view instanceof SpanWidgetView) {
+            ((SpanWidgetView) view).spanX = item.spanX;
+            ((SpanWidgetView) view).spanY = item.spanY;
+        }
+        CellLayout.LayoutParams lp = new CellLayout.LayoutParams(item.cellX, item.cellY);
+        lp.cellHSpan = item.spanX;
+        lp.cellVSpan = item.spanY;
+        layout.addView(view, lp);
     }
 
     // Icons

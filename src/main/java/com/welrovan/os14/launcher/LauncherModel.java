@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
+import com.welrovan.os14.launcher.mode.WidgetsModel;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -25,8 +26,8 @@ import java.util.List;
  * and the apps of the dock's roles (phone, messages, browser, music) go to the dock.
  */
 public class LauncherModel {
-    static final int WORKSPACE_COLUMNS = 4;
-    static final int WORKSPACE_ROWS = 6;
+    public static final int WORKSPACE_COLUMNS = 4;
+    public static final int WORKSPACE_ROWS = 6;
     static final int HOTSEAT_COUNT = 4;
 
     /** What the home screen gets from a load. */
@@ -35,12 +36,15 @@ public class LauncherModel {
 
         void bindItems(ArrayList<ShortcutInfo> items);
 
+        void bindAppWidget(LauncherAppWidgetInfo item);
+
         void finishBindingItems();
     }
 
     private final LauncherAppState mApp;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Callbacks> mCallbacks;
+    private final WidgetsModel mWidgetsModel = new WidgetsModel();
 
     LauncherModel(LauncherAppState app) {
         mApp = app;
@@ -64,12 +68,14 @@ public class LauncherModel {
         for (ShortcutInfo info : items) {
             mApp.getIconCache().getIcon(info.intent.getComponent(), info.user);
         }
+        ArrayList<LauncherAppWidgetInfo> widgets = loadAppWidgets(resolver);
         final ArrayList<Long> boundScreens = screens;
         mMainHandler.post(() -> {
             Callbacks callbacks = mCallbacks.get();
             if (callbacks != null) {
                 callbacks.bindScreens(boundScreens);
                 callbacks.bindItems(items);
+                for (LauncherAppWidgetInfo widget : widgets) callbacks.bindAppWidget(widget);
                 callbacks.finishBindingItems();
             }
         });
@@ -106,6 +112,33 @@ public class LauncherModel {
             }
         }
         return items;
+    }
+
+    /** The launcher custom widgets placed on the home screen. */
+    private static ArrayList<LauncherAppWidgetInfo> loadAppWidgets(ContentResolver resolver) {
+        ArrayList<LauncherAppWidgetInfo> widgets = new ArrayList<>();
+        try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id",
+                "appWidgetId", "container", "screen", "cellX", "cellY", "spanX", "spanY"}, "itemType=?",
+                new String[] {String.valueOf(ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET)}, null)) {
+            while (c.moveToNext()) {
+                LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(c.getInt(1));
+                info.itemType = ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET;
+                info.id = c.getLong(0);
+                info.container = c.getLong(2);
+                info.screenId = c.getLong(3);
+                info.cellX = c.getInt(4);
+                info.cellY = c.getInt(5);
+                info.spanX = c.getInt(6);
+                info.spanY = c.getInt(7);
+                widgets.add(info);
+            }
+        }
+        return widgets;
+    }
+
+    /** The widgets that can be added; empty until it is first loaded with updateAndClone. */
+    public WidgetsModel getWidgetModel() {
+        return mWidgetsModel;
     }
 
     /** The launchable apps of this user, by label. */

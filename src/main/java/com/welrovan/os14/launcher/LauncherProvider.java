@@ -114,7 +114,7 @@ public class LauncherProvider extends ContentProvider {
             if (db.isReadOnly()) return;
             db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_FAVORITES + " (_id INTEGER PRIMARY KEY,"
                     + "title TEXT,intent TEXT,container INTEGER,screen INTEGER,cellX INTEGER,cellY INTEGER,"
-                    + "spanX INTEGER,spanY INTEGER,itemType INTEGER)");
+                    + "spanX INTEGER,spanY INTEGER,itemType INTEGER,appWidgetId INTEGER)");
             db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_WORKSPACE_SCREENS
                     + " (_id INTEGER PRIMARY KEY,screenRank INTEGER)");
         }

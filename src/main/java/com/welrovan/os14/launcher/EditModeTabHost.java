@@ -1,0 +1,5 @@
+package com.welrovan.os14.launcher;
+
+/** The tabs over the edit mode's panel. */
+public class EditModeTabHost {
+}

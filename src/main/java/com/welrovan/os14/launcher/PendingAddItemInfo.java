@@ -1,0 +1,8 @@
+package com.welrovan.os14.launcher;
+
+import android.content.ComponentName;
+
+/** An item picked to be added, before it has a place. */
+public class PendingAddItemInfo extends ItemInfo {
+    public ComponentName componentName;
+}
