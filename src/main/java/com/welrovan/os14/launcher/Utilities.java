@@ -6,12 +6,12 @@ import android.os.Build;
 
 /** Build flags and small helpers of the launcher. */
 public final class Utilities {
-    public static final boolean ATLEAST_LOLLIPOP = android.os.Build.VERSION.SDK_INT >= 21;
     /** This build is the OS14-style launcher; the iOS and XDroid builds are other products. */
     public static final boolean IS_OS14_LAUNCHER = true;
     public static final boolean IS_IOS_LAUNCHER = false;
     public static final boolean IS_XDROID_LAUNCHER = false;
     public static final boolean ATLEAST_R = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     private Utilities() {
     }
