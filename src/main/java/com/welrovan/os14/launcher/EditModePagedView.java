@@ -54,11 +54,15 @@ public class EditModePagedView extends HorizontalScrollView implements DragSourc
         Context context = getContext();
         PackageManager pm = context.getPackageManager();
         if (sState == SECTION_LAUNCHER_WIDGETS) {
-            int[] ids = getResources().getIntArray(R.array.launcher_widget_ids);
-            String[] labels = getResources().getStringArray(R.array.launcher_widget_labels);
-            for (int i = 0; i < ids.length; i++) {
-                LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(ids[i], null);
-                widget.title = labels[i];
+            // The custom widgets, then the launcher's actions (shortcut picker, gestures, system widgets).
+            int[] actions = getResources().getIntArray(R.array.launcher_action_ids);
+            String[] actionLabels = getResources().getStringArray(R.array.launcher_action_labels);
+            int count = LauncherKKWidgetHost.CUSTOM_WIDGETS.length;
+            for (int i = 0; i < count + actions.length; i++) {
+                LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(
+                        i < count ? LauncherKKWidgetHost.CUSTOM_WIDGETS[i] : actions[i - count], null);
+                widget.title = i < count ? getResources().getString(LauncherKKWidgetHost.CUSTOM_WIDGET_LABELS[i])
+                        : actionLabels[i - count];
                 PendingAddWidgetInfo info = new PendingAddWidgetInfo(widget, ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET);
                 info.spanX = info.spanY = info.minSpanX = info.minSpanY = 2;
                 addTile(info, context.getDrawable(R.drawable.widget_preview));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-/** TEMP: an open folder (the folders area writes it). */
+/** An open folder. */
 public class Folder extends LinearLayout implements DragSource {
     FolderInfo mInfo;
     private final ArrayList<View> mItemsInReadingOrder = new ArrayList<>();

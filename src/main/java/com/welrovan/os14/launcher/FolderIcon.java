@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.welrovan.os14.launcher.notificationbadge.badge.FolderBadgeInfo;
 
-/** TEMP: a folder on the home screen (the folders area writes it). */
+/** A folder on the home screen. */
 public class FolderIcon extends BubbleTextView {
     FolderInfo mInfo;
     Folder mFolder;

@@ -13,6 +13,7 @@ public class ItemInfo {
     public static final int ITEM_TYPE_SHORTCUT = 1;
     public static final int ITEM_TYPE_FOLDER = 2;
     public static final int ITEM_TYPE_APPWIDGET = 4;
+    /** A launcher custom widget ({@link LauncherAppWidgetInfo}). */
     public static final int ITEM_TYPE_CUSTOM_APPWIDGET = 5;
 
     public long id = -1;

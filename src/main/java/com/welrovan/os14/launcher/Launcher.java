@@ -3,7 +3,6 @@ package com.welrovan.os14.launcher;
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
-import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -33,6 +32,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welrovan.os14.launcher.dialog.ChooseAppsLayout;
@@ -42,10 +42,14 @@ import com.welrovan.os14.launcher.notificationbadge.badge.BadgeDataProvider;
 import com.welrovan.os14.launcher.widget.PendingAddWidgetInfo;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
+import com.welrovan.os14.widget.freestyle.FreeStyleSelectStyleActivity;
+import com.welrovan.os14.widget.rahmen.SelectRahmenActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+
+import widgetview.SpanWidgetView;
 
 /**
  * The home screen: pages of app icons and the dock inside the drag layer, loaded by
@@ -59,6 +63,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     static final String WORKSPACE_CLING_DISMISSED_KEY = "cling_gel.workspace.dismissed";
     static final String HOME_GESTURE_GUIDE_SHOWN_KEY = "home_gesture_guide.shown";
     private static final int DISMISS_CLING_DURATION = 250;
+    static final int APPWIDGET_HOST_ID = 1024;
 
     public static BitmapDrawable sBackgroundIconBelow;
     /** Set when a change (icon shape, grid, theme) needs a fresh launcher process. */
@@ -74,6 +79,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     IconCache mIconCache;
     SharedPreferences mSharedPrefs;
     private LauncherModel mModel;
+    private LauncherAppWidgetHost mAppWidgetHost;
+    private final LauncherKKWidgetHost mKKWidgetHost = new LauncherKKWidgetHost();
 
     // Edit mode, drag and drop, drawer
     static final int REQUEST_CREATE_SHORTCUT = 1;
@@ -81,7 +88,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     static final int REQUEST_PICK_APPLICATION = 6;
     static final int REQUEST_PICK_SHORTCUT = 7;
     static final int REQUEST_BIND_APPWIDGET = 11;
-    private static final int APPWIDGET_HOST_ID = 1024;
     private static final int FOLDER_SPRING_LOAD_DELAY = 500;
     /** The drawer opens with a circle growing from the bottom of the screen. */
     static boolean isCircle = true;
@@ -97,7 +103,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     /** The drawer is open (or opening). */
     boolean mAppsVisible;
     DragController mDragController;
-    AppWidgetHost mAppWidgetHost;
     /** Where an item that waits for another screen (widget settings, shortcut picker) goes. */
     ItemInfo mPendingAddInfo = new ItemInfo();
     AppWidgetProviderInfo mPendingAddWidgetInfo;
@@ -131,6 +136,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mIconCache = app.getIconCache();
         mModel = app.getModel();
         mSharedPrefs = Utilities.getPrefs(this);
+        mAppWidgetHost = new LauncherAppWidgetHost(this, APPWIDGET_HOST_ID);
         setContentView(R.layout.launcher);
         mLauncherView = findViewById(R.id.launcher);
         mDragLayer = findViewById(R.id.drag_layer);
@@ -165,6 +171,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             BackgroundTasks.JobRunner.execute(new ProcessKillCallTask());
             BackgroundTasks.JobRunner.execute(new ReportAndKillRunnable(this));
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mAppWidgetHost.startListening();
     }
 
     @Override
@@ -224,6 +236,54 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         mWorkspace.updateIconBadges(getBadgeDataProvider().getPackageKeys());
         bindAllApps();
+    }
+
+    // Widgets
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        return mAppWidgetHost;
+    }
+
+    public LauncherKKWidgetHost getKKWidgetHost() {
+        return mKKWidgetHost;
+    }
+
+    public LauncherModel getModel() {
+        return mModel;
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    /**
+     * Puts a widget on its page, over the cells it spans: a system widget through the widget host, a
+     * launcher custom widget through the custom widget host. While the launcher is paused, when it resumes.
+     */
+    @Override
+    public void bindAppWidget(LauncherAppWidgetInfo item) {
+        if (mPaused) {
+            mBindOnResumeCallbacks.add(new BindAppWidgetTask(this, item));
+            return;
+        }
+        View view;
+        if (item.itemType == ItemInfo.ITEM_TYPE_APPWIDGET) {
+            AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(item.appWidgetId);
+            if (provider == null) return;
+            item.providerName = provider.provider;
+            view = mAppWidgetHost.createView(this, item.appWidgetId, provider);
+        } else {
+            view = mKKWidgetHost.createView(this, item.appWidgetId, item, (int) item.id);
+        }
+        CellLayout layout = mWorkspace.getScreenWithId(item.screenId);
+        if (view == null || layout == null) return;
+        if (view instanceof SpanWidgetView) {
+            ((SpanWidgetView) view).spanX = item.spanX;
+            ((SpanWidgetView) view).spanY = item.spanY;
+        }
+        view.setTag(item);
+        view.setOnLongClickListener(this);
+        layout.addViewToCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
     }
 
     // Icons
@@ -321,7 +381,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     // Edit mode, drag and drop, drawer
 
     private void setupDragAndDrawer() {
-        mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         mDragController = new DragController(this);
         mDragLayer.mDragController = mDragController;
         mWorkspace.mDragController = mDragController;
@@ -339,13 +398,10 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
         registerReceiver(mPackageReceiver, filter);
+        IntentFilter widgetData = new IntentFilter(SelectRahmenActivity.ACTION_SELECT_RAHMEN_TO_PHOTO);
+        widgetData.addAction(FreeStyleSelectStyleActivity.ACTION_FREE_STYLE_WIDGET_CREATE);
+        ContextCompat.registerReceiver(this, mKKWidgetReceiver, widgetData, ContextCompat.RECEIVER_NOT_EXPORTED);
         getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, mMissedCallObserver);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        mAppWidgetHost.startListening();
     }
 
     @Override
@@ -358,6 +414,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mPackageReceiver);
+        unregisterReceiver(mKKWidgetReceiver);
         getContentResolver().unregisterContentObserver(mMissedCallObserver);
     }
 
@@ -401,7 +458,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         return true;
     }
 
-    // TEMP until the folders area lands
+    /** The folder open over the home screen, if any. */
     Folder mOpenFolder;
 
     void closeFolder() {
@@ -531,41 +588,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     /** Places one of the launcher's own widgets. */
     void addKKWidgetFromDrop(PendingAddKKWidgetInfo info, long container, long screenId, int[] cell, int[] span) {
-        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(info.info.appWidgetId, null);
+        LauncherAppWidgetInfo item = new LauncherAppWidgetInfo(info.info.appWidgetId);
         item.itemType = ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET;
+        item.id = info.id;
         item.title = info.title;
         item.spanX = span[0];
         item.spanY = span[1];
         LauncherModel.addItemToDatabase(this, item, container, screenId, cell[0], cell[1]);
         bindAppWidget(item);
         exitSpringLoadedDragModeDelayed(true, false);
-    }
-
-    /** Shows a widget on its page; while the launcher is paused, when it resumes. */
-    @Override
-    public void bindAppWidget(LauncherAppWidgetInfo item) {
-        if (mPaused) {
-            mBindOnResumeCallbacks.add(new BindAppWidgetTask(this, item));
-            return;
-        }
-        CellLayout layout = mWorkspace.getScreenWithId(item.screenId);
-        if (layout == null) return;
-        View view;
-        if (item.itemType == ItemInfo.ITEM_TYPE_APPWIDGET) {
-            AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(item.appWidgetId);
-            if (provider == null) return;
-            item.providerName = provider.provider;
-            view = mAppWidgetHost.createView(this, item.appWidgetId, provider);
-        } else {
-            TextView custom = new TextView(this);
-            custom.setText(item.title);
-            custom.setGravity(android.view.Gravity.CENTER);
-            custom.setBackgroundResource(R.drawable.panel_bg);
-            view = custom;
-        }
-        view.setTag(item);
-        view.setOnLongClickListener(this);
-        layout.addViewToCell(view, item.cellX, item.cellY, item.spanX, item.spanY);
     }
 
     @Override
@@ -708,6 +739,23 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (!gone) return;
             mWorkspace.removeItemsByPackageName(new HashSet<>(Collections.singleton(packageName)));
             bindAllApps();
+        }
+    };
+
+    /**
+     * A photo frame or free-style widget dropped on a page waits for its screen to keep its data
+     * under a new id; then it is placed, with that id, at the cell found for it.
+     */
+    private final BroadcastReceiver mKKWidgetReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PendingAddKKWidgetInfo info = mWorkspace.mPendingAddKKWidgetInfo;
+            int id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, intent.getIntExtra("widget_id", -1));
+            if (info == null || id < 0) return;
+            mWorkspace.mPendingAddKKWidgetInfo = null;
+            info.id = id;
+            addKKWidgetFromDrop(info, ItemInfo.CONTAINER_DESKTOP, mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage),
+                    mWorkspace.mTargetCell, new int[] {info.spanX, info.spanY});
         }
     };
 

@@ -13,6 +13,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
+import com.welrovan.os14.launcher.mode.WidgetsModel;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -28,8 +29,8 @@ import java.util.List;
  * and the apps of the dock's roles (phone, messages, browser, music) go to the dock.
  */
 public class LauncherModel {
-    static final int WORKSPACE_COLUMNS = 4;
-    static final int WORKSPACE_ROWS = 6;
+    public static final int WORKSPACE_COLUMNS = 4;
+    public static final int WORKSPACE_ROWS = 6;
     static final int HOTSEAT_COUNT = 4;
 
     private static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
@@ -45,7 +46,7 @@ public class LauncherModel {
 
         void bindItems(ArrayList<ShortcutInfo> items);
 
-        void bindAppWidget(LauncherAppWidgetInfo info);
+        void bindAppWidget(LauncherAppWidgetInfo item);
 
         void finishBindingItems();
     }
@@ -53,6 +54,7 @@ public class LauncherModel {
     private final LauncherAppState mApp;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Callbacks> mCallbacks;
+    private final WidgetsModel mWidgetsModel = new WidgetsModel();
 
     LauncherModel(LauncherAppState app) {
         mApp = app;
@@ -82,7 +84,7 @@ public class LauncherModel {
         for (ShortcutInfo info : items) {
             mApp.getIconCache().getIcon(info.intent.getComponent(), info.user);
         }
-        ArrayList<LauncherAppWidgetInfo> widgets = loadWidgets(resolver);
+        ArrayList<LauncherAppWidgetInfo> widgets = loadAppWidgets(resolver);
         final ArrayList<Long> boundScreens = screens;
         mMainHandler.post(() -> {
             Callbacks callbacks = mCallbacks.get();
@@ -131,7 +133,7 @@ public class LauncherModel {
     }
 
     /** The system widgets (type 4) and the launcher's own (type 5) on the pages. */
-    private static ArrayList<LauncherAppWidgetInfo> loadWidgets(ContentResolver resolver) {
+    private static ArrayList<LauncherAppWidgetInfo> loadAppWidgets(ContentResolver resolver) {
         ArrayList<LauncherAppWidgetInfo> widgets = new ArrayList<>();
         try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id", "title",
                 "container", "screen", "cellX", "cellY", "spanX", "spanY", "itemType", "appWidgetId"},
@@ -180,6 +182,11 @@ public class LauncherModel {
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {
         ContentResolver resolver = context.getContentResolver();
         BackgroundTasks.JobRunner.execute(() -> resolver.delete(LauncherSettings$Favorites.getContentUri(item.id), null, null));
+    }
+
+    /** The widgets that can be added; empty until it is first loaded with updateAndClone. */
+    public WidgetsModel getWidgetModel() {
+        return mWidgetsModel;
     }
 
     /** The launchable apps of this user, by label. */

@@ -8,7 +8,7 @@ public class LauncherUtils {
             for (ShortcutInfo item : ((FolderInfo) info).contents) LauncherModel.deleteItemFromDatabase(launcher, item);
         }
         if (info.itemType == ItemInfo.ITEM_TYPE_APPWIDGET) {
-            launcher.mAppWidgetHost.deleteAppWidgetId(((LauncherAppWidgetInfo) info).appWidgetId);
+            launcher.getAppWidgetHost().deleteAppWidgetId(((LauncherAppWidgetInfo) info).appWidgetId);
         }
         LauncherModel.deleteItemFromDatabase(launcher, info);
     }

@@ -2,7 +2,7 @@ package com.welrovan.os14.launcher;
 
 import android.content.ComponentName;
 
-/** An entry of the edit panel's widget list, dragged onto a page before it exists there. */
+/** An item picked to be added (from the edit panel or a widget list), before it has a place. */
 public class PendingAddItemInfo extends ItemInfo {
     public ComponentName componentName;
 }

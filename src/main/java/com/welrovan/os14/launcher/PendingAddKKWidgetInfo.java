@@ -1,8 +1,8 @@
 package com.welrovan.os14.launcher;
 
-/** One of the launcher's own widgets waiting to be placed; {@code info} carries its id. */
+/** A launcher custom widget picked to be added; info.appWidgetId is its kind. */
 public class PendingAddKKWidgetInfo extends PendingAddItemInfo {
-    public final LauncherAppWidgetInfo info;
+    public LauncherAppWidgetInfo info;
 
     public PendingAddKKWidgetInfo(LauncherAppWidgetInfo info) {
         this.info = info;

@@ -15,6 +15,7 @@ public final class Utilities {
     public static final boolean IS_IOS_LAUNCHER = false;
     public static final boolean IS_XDROID_LAUNCHER = false;
     public static final boolean ATLEAST_R = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     private Utilities() {
     }

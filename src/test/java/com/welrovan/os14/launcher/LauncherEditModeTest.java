@@ -23,7 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
-import com.welrovan.os14.widget.clock.ClockSettingActivity;
+import com.welrovan.os14.widget.rahmen.SelectRahmenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -209,19 +209,26 @@ public class LauncherEditModeTest {
     }
 
     @Test
-    public void theLaunchersOwnWidgetsOpenTheirSettingsOrArePlaced() throws Exception {
+    public void theLaunchersOwnWidgetsArePlacedAtOnceOrAfterTheirScreen() throws Exception {
         enterEditMode();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         Rect free = launcher.mDragLayer.getDescendantRect(page);
         drag(icon(launcher.mEditModePagedView, "Clock"), free.left + 10, free.bottom - 10);
-        assertEquals(ClockSettingActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(8090, launcher.mWorkspace.mPendingAddKKWidgetInfo.info.appWidgetId);
+        View clock = page.getChildAt(page.getChildCount() - 1);
+        assertTrue(clock instanceof DigitalClock);
+        assertEquals(LauncherKKWidgetHost.CLOCK, ((LauncherAppWidgetInfo) clock.getTag()).appWidgetId);
 
-        drag(icon(launcher.mEditModePagedView, "Weather"), free.left + 10, free.bottom - 10);
-        LauncherAppWidgetInfo weather = (LauncherAppWidgetInfo) page.getChildAt(page.getChildCount() - 1).getTag();
-        assertEquals(8089, weather.appWidgetId);
-        assertEquals(ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET, weather.itemType);
-        assertEquals(1, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(weather.id)));
+        drag(icon(launcher.mEditModePagedView, "Photo frame"), free.left + 10, free.bottom - 10);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SelectRahmenActivity.class.getName(), started.getComponent().getClassName());
+        int id = started.getIntExtra("widget_id", -1);
+        launcher.sendBroadcast(new Intent(SelectRahmenActivity.ACTION_SELECT_RAHMEN_TO_PHOTO)
+                .putExtra("widget_id", id).setPackage(launcher.getPackageName()));
+        idle();
+        LauncherAppWidgetInfo frame = (LauncherAppWidgetInfo) page.getChildAt(page.getChildCount() - 1).getTag();
+        assertEquals(LauncherKKWidgetHost.PHOTO_FRAME, frame.appWidgetId);
+        assertEquals(id, frame.id);
+        assertEquals(1, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(id)));
     }
 
     @Test

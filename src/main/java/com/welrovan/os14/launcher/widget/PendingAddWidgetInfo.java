@@ -6,12 +6,15 @@ import com.welrovan.os14.launcher.LauncherAppWidgetInfo;
 import com.welrovan.os14.launcher.PendingAddItemInfo;
 
 /**
- * A widget of the edit panel: a system one (type 4, with its provider info) or one of the
- * launcher's own (type 5, {@code widgetInfo.appWidgetId} is its custom id).
+ * A widget picked to be added: a system widget's provider (info, item type 4), or a custom one
+ * (widgetInfo, item type 5, whose appWidgetId is its kind).
  */
 public class PendingAddWidgetInfo extends PendingAddItemInfo {
-    public final LauncherAppWidgetInfo widgetInfo;
+    public LauncherAppWidgetInfo widgetInfo;
     public AppWidgetProviderInfo info;
+
+    public PendingAddWidgetInfo() {
+    }
 
     public PendingAddWidgetInfo(LauncherAppWidgetInfo widgetInfo, int itemType) {
         this.widgetInfo = widgetInfo;
