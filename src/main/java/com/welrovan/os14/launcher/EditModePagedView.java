@@ -76,8 +76,7 @@ public class EditModePagedView extends HorizontalScrollView implements DragSourc
                 info.info = provider;
                 info.spanX = info.minSpanX = spanFor(provider.minWidth / density, LauncherModel.WORKSPACE_COLUMNS);
                 info.spanY = info.minSpanY = spanFor(provider.minHeight / density, LauncherModel.WORKSPACE_ROWS);
-                Drawable icon = provider.loadIcon(context, getResources().getDisplayMetrics().densityDpi);
-                addTile(info, icon != null ? icon : context.getDrawable(R.drawable.widget_preview));
+                addTile(info, context.getDrawable(R.drawable.widget_preview));
             }
             for (ResolveInfo ri : pm.queryIntentActivities(new Intent(Intent.ACTION_CREATE_SHORTCUT), 0)) {
                 PendingAddItemInfo info = new PendingAddItemInfo();
