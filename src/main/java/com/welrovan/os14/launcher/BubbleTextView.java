@@ -39,7 +39,7 @@ public class BubbleTextView extends TextView {
         setTag(info);
     }
 
-    private void applyIcon(Drawable icon, CharSequence title) {
+    void applyIcon(Drawable icon, CharSequence title) {
         int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 public class CellLayout extends ViewGroup {
     public int mCountX;
     public int mCountY;
+    private boolean mItemPlacementDirty;
 
     public CellLayout(Context context, int countX, int countY) {
         super(context);
@@ -17,6 +18,26 @@ public class CellLayout extends ViewGroup {
 
     public void addViewToCell(View child, int cellX, int cellY) {
         addView(child, new LayoutParams(cellX, cellY));
+    }
+
+    public void setItemPlacementDirty(boolean dirty) {
+        mItemPlacementDirty = dirty;
+    }
+
+    /** After the items were given other cells, moves each child to the cell its item holds. */
+    public void revertState() {
+        if (!mItemPlacementDirty) return;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getTag() instanceof ItemInfo) {
+                ItemInfo info = (ItemInfo) child.getTag();
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                lp.cellX = info.cellX;
+                lp.cellY = info.cellY;
+            }
+        }
+        mItemPlacementDirty = false;
+        requestLayout();
     }
 
     private int cellWidth() {
@@ -29,7 +50,9 @@ public class CellLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        // In a scroll view the height is free: the minimum height then holds all the rows.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();

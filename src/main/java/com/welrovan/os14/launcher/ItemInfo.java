@@ -10,6 +10,7 @@ public class ItemInfo {
     public static final long CONTAINER_DESKTOP = -100;
     public static final long CONTAINER_HOTSEAT = -101;
     public static final int ITEM_TYPE_APPLICATION = 0;
+    public static final int ITEM_TYPE_FOLDER = 2;
 
     public long id = -1;
     public long container = -1;

@@ -51,6 +51,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     IconCache mIconCache;
     SharedPreferences mSharedPrefs;
     private LauncherModel mModel;
+    /** The folder open over the home screen, if any. */
+    Folder mOpenFolder;
+    boolean isAlreadyOpenLockDialog;
 
     /** Holds the launcher for the work that opens its settings. */
     public static class OpenSettingCallback {
@@ -142,10 +145,19 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             BubbleTextView view = new BubbleTextView(this);
             view.applyFromShortcutInfo(info, mIconCache);
             view.setOnClickListener(this);
-            CellLayout layout = info.container == ItemInfo.CONTAINER_HOTSEAT ? mHotseat.mContent
-                    : mWorkspace.getScreenWithId(info.screenId);
-            if (layout != null) layout.addViewToCell(view, info.cellX, info.cellY);
+            addInCell(view, info);
         }
+    }
+
+    private void addInCell(View view, ItemInfo info) {
+        CellLayout layout = info.container == ItemInfo.CONTAINER_HOTSEAT ? mHotseat.mContent
+                : mWorkspace.getScreenWithId(info.screenId);
+        if (layout != null) layout.addViewToCell(view, info.cellX, info.cellY);
+    }
+
+    @Override
+    public void bindFolders(ArrayList<FolderInfo> folders) {
+        for (FolderInfo info : folders) addInCell(FolderIcon.fromXml(this, info), info);
     }
 
     @Override
@@ -189,6 +201,47 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 .inflate(R.layout.choose_apps_layout, mDragLayer, false);
         ArrayList<AppInfo> apps = LauncherModel.loadAllApps(this);
         chooser.setApps(apps, setDefault).setOnItemClickListener(new AppItemClickListener(this, apps, chooser, v));
+        mDragLayer.addView(chooser);
+    }
+
+    // Folders
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    void openFolder(FolderIcon icon) {
+        if (mOpenFolder != null) return;
+        mOpenFolder = icon.mFolder;
+        mOpenFolder.animateOpen();
+    }
+
+    void closeFolder() {
+        if (mOpenFolder == null) return;
+        mOpenFolder.animateClosed();
+        mOpenFolder = null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mOpenFolder != null) {
+            closeFolder();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** Lets the user pick an app to put into the open folder. */
+    void requestAddAppsToFolder(FolderInfo info) {
+        Folder folder = mOpenFolder;
+        if (folder == null || folder.mInfo != info) return;
+        ChooseAppsLayout chooser = (ChooseAppsLayout) getLayoutInflater()
+                .inflate(R.layout.choose_apps_layout, mDragLayer, false);
+        ArrayList<AppInfo> apps = LauncherModel.loadAllApps(this);
+        chooser.setApps(apps, false).setOnItemClickListener((parent, view, position, id) -> {
+            mDragLayer.removeView(chooser);
+            folder.addApp(apps.get(position));
+        });
         mDragLayer.addView(chooser);
     }
 

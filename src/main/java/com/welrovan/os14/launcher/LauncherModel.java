@@ -35,6 +35,8 @@ public class LauncherModel {
 
         void bindItems(ArrayList<ShortcutInfo> items);
 
+        void bindFolders(ArrayList<FolderInfo> folders);
+
         void finishBindingItems();
     }
 
@@ -64,12 +66,14 @@ public class LauncherModel {
         for (ShortcutInfo info : items) {
             mApp.getIconCache().getIcon(info.intent.getComponent(), info.user);
         }
+        ArrayList<FolderInfo> folders = loadFolders(resolver, items);
         final ArrayList<Long> boundScreens = screens;
         mMainHandler.post(() -> {
             Callbacks callbacks = mCallbacks.get();
             if (callbacks != null) {
                 callbacks.bindScreens(boundScreens);
                 callbacks.bindItems(items);
+                callbacks.bindFolders(folders);
                 callbacks.finishBindingItems();
             }
         });
@@ -106,6 +110,30 @@ public class LauncherModel {
             }
         }
         return items;
+    }
+
+    /** The folders, each taking from the items those whose container is its id. */
+    private static ArrayList<FolderInfo> loadFolders(ContentResolver resolver, ArrayList<ShortcutInfo> items) {
+        ArrayList<FolderInfo> folders = new ArrayList<>();
+        try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id",
+                "title", "container", "screen", "cellX", "cellY"}, "itemType=?",
+                new String[] {String.valueOf(ItemInfo.ITEM_TYPE_FOLDER)}, null)) {
+            while (c.moveToNext()) {
+                FolderInfo folder = new FolderInfo();
+                folder.id = c.getLong(0);
+                folder.title = c.getString(1);
+                folder.container = c.getLong(2);
+                folder.screenId = c.getLong(3);
+                folder.cellX = c.getInt(4);
+                folder.cellY = c.getInt(5);
+                for (ShortcutInfo item : items) {
+                    if (item.container == folder.id) folder.contents.add(item);
+                }
+                items.removeAll(folder.contents);
+                folders.add(folder);
+            }
+        }
+        return folders;
     }
 
     /** The launchable apps of this user, by label. */

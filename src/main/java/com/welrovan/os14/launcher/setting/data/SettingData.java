@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** The launcher's settings, kept in the default shared preferences. */
 public class SettingData {
     private static SharedPreferences prefs(Context context) {
@@ -62,5 +65,48 @@ public class SettingData {
     /** "true" or "false": the lightness the colours were last adapted to. */
     public static void setWallpaperIsLight(Context context, String isLight) {
         prefs(context).edit().putString("pref_wallpaper_is_light", isLight).apply();
+    }
+
+    // Folders
+
+    /** Whether the desktop is locked against changes such as adding apps to a folder. */
+    public static boolean getDesktopLockDesktop(Context context) {
+        return prefs(context).getBoolean("pref_desktop_lock_desktop", false);
+    }
+
+    /** The ids of the folders the user sorted; a copy, so that a changed set is written back. */
+    public static Set<String> getFolderSortSet(Context context) {
+        return new HashSet<>(prefs(context).getStringSet("pref_folder_sort_set", new HashSet<>()));
+    }
+
+    public static void setFolderSortSet(Context context, Set<String> folderIds) {
+        prefs(context).edit().putStringSet("pref_folder_sort_set", folderIds).apply();
+    }
+
+    /** The open folder's background. */
+    public static int getFolderBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_folder_background_color", 0xF2F2F2F7);
+    }
+
+    public static void setFolderBackgroundColor(int color, Context context) {
+        prefs(context).edit().putInt("pref_folder_background_color", color).apply();
+    }
+
+    /** The background of a folder icon's preview. */
+    public static int getFolderPreviewBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_folder_preview_background_color", 0x99F2F2F7);
+    }
+
+    public static void setFolderPreviewBackgroundColor(int color, Context context) {
+        prefs(context).edit().putInt("pref_folder_preview_background_color", color).apply();
+    }
+
+    /** The labels of the icons in an open folder. */
+    public static int getFolderIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_folder_icon_label_color", Color.BLACK);
+    }
+
+    public static void setFolderIconLabelColor(int color, Context context) {
+        prefs(context).edit().putInt("pref_folder_icon_label_color", color).apply();
     }
 }
