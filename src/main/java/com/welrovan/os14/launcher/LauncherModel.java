@@ -9,9 +9,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
+import com.welrovan.os14.launcher.mode.WidgetsModel;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -25,9 +27,16 @@ import java.util.List;
  * and the apps of the dock's roles (phone, messages, browser, music) go to the dock.
  */
 public class LauncherModel {
-    static final int WORKSPACE_COLUMNS = 4;
-    static final int WORKSPACE_ROWS = 6;
+    public static final int WORKSPACE_COLUMNS = 4;
+    public static final int WORKSPACE_ROWS = 6;
     static final int HOTSEAT_COUNT = 4;
+
+    private static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
+    static {
+        sWorkerThread.start();
+    }
+    /** The model's worker thread, for work that other parts hand to the model. */
+    public static final Handler sWorker = new Handler(sWorkerThread.getLooper());
 
     /** What the home screen gets from a load. */
     public interface Callbacks {
@@ -37,12 +46,15 @@ public class LauncherModel {
 
         void bindFolders(ArrayList<FolderInfo> folders);
 
+        void bindAppWidget(LauncherAppWidgetInfo item);
+
         void finishBindingItems();
     }
 
     private final LauncherAppState mApp;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Callbacks> mCallbacks;
+    private final WidgetsModel mWidgetsModel = new WidgetsModel();
 
     LauncherModel(LauncherAppState app) {
         mApp = app;
@@ -51,6 +63,12 @@ public class LauncherModel {
     public void startLoader(Callbacks callbacks) {
         mCallbacks = new WeakReference<>(callbacks);
         BackgroundTasks.JobRunner.execute(this::loadAndBind);
+    }
+
+    /** Loads and binds the home screen again, for a launcher that is showing it. */
+    public void resetModelLoad() {
+        Callbacks callbacks = mCallbacks == null ? null : mCallbacks.get();
+        if (callbacks != null) startLoader(callbacks);
     }
 
     private void loadAndBind() {
@@ -67,6 +85,7 @@ public class LauncherModel {
             mApp.getIconCache().getIcon(info.intent.getComponent(), info.user);
         }
         ArrayList<FolderInfo> folders = loadFolders(resolver, items);
+        ArrayList<LauncherAppWidgetInfo> widgets = loadAppWidgets(resolver);
         final ArrayList<Long> boundScreens = screens;
         mMainHandler.post(() -> {
             Callbacks callbacks = mCallbacks.get();
@@ -74,6 +93,7 @@ public class LauncherModel {
                 callbacks.bindScreens(boundScreens);
                 callbacks.bindItems(items);
                 callbacks.bindFolders(folders);
+                for (LauncherAppWidgetInfo widget : widgets) callbacks.bindAppWidget(widget);
                 callbacks.finishBindingItems();
             }
         });
@@ -134,6 +154,33 @@ public class LauncherModel {
             }
         }
         return folders;
+    }
+
+    /** The launcher custom widgets placed on the home screen. */
+    private static ArrayList<LauncherAppWidgetInfo> loadAppWidgets(ContentResolver resolver) {
+        ArrayList<LauncherAppWidgetInfo> widgets = new ArrayList<>();
+        try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id",
+                "appWidgetId", "container", "screen", "cellX", "cellY", "spanX", "spanY"}, "itemType=?",
+                new String[] {String.valueOf(ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET)}, null)) {
+            while (c.moveToNext()) {
+                LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(c.getInt(1));
+                info.itemType = ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET;
+                info.id = c.getLong(0);
+                info.container = c.getLong(2);
+                info.screenId = c.getLong(3);
+                info.cellX = c.getInt(4);
+                info.cellY = c.getInt(5);
+                info.spanX = c.getInt(6);
+                info.spanY = c.getInt(7);
+                widgets.add(info);
+            }
+        }
+        return widgets;
+    }
+
+    /** The widgets that can be added; empty until it is first loaded with updateAndClone. */
+    public WidgetsModel getWidgetModel() {
+        return mWidgetsModel;
     }
 
     /** The launchable apps of this user, by label. */
