@@ -11,7 +11,7 @@ class ShapeCheckedListener(val adapter: ThemePreviewConfigFragment.ShapeAdapter,
         // Only the checked transition acts; the uncheck set below on the previous button passes
         // through here and does nothing.
         if (isChecked) {
-            val shapeItem = buttonView.tag as ThemePreviewConfigFragment.ShapeBean
+            val shapeItem = buttonView.tag as ThemePreviewConfigFragment.ShapeType
             // An empty key means no custom shape, so the shape is cleared and the theme's own
             // shape is applied if it has one.
             if (shapeItem.key.isNotEmpty())

@@ -33,7 +33,7 @@ class ThemePagerAdapter internal constructor(private val themeStoreFragment: The
             }
             1 -> MineWallpaperView(themeStoreFragment.context, null).apply { setup(null) }
             2 -> LayoutInflater.from(themeStoreFragment.context).inflate(2131493210, container, false).apply {
-                val recyclerView = findViewById<MineWallpaperRecyclerView>(2131297420)
+                val recyclerView = findViewById<MineWallpaperRecyclerView>(2131297420)!!
                 recyclerView.loadWallpapers()
             }
             else -> MineIconPackView(themeStoreFragment.context).apply {

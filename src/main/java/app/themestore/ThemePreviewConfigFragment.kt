@@ -442,11 +442,11 @@ class ShapeViewHolder (val binding :RadioButtonBinding) : RecyclerView.ViewHolde
         val title: String?
         var resId: Int = 0
             private set
-        val key: String?
+        val key: String
         var drawable: Drawable? = null
             private set
 
-        constructor(title: String?, resId: Int, key: String?) {
+        constructor(title: String?, resId: Int, key: String) {
             this.title = title
             this.resId = resId
             this.key = key

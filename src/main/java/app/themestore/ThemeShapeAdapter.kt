@@ -21,7 +21,7 @@ class ThemeShapeAdapter(private val fragment: ThemePreviewConfigFragment) : Recy
 
     override fun onBindViewHolder(recyclerViewHolder: ThemePreviewConfigFragment.RecyclerViewHolder, i: Int) {
         // Every bind builds a new inner adapter that carries this page's index.
-        val shapeAdapter = app.themestore.ShapeAdapter()
+        val shapeAdapter = fragment.ShapeAdapter()
         shapeAdapter.setPageIndex(i)
         recyclerViewHolder.recyclerView.adapter = shapeAdapter
         recyclerViewHolder.recyclerView.layoutManager = GridLayoutManager(

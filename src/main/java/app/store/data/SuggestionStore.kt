@@ -1,0 +1,3 @@
+package app.store.data
+
+typealias SuggestionStore = suggest.SuggestionStore

@@ -1,0 +1,15 @@
+package bean;
+
+import java.io.Serializable;
+
+/** One wallpaper of the store's feed; path is the downloaded file. */
+public class ThemeItemInfo implements Serializable {
+    public String packageName;
+    public String name;
+    public String thumbUrl;
+    public String url;
+    public String path;
+    public boolean available = true;
+    public boolean isFavorite;
+    public int favoriteCount;
+}

@@ -1,0 +1,6 @@
+package com.example.feedback_client;
+
+import android.app.Activity;
+
+public class FeedbackFAQActivity extends Activity {
+}

@@ -1,0 +1,11 @@
+package com.welrovan.toolboxlib.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ToolboxWeatherView extends FrameLayout {
+    public ToolboxWeatherView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,4 @@
+package databinding
+
+/** The icon-style panel's binding under the name ThemePreviewConfigFragment gives it. */
+typealias ThemePreviewConfigViewBinding = ThemeSettingsBinding

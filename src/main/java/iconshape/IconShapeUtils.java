@@ -1,0 +1,9 @@
+package iconshape;
+
+import iconpack.IconPackLoader;
+
+public final class IconShapeUtils {
+    public static String getShapeKey(IconPackLoader iconPack) {
+        return iconPack.shapeKey;
+    }
+}

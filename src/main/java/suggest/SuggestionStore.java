@@ -1,0 +1,43 @@
+package suggest;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import bean.ThemeItemInfo;
+import favorites.ThemeFavoriteUtils;
+
+/** The store's wallpaper feed as last fetched, and the user's favourite wallpapers. */
+public final class SuggestionStore {
+    private static final String FILE = "wallpaper_favorites";
+    static volatile String wallpaperData = "";
+
+    public static String getWallpaperData() {
+        return wallpaperData;
+    }
+
+    public static void setWallpaperData(String json) {
+        wallpaperData = json;
+    }
+
+    public static Collection<ThemeItemInfo> parseWallpapers(String json) {
+        ArrayList<ThemeItemInfo> list = new Gson().fromJson(json, new TypeToken<ArrayList<ThemeItemInfo>>() {}.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public static void addFavorite(Context context, ThemeItemInfo info) {
+        ThemeFavoriteUtils.mark(context, FILE, info.packageName, true);
+    }
+
+    public static void removeFavorite(Context context, ThemeItemInfo info) {
+        ThemeFavoriteUtils.mark(context, FILE, info.packageName, false);
+    }
+
+    public static void setFavorite(Context context, String id, boolean favorite) {
+        context.getSharedPreferences(FILE, 0).edit().putBoolean("favorite_" + id, favorite).apply();
+    }
+}
