@@ -5,10 +5,12 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import wallpaperwallbinding.StaticBinding;
+
 import com.liveeffectlib.views.DownloadProgressButton;
 
 /** Binding of theme_item: one row with a download button. */
-public final class ThemeItemBinding extends ViewsBinding {
+public final class ThemeItemBinding extends StaticBinding {
     private static final SparseIntArray IDS = new SparseIntArray();
 
     static {

@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // com.welrovan.os14.launcher.DataBinderMapperImpl, which names the other modules' mappers,
         // is added here once it builds; until then each module's mapper that builds is added here.
         addMapper(new com.midelor.wallpaperwall.DataBinderMapperImpl());
+        addMapper(new com.welrovan.theme.DataBinderMapperImpl());
     }
 }

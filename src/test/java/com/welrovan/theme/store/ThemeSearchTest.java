@@ -1,0 +1,71 @@
+package com.welrovan.theme.store;
+
+import static com.welrovan.theme.store.StoreTestSupport.await;
+import static com.welrovan.theme.store.StoreTestSupport.find;
+import static com.welrovan.theme.store.StoreTestSupport.layout;
+import static com.welrovan.theme.store.StoreTestSupport.settle;
+import static com.welrovan.theme.store.StoreTestSupport.useLocalFeed;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.welrovan.theme.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import bean.ThemeBean;
+import databinding.ThemeDetailBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeSearchTest {
+    @Test
+    public void tagsAndHistoryFillTheBoxAndBackClearsThenCloses() throws Exception {
+        Application app = useLocalFeed();
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
+        settle();
+        store.findViewById(R.id.tab_left).performClick();
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        assertEquals("theme", intent.getStringExtra("type"));
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class, intent).setup().get();
+        ThemeDetailBinding b = search.binding;
+        await(() -> b.tagsFlowD.getChildCount() == 5);
+
+        TextView green = (TextView) b.tagsFlowD.getChildAt(2);
+        assertEquals("green", green.getText().toString());
+        green.performClick();
+        assertEquals("green", b.searchEdit.getText().toString());
+        assertEquals(5, b.searchEdit.getSelectionStart());
+        b.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, b.recyclerView.getVisibility());
+        assertEquals(1, b.recyclerView.getAdapter().getItemCount());
+        layout(search);
+        b.recyclerView.getChildAt(0).performClick();
+        assertEquals("forest", ((ThemeBean) shadowOf(search).getNextStartedActivity().getSerializableExtra("theme")).id);
+        assertEquals("green", ((TextView) b.tagsFlowE.getChildAt(0)).getText().toString());
+
+        b.imageLeft.performClick();
+        assertEquals("", b.searchEdit.getText().toString());
+        assertEquals(View.GONE, b.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, b.scrollContainer.getVisibility());
+        assertFalse(search.isFinishing());
+
+        b.tagsFlowE.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, b.imageRight.getVisibility());
+        b.imageRight.performClick();
+        assertEquals("", b.searchEdit.getText().toString());
+        assertEquals(View.GONE, b.imageRight.getVisibility());
+
+        b.imageLeft.performClick();
+        assertTrue(search.isFinishing());
+    }
+}
