@@ -28,4 +28,8 @@ public final class PrefsHelper {
     public void putLong(String file, long value, String key) {
         file(file).edit().putLong(key, value).apply();
     }
+
+    public void putBoolean(String file, String key, boolean value) {
+        file(file).edit().putBoolean(key, value).apply();
+    }
 }

@@ -10,7 +10,7 @@ import com.welrovan.theme.R;
 import databinding.ThemeItemBinding;
 
 /** Data-binding mapper of the live-effect module: it owns theme_item. */
-public class DataBinderMapperImpl extends com.da.config.DataBinderMapperImpl {
+public class DataBinderMapperImpl extends com.extra.iconshape.DataBinderMapperImpl {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.theme_item && "layout/theme_item_0".equals(view.getTag())) {

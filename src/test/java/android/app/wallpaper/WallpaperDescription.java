@@ -1,8 +1,9 @@
+/*
+ * Host fix, not app code: Robolectric 4.18.1's ShadowWallpaperManager names this Android 16 class
+ * in its method signatures, so on SDK 35 (which lacks it) WallpaperManager cannot even be loaded.
+ * This empty class lets the shadow load; the app never uses it.
+ */
 package android.app.wallpaper;
 
-/**
- * Test classpath only: an API 36 class that Robolectric 4.18.1's WallpaperManager shadow names in
- * its method signatures. Android SDK 35 lacks it, and without it WallpaperManager cannot load.
- */
 public final class WallpaperDescription {
 }

@@ -1,0 +1,95 @@
+package com.welrovan.os14.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import com.android.billingclient.api.w_2;
+import com.welrovan.os14.launcher.compat.UserHandleCompat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+/** App icons by component and user, loaded once from the package manager. */
+public class IconCache {
+    private final PackageManager mPackageManager;
+    private final HashMap<String, Drawable> mCache = new HashMap<>();
+    /** Background and foreground of the wallpaper-adapted icons. */
+    private int mColorBg = w_2.a;
+    private int mColorFg = w_2.b;
+
+    public IconCache(Context context) {
+        mPackageManager = context.getPackageManager();
+    }
+
+    private static String key(ComponentName component, UserHandleCompat user) {
+        return component.flattenToString() + "#" + user.hashCode();
+    }
+
+    /** The icon of the activity; a copy, so each view can size it on its own. */
+    public synchronized Drawable getIcon(ComponentName component, UserHandleCompat user) {
+        String key = key(component, user);
+        Drawable icon = mCache.get(key);
+        if (icon == null) {
+            try {
+                icon = mPackageManager.getActivityIcon(component);
+            } catch (PackageManager.NameNotFoundException e) {
+                icon = mPackageManager.getDefaultActivityIcon();
+            }
+            mCache.put(key, icon);
+        }
+        Drawable.ConstantState state = icon.getConstantState();
+        return state == null ? icon : state.newDrawable().mutate();
+    }
+
+    public synchronized void remove(ComponentName component, UserHandleCompat user) {
+        mCache.remove(key(component, user));
+    }
+
+    /** Drops every icon, so each is loaded again. */
+    public synchronized void clear() {
+        mCache.clear();
+    }
+
+    /** Drops every icon and the colours of the wallpaper-adapted icons. */
+    public synchronized void clearAndDestroy() {
+        clear();
+        mColorBg = w_2.a;
+        mColorFg = w_2.b;
+    }
+
+    /**
+     * Takes the icon colours from a colour config (a JSON object whose system palette and accent
+     * colour are hex values); a colour the config does not give takes the given default.
+     */
+    public synchronized void updateColorAdapter(String colorConfig, int defaultBg, int defaultFg) {
+        JSONObject config;
+        try {
+            config = new JSONObject(colorConfig == null ? "{}" : colorConfig);
+        } catch (JSONException e) {
+            config = new JSONObject();
+        }
+        mColorBg = parseColor(config.optString("android.theme.customization.system_palette"), defaultBg);
+        mColorFg = parseColor(config.optString("android.theme.customization.accent_color"), defaultFg);
+    }
+
+    private static int parseColor(String hex, int defaultColor) {
+        try {
+            return hex.isEmpty() ? defaultColor : Color.parseColor(hex.startsWith("#") ? hex : "#" + hex);
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
+    }
+
+    public synchronized int getColorBg() {
+        return mColorBg;
+    }
+
+    public synchronized int getColorFg() {
+        return mColorFg;
+    }
+}
