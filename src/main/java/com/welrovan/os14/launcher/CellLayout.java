@@ -13,6 +13,7 @@ public class CellLayout extends ViewGroup {
     /** The page's background (shown in edit mode and while dragging), 0 to 1. */
     private float mBackgroundAlpha;
     private final Paint mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean mItemPlacementDirty;
 
     public CellLayout(Context context, int countX, int countY) {
         super(context);
@@ -90,6 +91,26 @@ public class CellLayout extends ViewGroup {
         return best != Double.MAX_VALUE;
     }
 
+    public void setItemPlacementDirty(boolean dirty) {
+        mItemPlacementDirty = dirty;
+    }
+
+    /** After the items were given other cells, moves each child to the cell its item holds. */
+    public void revertState() {
+        if (!mItemPlacementDirty) return;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getTag() instanceof ItemInfo) {
+                ItemInfo info = (ItemInfo) child.getTag();
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                lp.cellX = info.cellX;
+                lp.cellY = info.cellY;
+            }
+        }
+        mItemPlacementDirty = false;
+        requestLayout();
+    }
+
     private int cellWidth() {
         return (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / mCountX;
     }
@@ -100,7 +121,9 @@ public class CellLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        // In a scroll view the height is free: the minimum height then holds all the rows.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();

@@ -15,9 +15,23 @@ public class DragLayer extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Touches go to a running drag; otherwise a touch outside the open folder closes it, unless a panel lies over the folder. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mDragController != null && mDragController.isDragging() || super.onInterceptTouchEvent(ev);
+        if (mDragController != null && mDragController.isDragging()) return true;
+        Launcher launcher = Launcher.getLauncher(getContext());
+        Folder folder = launcher == null ? null : launcher.mOpenFolder;
+        View top = getChildAt(getChildCount() - 1);
+        if (folder != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                && (top == folder || top == folder.mPreviewImageView)) {
+            Rect hit = new Rect();
+            folder.getHitRect(hit);
+            if (!hit.contains((int) ev.getX(), (int) ev.getY())) {
+                launcher.closeFolder();
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override

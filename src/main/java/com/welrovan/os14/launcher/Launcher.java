@@ -79,6 +79,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     IconCache mIconCache;
     SharedPreferences mSharedPrefs;
     private LauncherModel mModel;
+    /** The folder open over the home screen, if any. */
+    Folder mOpenFolder;
+    boolean isAlreadyOpenLockDialog;
     private LauncherAppWidgetHost mAppWidgetHost;
     private final LauncherKKWidgetHost mKKWidgetHost = new LauncherKKWidgetHost();
 
@@ -211,10 +214,22 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     @Override
     public void bindItems(ArrayList<ShortcutInfo> items) {
         for (ShortcutInfo info : items) {
-            View view = createShortcut(info);
-            CellLayout layout = info.container == ItemInfo.CONTAINER_HOTSEAT ? mHotseat.mContent
-                    : mWorkspace.getScreenWithId(info.screenId);
-            if (layout != null) layout.addViewToCell(view, info.cellX, info.cellY);
+            addInCell(createShortcut(info), info);
+        }
+    }
+
+    private void addInCell(View view, ItemInfo info) {
+        CellLayout layout = info.container == ItemInfo.CONTAINER_HOTSEAT ? mHotseat.mContent
+                : mWorkspace.getScreenWithId(info.screenId);
+        if (layout != null) layout.addViewToCell(view, info.cellX, info.cellY);
+    }
+
+    @Override
+    public void bindFolders(ArrayList<FolderInfo> folders) {
+        for (FolderInfo info : folders) {
+            FolderIcon icon = FolderIcon.fromXml(this, info);
+            icon.setOnLongClickListener(this);
+            addInCell(icon, info);
         }
     }
 
@@ -312,6 +327,34 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
                 .inflate(R.layout.choose_apps_layout, mDragLayer, false);
         ArrayList<AppInfo> apps = LauncherModel.loadAllApps(this);
         chooser.setApps(apps, setDefault).setOnItemClickListener(new AppItemClickListener(this, apps, chooser, v));
+        mDragLayer.addView(chooser);
+    }
+
+    // Folders
+
+    void openFolder(FolderIcon icon) {
+        if (mOpenFolder != null) return;
+        mOpenFolder = icon.mFolder;
+        mOpenFolder.animateOpen();
+    }
+
+    void closeFolder() {
+        if (mOpenFolder == null) return;
+        mOpenFolder.animateClosed();
+        mOpenFolder = null;
+    }
+
+    /** Lets the user pick an app to put into the open folder. */
+    void requestAddAppsToFolder(FolderInfo info) {
+        Folder folder = mOpenFolder;
+        if (folder == null || folder.mInfo != info) return;
+        ChooseAppsLayout chooser = (ChooseAppsLayout) getLayoutInflater()
+                .inflate(R.layout.choose_apps_layout, mDragLayer, false);
+        ArrayList<AppInfo> apps = LauncherModel.loadAllApps(this);
+        chooser.setApps(apps, false).setOnItemClickListener((parent, view, position, id) -> {
+            mDragLayer.removeView(chooser);
+            folder.addApp(apps.get(position));
+        });
         mDragLayer.addView(chooser);
     }
 
@@ -420,7 +463,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
 
     @Override
     public void onBackPressed() {
-        if (mAppsVisible) {
+        if (mOpenFolder != null) {
+            closeFolder();
+        } else if (mAppsVisible) {
             showWorkspace(true);
         } else if (mWorkspace.mState == Workspace.State.OVERVIEW) {
             mWorkspace.changeState(Workspace.State.NORMAL, true);
@@ -456,12 +501,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mDragController.startDrag(v, (ItemInfo) v.getTag(), mWorkspace);
         }
         return true;
-    }
-
-    /** The folder open over the home screen, if any. */
-    Folder mOpenFolder;
-
-    void closeFolder() {
     }
 
     public DragController getDragController() {
