@@ -19,9 +19,11 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.widget.rahmen.SelectRahmenActivity;
 
@@ -232,7 +234,8 @@ public class LauncherEditModeTest {
     }
 
     @Test
-    public void anUninstalledAppLeavesThePagesAndTheDrawer() throws Exception {
+    public void anUninstalledAppLeavesThePagesTheFoldersAndTheDrawer() throws Exception {
+        FolderIcon folderIcon = addFolder("com.example.maps", "com.example.a");
         long id = ((ItemInfo) icon(launcher.mWorkspace, "Maps").getTag()).id;
         shadowOf(launcher.getPackageManager()).clearIntentFilterForActivity(
                 new ComponentName("com.example.maps", "com.example.maps.Main"));
@@ -243,16 +246,86 @@ public class LauncherEditModeTest {
         assertNull(icon(launcher.mAppsCustomizeContent, "Maps"));
         assertNotNull(icon(launcher.mWorkspace, "Notes"));
         assertEquals(0, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(id)));
+        assertEquals(1, folderIcon.mInfo.contents.size());
+        assertNull(icon(folderIcon.mFolder, "maps"));
     }
 
     @Test
-    public void aMissedCountShowsOnTheAppsIconsAndStaysForTheNextLauncher() throws Exception {
+    public void aMissedCountShowsOnTheAppsIconsAndFoldersAndStaysForTheNextLauncher() throws Exception {
+        FolderIcon folderIcon = addFolder("com.example.maps", "com.example.a");
         launcher.runOnUiThread(new GestureFlagUpdateTask(launcher, "com.example.maps", 3));
         idle();
         assertEquals(3, ((BubbleTextView) icon(launcher.mWorkspace, "Maps")).mBadgeCount);
         assertEquals(3, ((BubbleTextView) icon(launcher.mAppsCustomizeContent, "Maps")).mBadgeCount);
         assertEquals(0, ((BubbleTextView) icon(launcher.mWorkspace, "Notes")).mBadgeCount);
+        assertEquals(3, folderIcon.mBadgeCount);
         Launcher next = LauncherStartTest.start();
         assertEquals(3, ((BubbleTextView) icon(next.mWorkspace, "Maps")).mBadgeCount);
+        assertEquals(3, ((BubbleTextView) icon(next.mWorkspace, "Tools")).mBadgeCount);
+    }
+
+    /** A folder holding the given apps, at the last cell of the first page; the launcher is started again. */
+    private FolderIcon addFolder(String... packages) throws Exception {
+        FolderInfo folder = new FolderInfo();
+        folder.title = "Tools";
+        LauncherModel.addItemToDatabase(launcher, folder, ItemInfo.CONTAINER_DESKTOP, 0, 3, 5);
+        for (int i = 0; i < packages.length; i++) {
+            ShowLauncher.installApp(packages[i], packages[i].substring(12), 0xFF8E8E93, null, null);
+            AppInfo app = new AppInfo(new ComponentName(packages[i], packages[i] + ".Main"), packages[i].substring(12),
+                    UserHandleCompat.myUserHandle());
+            LauncherModel.addItemToDatabase(launcher, new ShortcutInfo(app), folder.id, 0, i % 3, i / 3);
+        }
+        launcher = LauncherStartTest.start();
+        return (FolderIcon) icon(launcher.mWorkspace, "Tools");
+    }
+
+    @Test
+    public void theFolderMenuOpensTheFolderWithAllItsRows() throws Exception {
+        FolderIcon folderIcon = addFolder("com.example.a", "com.example.b", "com.example.c", "com.example.d",
+                "com.example.e", "com.example.f", "com.example.g", "com.example.h", "com.example.i", "com.example.j");
+        assertTrue(folderIcon.performLongClick());
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        icon(menu, launcher.getString(R.string.folder_expand_full)).performClick();
+        idle();
+        assertEquals(folderIcon.mFolder, launcher.mOpenFolder);
+        int cellHeight = launcher.getResources().getDimensionPixelSize(R.dimen.folder_cell_height);
+        assertEquals(4 * cellHeight, launcher.mOpenFolder.findViewById(R.id.folder_scroll).getLayoutParams().height);
+    }
+
+    @Test
+    public void draggingAnIconOutOfAFolderSpringsThePagesAndClosesTheFolder() throws Exception {
+        FolderIcon folderIcon = addFolder("com.example.a", "com.example.b");
+        folderIcon.performClick();
+        idle();
+        View a = icon(launcher.mOpenFolder, "a");
+        assertTrue(a.performLongClick());
+        idle();
+        assertNull(launcher.mOpenFolder);
+        assertEquals(Workspace.State.SPRING_LOADED, launcher.mWorkspace.mState);
+        Rect page = launcher.mDragLayer.getDescendantRect(launcher.mWorkspace.getChildAt(0));
+        touch(MotionEvent.ACTION_MOVE, page.left + 10, page.bottom - 10);
+        touch(MotionEvent.ACTION_UP, page.left + 10, page.bottom - 10);
+        idle();
+        assertEquals(Workspace.State.NORMAL, launcher.mWorkspace.mState);
+        ShortcutInfo info = (ShortcutInfo) icon(launcher.mWorkspace, "a").getTag();
+        assertEquals(ItemInfo.CONTAINER_DESKTOP, info.container);
+        assertEquals(1, ((FolderInfo) folderIcon.getTag()).contents.size());
+    }
+
+    @Test
+    public void aPrivateFolderThatStillHoldsAppsIsNotRemoved() throws Exception {
+        FolderIcon folderIcon = addFolder("com.example.a");
+        folderIcon.mInfo.itemType = -4;
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                .putString("pref_private_folder_apps", "[{\"componentName\":\"com.example.a/.Main\"}]").commit();
+        enterEditMode();
+        Rect bar = launcher.mDragLayer.getDescendantRect(launcher.mSearchDropTargetBar);
+        drag(folderIcon, bar.centerX(), bar.centerY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ShowLauncher.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, folderIcon.getVisibility());
+        assertNotNull(folderIcon.getParent());
+        assertEquals(1, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(folderIcon.mInfo.id)));
     }
 }
