@@ -17,7 +17,7 @@ import config.AlphaConfig;
  * rotated, scaled, moved and faded, into the current EGL surface through its filter.
  */
 public class FrameRenderer implements SurfaceTexture.OnFrameAvailableListener {
-    private static final long FRAME_TIMEOUT_MS = 2500;
+    private static final long FRAME_TIMEOUT_MS = 10000;
 
     private final FrameFilter filter;
     private final Object frameLock = new Object();

@@ -14,6 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.media.AppUtils;
+import app.store.click.DetailClickListener;
+import app.store.click.StoreClickListener;
 import worker.JobRunner;
 
 /** The video clip's start: the user picks a video, which then opens in the clip screen. */
@@ -24,8 +26,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_clip_main);
-        findViewById(R.id.clip_choose).setOnClickListener(v -> handleClick(this));
-        findViewById(R.id.clip_close).setOnClickListener(v -> handleOtherClick(this));
+        findViewById(R.id.clip_choose).setOnClickListener(new StoreClickListener(this, 6));
+        findViewById(R.id.clip_close).setOnClickListener(new DetailClickListener(this, 7));
     }
 
     /** Opens the system's video picker. */

@@ -13,6 +13,7 @@ import com.welrovan.os14.launcher.R;
 
 import java.io.File;
 
+import app.click.main.MainClickListener;
 import app.player.MediaPlayerController;
 import app.video.ClipExporter;
 import worker.JobRunner;
@@ -61,7 +62,7 @@ public class VideoClipActivity extends Activity implements SeekBar.OnSeekBarChan
         endBar.setOnSeekBarChangeListener(this);
         showRange();
         findViewById(R.id.clip_save).setOnClickListener(v -> handleClick(this));
-        findViewById(R.id.clip_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.clip_back).setOnClickListener(new MainClickListener(this, 4));
     }
 
     /** Saves the chosen part as a new clip in the app's movies folder. */

@@ -143,6 +143,8 @@ public class VideoClipTest {
         Intent clip = awaitStartedActivity(main);
         assertEquals(VideoClipActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(3, new File(clip.getStringExtra(VideoClipActivity.EXTRA_PATH)).length());
+        main.findViewById(R.id.clip_close).performClick();
+        assertTrue(main.isFinishing());
     }
 
     private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
@@ -181,6 +183,8 @@ public class VideoClipTest {
         assertTrue(start.getProgress() > 300 && start.getProgress() < 700);
         assertEquals(start.getProgress(), activity.controller.getPosition());
         assertTrue(range.getText().toString().endsWith(" s to 1.0 s"));
+        activity.findViewById(R.id.clip_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
