@@ -1,7 +1,6 @@
 package app.themestore
 
 import android.widget.ImageView
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.databinding.DataBindingUtil

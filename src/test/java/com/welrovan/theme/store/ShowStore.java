@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.widget.TextView;
 
 import com.welrovan.theme.R;
 import com.welrovan.theme.store.config.ThemeConfigService;

@@ -1,7 +1,6 @@
 package com.welrovan.theme.store;
 
 import static com.welrovan.theme.store.StoreTestSupport.await;
-import static com.welrovan.theme.store.StoreTestSupport.find;
 import static com.welrovan.theme.store.StoreTestSupport.layout;
 import static com.welrovan.theme.store.StoreTestSupport.settle;
 import static com.welrovan.theme.store.StoreTestSupport.useLocalFeed;

@@ -7,7 +7,6 @@ import static com.welrovan.theme.store.StoreTestSupport.settle;
 import static com.welrovan.theme.store.StoreTestSupport.useLocalFeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -33,6 +31,7 @@ import com.welrovan.os14.ad.billing.BillingManager;
 import com.welrovan.os14.ad.billing.BillingService;
 import com.welrovan.theme.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.config.WpaperConfigService;
 import com.welrovan.theme.store.fragment.ThemeFragment;
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import com.welrovan.theme.store.view.ThemeFeedView;
@@ -57,6 +56,7 @@ import app.store.click.StoreClickListener;
 import bean.ThemeBean;
 import bean.ThemeItemInfo;
 import favorites.ThemeFavoriteUtils;
+import suggest.SuggestionStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -246,6 +246,17 @@ public class ThemeStoreTest {
                 new Intent().setData(Uri.fromFile(picked)));
         assertEquals(1, new File(app.getFilesDir(), "wallpapers").list().length);
         assertEquals(2, wallpapers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void wallpaperFeedServiceFetchesTheFeedAndAnnouncesIt() throws Exception {
+        Robolectric.buildService(WpaperConfigService.class).create().startCommand(0, 1);
+        await(() -> WpaperConfigService.configState == 1);
+        ThemeItemInfo night = new ArrayList<>(SuggestionStore.parseWallpapers(SuggestionStore.getWallpaperData())).get(2);
+        assertEquals("w_night", night.packageName);
+        assertTrue(new File(Uri.parse(night.thumbUrl).getPath()).exists());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.welrovan.theme_WALLPAPER_ONLINE_ACTION".equals(i.getAction())));
     }
 
     @Test
