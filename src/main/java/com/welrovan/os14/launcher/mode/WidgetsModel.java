@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 
+import com.welrovan.os14.launcher.ItemInfo;
 import com.welrovan.os14.launcher.LauncherAppWidgetInfo;
 import com.welrovan.os14.launcher.LauncherKKWidgetHost;
 import com.welrovan.os14.launcher.LauncherModel;
@@ -42,7 +43,7 @@ public class WidgetsModel {
         ArrayList<WidgetItem> own = new ArrayList<>();
         for (int i = 0; i < LauncherKKWidgetHost.CUSTOM_WIDGETS.length; i++) {
             LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(LauncherKKWidgetHost.CUSTOM_WIDGETS[i]);
-            info.itemType = 5;
+            info.itemType = ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET;
             info.spanX = info.spanY = 2;
             own.add(new WidgetItem(null, info, context.getString(LauncherKKWidgetHost.CUSTOM_WIDGET_LABELS[i]), 2, 2));
         }

@@ -36,6 +36,7 @@ public class FlipWidgetView extends SpanWidgetView implements SharedPreferences.
         this.flipWidgetId = flipWidgetId;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setBackgroundResource(R.drawable.flip_widget_bg);
+        setClipToOutline(true);
         hint = new TextView(context);
         hint.setGravity(Gravity.CENTER);
         hint.setTextColor(0xFFFFFFFF);
