@@ -4,13 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * The storage permission that reading the user's pictures needs (READ_MEDIA_IMAGES from API 33).
+ * The storage permission that reading the user's pictures needs (READ_MEDIA_IMAGES from API 33),
+ * and the network state.
  */
 public final class SystemUtils {
     private static String storagePermission() {
@@ -24,5 +27,11 @@ public final class SystemUtils {
 
     public static void requestPermission(Activity activity, int requestCode) {
         ActivityCompat.requestPermissions(activity, new String[]{storagePermission()}, requestCode);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
