@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -24,6 +25,10 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import bean.ThemeBean;
+import bean.ThemeItemInfo;
 
 import widgetview.SpanWidgetView;
 
@@ -52,6 +57,9 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     SlidingMenu mSlidingMenu;
     LauncherLoadingRippleBackground mLoadingView;
     IconCache mIconCache;
+    /** The toolbox's suggestions, refreshed at each start on the job thread. */
+    public List<ThemeBean> suggestThemeDataBeans;
+    public ArrayList<ThemeItemInfo> suggestWallpaperBeans;
     SharedPreferences mSharedPrefs;
     private LauncherModel mModel;
     private LauncherAppWidgetHost mAppWidgetHost;
@@ -101,6 +109,20 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             mLauncherView.addView(terms);
         }
         mModel.startLoader(this);
+        BackgroundTasks.JobRunner.execute(new LauncherTaskRunnable(this, 2));
+        if ("Blur wallpaper".equals(SettingData.getDrawerBgColorStyle(this))) {
+            BackgroundTasks.JobRunner.execute(new WallpaperBlurTask());
+        }
+    }
+
+    /** The menu key opens the launcher's settings. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            mDragLayer.post(new LauncherTaskRunnable(new OpenSettingCallback(this), 0));
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

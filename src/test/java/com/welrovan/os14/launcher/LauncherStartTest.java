@@ -8,7 +8,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.Process;
@@ -16,16 +22,28 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.welrovan.os14.launcher.dialog.ChooseAppsLayout;
+import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.theme.store.util.WallpaperUtils;
+import com.welrovan.toolboxlib.ToolboxActivity;
+import com.welrovan.toolboxlib.views.ToolboxWallpaperView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+
+import ads.AdManager;
+import bean.ThemeItemInfo;
+import suggest.SuggestionStore;
 
 /** The home screen: icons and dock from the favorites table, app starts, restart, loading ripple. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +144,51 @@ public class LauncherStartTest {
         ShowLauncher.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, launcher.mLoadingView.getVisibility());
+    }
+
+    @Test
+    public void eachStartRefreshesTheToolboxSuggestionsAndTheMenuKeyOpensTheSettings() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("theme_feed_base", new File("stubs/feed").toURI().toString()).commit();
+        ArrayList<ThemeItemInfo> feed = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            ThemeItemInfo wallpaper = new ThemeItemInfo();
+            wallpaper.name = "w" + i;
+            wallpaper.available = i >= 2;
+            feed.add(wallpaper);
+        }
+        SuggestionStore.setWallpaperData(new Gson().toJson(feed));
+        Launcher launcher = start();
+        assertTrue(ToolboxActivity.themeItems.size() > 0);
+        assertEquals(launcher.suggestThemeDataBeans.get(0).name, ToolboxActivity.themeItems.get(0).name);
+        assertEquals(6, ToolboxActivity.wallpaperItems.size());
+        for (ToolboxWallpaperView.WallpaperItem item : ToolboxActivity.wallpaperItems) {
+            assertTrue(item.name.compareTo("w2") >= 0);
+        }
+        Intent change = shadowOf((android.app.Application) app).getBroadcastIntents().get(0);
+        assertEquals("theme_wallpaper_items_change", change.getAction());
+        assertEquals(app.getPackageName(), change.getPackage());
+
+        launcher.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        boolean[] rewarded = {false};
+        new LauncherTaskRunnable((AdManager.AdRewardListener) () -> rewarded[0] = true, 1).run();
+        assertTrue(rewarded[0]);
+    }
+
+    @Test
+    @Config(shadows = LauncherWelcomeTest.WallpaperService.class)
+    public void theBlurWallpaperStyleGetsABlurredWallpaperAtTheStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Bitmap wallpaper = Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(0xFF336699);
+        WallpaperManager.getInstance(app).setBitmap(wallpaper);
+        SettingData.setDrawerBgColorStyle(app, "Blur wallpaper");
+        start();
+        Bitmap blur = BitmapFactory.decodeFile(new File(app.getFilesDir(), WallpaperUtils.BLUR_WALLPAPER_FILE).getPath());
+        assertEquals(96, blur.getHeight());
+        assertEquals(0xFF336699, blur.getPixel(32, 48));
     }
 }

@@ -6,14 +6,18 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Sizing and setting of the system wallpaper. */
 public final class WallpaperUtils {
     private static final String PREFS = "wallpaper_dimension";
+    public static final String BLUR_WALLPAPER_FILE = "wallpaper_blur.png";
 
     /** The size a wallpaper should have on this screen. */
     public static PointF getWallpaperSuggest(Resources res, WindowManager windowManager) {
@@ -54,5 +58,19 @@ public final class WallpaperUtils {
         WallpaperManager manager = WallpaperManager.getInstance(context);
         context.getSharedPreferences(PREFS, 0).edit().putInt("width", manager.getDesiredMinimumWidth())
                 .putInt("height", manager.getDesiredMinimumHeight()).apply();
+    }
+
+    /**
+     * Writes a blurred copy of the system wallpaper (blurred by scaling it down to a sixteenth and
+     * back) to the file BLUR_WALLPAPER_FILE, the background of the drawer's "Blur wallpaper" style.
+     */
+    public static void buildWallpaperBlur(Context context) throws IOException {
+        Bitmap wallpaper = ((BitmapDrawable) WallpaperManager.getInstance(context).getDrawable()).getBitmap();
+        Bitmap small = Bitmap.createScaledBitmap(wallpaper, Math.max(1, wallpaper.getWidth() / 16),
+                Math.max(1, wallpaper.getHeight() / 16), true);
+        Bitmap blur = Bitmap.createScaledBitmap(small, wallpaper.getWidth(), wallpaper.getHeight(), true);
+        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), BLUR_WALLPAPER_FILE))) {
+            blur.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
