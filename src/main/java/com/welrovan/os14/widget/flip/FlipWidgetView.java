@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import widgetview.SpanWidgetView;
 
 /**
- * The flip (stacked) widget: it holds several widgets and shows one at a time; a swipe up or down
- * shows the next or the previous one, and its Edit button opens {@link FlipWidgetConfigBottomSheet}.
- * The widgets it holds are kept as two parallel id lists (custom kind, widget id) per flip widget.
+ * The flip (stacked) widget: it shows one of the widgets it holds, a swipe up or down shows the
+ * next or previous one, and Edit opens {@link FlipWidgetConfigBottomSheet}. What it holds is kept
+ * as two parallel lists (custom kind, widget id) under its id.
  */
 public class FlipWidgetView extends SpanWidgetView implements SharedPreferences.OnSharedPreferenceChangeListener {
     private final int flipWidgetId;
@@ -46,8 +46,6 @@ public class FlipWidgetView extends SpanWidgetView implements SharedPreferences.
         edit.setText(R.string.flip_widget_edit);
         edit.setTextColor(0xFFFFFFFF);
         edit.setBackgroundResource(R.drawable.flip_widget_edit_bg);
-        int pad = (int) (6 * getResources().getDisplayMetrics().density);
-        edit.setPadding(2 * pad, pad, 2 * pad, pad);
         edit.setOnClickListener(v -> openConfig());
         addView(edit, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
@@ -56,7 +54,7 @@ public class FlipWidgetView extends SpanWidgetView implements SharedPreferences.
         return context.getSharedPreferences("flip_widget_ids", Context.MODE_PRIVATE);
     }
 
-    /** Fills the two lists with the kinds and ids of the widgets that flip widget holds, in order. */
+    /** Fills the two lists with the kinds and ids of the widgets that flip widget holds. */
     public static void loadWidgetIds(Context context, ArrayList<Integer> customWidgetIds,
             ArrayList<Integer> appWidgetIds, int flipWidgetId) {
         customWidgetIds.clear();
