@@ -133,7 +133,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
         LinkedHashMap<String, ImageFolder> byDirectory = new LinkedHashMap<>();
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, null, null,
-                MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+                MediaStore.Images.Media.DATE_ADDED + " DESC, " + MediaStore.Images.Media._ID + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 String path = cursor.getString(1);
                 if (path == null) {

@@ -103,9 +103,9 @@ public class WallpaperWallTest {
 
     @Test
     public void picksImagesByFolderAndCopiesThemIntoTheWall() throws Exception {
+        deviceImage("Pictures/", "c.jpg");
         deviceImage("DCIM/Camera/", "a.jpg");
         deviceImage("DCIM/Camera/", "b.jpg");
-        deviceImage("Pictures/", "c.jpg");
         WallpaperWallPreviewActivity preview = openPreview();
         preview.binding.previewList.getChildAt(0).findViewById(R.id.wallpaper_wall_item_image).performClick();
         ShadowActivity.IntentForResult request = shadowOf(preview).getNextStartedActivityForResult();
