@@ -41,7 +41,6 @@ public class ClockUpdater {
     public static void register(Context context, ClockListener listener) {
         Context app = context.getApplicationContext();
         if (sContext != app) {
-            if (sContext != null) sContext.unregisterReceiver(sReceiver);
             sContext = app;
             IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
             filter.addAction(Intent.ACTION_TIME_CHANGED);
