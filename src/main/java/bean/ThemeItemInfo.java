@@ -1,6 +1,8 @@
 package bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /** One wallpaper of the store's feed; path is the downloaded file. */
 public class ThemeItemInfo implements Serializable {
@@ -12,4 +14,6 @@ public class ThemeItemInfo implements Serializable {
     public boolean available = true;
     public boolean isFavorite;
     public int favoriteCount;
+    public List<String> tags = new ArrayList<>();
+    public boolean isNew;
 }

@@ -15,6 +15,8 @@ import favorites.ThemeFavoriteUtils;
 public final class SuggestionStore {
     private static final String FILE = "wallpaper_favorites";
     static volatile String wallpaperData = "";
+    /** The feed's wallpapers as last fetched. */
+    public static volatile Collection<ThemeItemInfo> allWallpapers = new ArrayList<>();
 
     public static String getWallpaperData() {
         return wallpaperData;
@@ -22,6 +24,7 @@ public final class SuggestionStore {
 
     public static void setWallpaperData(String json) {
         wallpaperData = json;
+        allWallpapers = parseWallpapers(json);
     }
 
     public static Collection<ThemeItemInfo> parseWallpapers(String json) {
@@ -39,5 +42,13 @@ public final class SuggestionStore {
 
     public static void setFavorite(Context context, String id, boolean favorite) {
         context.getSharedPreferences(FILE, 0).edit().putBoolean("favorite_" + id, favorite).apply();
+    }
+
+    public static void setFavoriteState(Context context, String id, boolean favorite) {
+        setFavorite(context, id, favorite);
+    }
+
+    public static boolean isFavorite(Context context, String id) {
+        return context.getSharedPreferences(FILE, 0).getBoolean("favorite_" + id, false);
     }
 }

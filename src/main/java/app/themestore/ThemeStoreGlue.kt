@@ -4,23 +4,16 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import bean.ThemeItemInfo
-import databinding.ImageTextListBinding
 import databinding.ImageTextRowBinding
 import databinding.RadioButtonBinding
 import databinding.ThemeSettingsBinding
 
 open class BaseFragment : Fragment()
 
-/** The wallpaper detail page: the wallpaper of its arguments, and its view's binding. */
-open class ThemeDetailFragment : Fragment() {
-    open fun getThemeInfo(): ThemeItemInfo = requireArguments().getSerializable("wallpaper_data") as ThemeItemInfo
-
-    open fun getBinding(): ImageTextListBinding = DataBindingUtil.getBinding(requireView())!!
-}
+/** The wallpaper detail page. */
+typealias ThemeDetailFragment = WallpaperDetailChildFragment
 
 class ThemePageChangeListener(private val fragment: ThemeStoreFragment) : ViewPager.SimpleOnPageChangeListener() {
     override fun onPageSelected(position: Int) = fragment.binding.themeTab.setCurrentTab(position)

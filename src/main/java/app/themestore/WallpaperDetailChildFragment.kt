@@ -48,7 +48,7 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
         wallpaperData = bundle2.getSerializable("wallpaper_data") as WallapaperDataBeans
         binding = DataBindingUtil.inflate<ViewDataBinding>(
             layoutInflater,
-            R.layout.image_text_list,
+            R.layout.layout_wp_detail_fragment,
             viewGroup,
             false
         ) as ImageTextListBinding

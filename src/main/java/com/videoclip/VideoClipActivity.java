@@ -14,6 +14,7 @@ import com.welrovan.os14.launcher.R;
 import java.io.File;
 
 import app.click.main.MainClickListener;
+import app.store.action.NavigationClickListener;
 import app.player.MediaPlayerController;
 import app.video.ClipExporter;
 import worker.JobRunner;
@@ -61,7 +62,7 @@ public class VideoClipActivity extends Activity implements SeekBar.OnSeekBarChan
         startBar.setOnSeekBarChangeListener(this);
         endBar.setOnSeekBarChangeListener(this);
         showRange();
-        findViewById(R.id.clip_save).setOnClickListener(v -> handleClick(this));
+        findViewById(R.id.clip_save).setOnClickListener(new NavigationClickListener(this, 2));
         findViewById(R.id.clip_back).setOnClickListener(new MainClickListener(this, 4));
     }
 

@@ -8,10 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.themestore.BaseFragment
+import app.themestore.LiveWallpaperFragment
 import app.themestore.ThemeStoreFragment
 import com.welrovan.os14.ad.billing.BillingManager
 import com.welrovan.theme.R
 import com.welrovan.theme.store.fragment.ThemeFragment
+import com.welrovan.theme.store.fragment.WallpaperFragment
 import databinding.BaseRadioButtonsBinding
 
 /** The store: one page per tab (themes, wallpapers, live wallpapers, mine), chosen at the bottom. */
@@ -40,9 +42,11 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.store_container, fragmentFor(tab), tab).commit()
     }
 
-    /** The page of a tab; the wallpaper tabs stay empty until their pages are built. */
+    /** The page of a tab. */
     fun fragmentFor(tab: String): Fragment = when (tab) {
         "THEME" -> ThemeFragment()
+        "WALLPAPER" -> WallpaperFragment()
+        "LIVE_WALLPAPER" -> LiveWallpaperFragment()
         "MINE" -> ThemeStoreFragment()
         else -> BaseFragment()
     }

@@ -7,8 +7,8 @@ import bean.ThemeBean
 import com.google.gson.Gson
 import com.liveeffectlib.views.DownloadProgressButton
 import com.welrovan.theme.R
+import download.downloadTo
 import java.io.File
-import java.net.URL
 
 /**
  * Downloads a theme (its wallpaper and preview) into the app's files folder, showing the progress
@@ -22,21 +22,8 @@ class ThemeDownloadHelper(private val activity: Activity, private val button: Do
         root.mkdirs()
         val files = listOf(bean.wallpaperUrl to "wallpaper.png", bean.previewUrl to "preview.png")
         for ((i, file) in files.withIndex()) {
-            val connection = URL(file.first).openConnection()
-            val total = connection.contentLengthLong.coerceAtLeast(1)
-            var done = 0L
-            connection.getInputStream().use { input ->
-                File(root, file.second).outputStream().use { output ->
-                    val buffer = ByteArray(8192)
-                    while (true) {
-                        val n = input.read(buffer)
-                        if (n < 0) break
-                        output.write(buffer, 0, n)
-                        done += n
-                        val progress = ((i * 100 + 100 * done / total) / files.size).toInt()
-                        activity.runOnUiThread { button.showProgress("", progress) }
-                    }
-                }
+            downloadTo(file.first, File(root, file.second)) { done ->
+                activity.runOnUiThread { button.showProgress("", (i * 100 + done) / files.size) }
             }
         }
         val local = Gson().fromJson(Gson().toJson(bean), ThemeBean::class.java)

@@ -42,5 +42,3 @@ class DetailTitleBar(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 class CustomRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs)
 
 class MaskView(context: Context, attrs: AttributeSet?) : View(context, attrs)
-
-class LiveWallpaperFeedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)

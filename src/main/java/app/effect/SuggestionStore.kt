@@ -1,0 +1,3 @@
+package app.effect
+
+typealias SuggestionStore = suggest.SuggestionStore

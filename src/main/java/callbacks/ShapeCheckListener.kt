@@ -1,0 +1,7 @@
+package callbacks
+
+import android.view.View
+
+fun interface ShapeCheckListener {
+    fun invoke(view: View)
+}

@@ -1,0 +1,4 @@
+package databinding
+
+/** wallpaper_feed_item_view's binding. */
+typealias WallpaperFeedItemViewBinding = BaseCardImagesBinding
