@@ -22,7 +22,6 @@ import android.widget.Toast;
 import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.widget.HotseatCellLayout;
-import com.welrovan.os14.launcher.widget.PendingAddWidgetInfo;
 
 import clock.ClockUpdater;
 
