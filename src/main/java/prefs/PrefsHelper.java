@@ -3,6 +3,10 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.concurrent.Executor;
+
+import worker.JobRunner;
+
 /**
  * Named-file preferences: each value lives in the preference file the caller names.
  */
@@ -15,6 +19,11 @@ public final class PrefsHelper {
 
     public static PrefsHelper getInstance(Context context) {
         return new PrefsHelper(context);
+    }
+
+    /** Runs work after the background jobs handed in before it ({@link JobRunner}). */
+    public static Executor get(Context context) {
+        return JobRunner::execute;
     }
 
     private SharedPreferences file(String name) {
@@ -31,5 +40,18 @@ public final class PrefsHelper {
 
     public void putBoolean(String file, String key, boolean value) {
         file(file).edit().putBoolean(key, value).apply();
+    }
+
+    public boolean getBoolean(String file, String key, boolean def) {
+        return file(file).getBoolean(key, def);
+    }
+
+    public void putInt(int value, String file, String key) {
+        file(file).edit().putInt(key, value).apply();
+    }
+
+    /** How often the premium rate prompt was asked for (launcher_extra_pre_name, show_prime_rate_click). */
+    public int getRatePromptCount() {
+        return file("launcher_extra_pre_name").getInt("show_prime_rate_click", 0);
     }
 }

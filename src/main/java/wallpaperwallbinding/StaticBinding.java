@@ -8,11 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A binding that only finds views: no variables, no expressions, nothing to observe.
  */
-abstract class StaticBinding extends ViewDataBinding {
+public abstract class StaticBinding extends ViewDataBinding {
     private long dirtyFlags = -1L;
 
-    StaticBinding(Object component, View root) {
+    protected StaticBinding(Object component, View root) {
         super(component, root, 0);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

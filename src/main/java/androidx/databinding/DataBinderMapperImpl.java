@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // is added here once it builds; until then each module's mapper that builds is added here.
         addMapper(new com.da.config.DataBinderMapperImpl());
         addMapper(new com.midelor.wallpaperwall.DataBinderMapperImpl());
+        addMapper(new com.welrovan.toolboxlib.DataBinderMapperImpl());
     }
 }

@@ -11,6 +11,11 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
 
 /** An app icon with its label under it. */
 public class BubbleTextView extends TextView {
+    /** Set on previews, which show no pressed or selected state. */
+    public boolean mNoSelectedState;
+    private boolean mTextHidden;
+    private float mIconScale = 1f;
+
     public BubbleTextView(Context context) {
         this(context, null);
     }
@@ -40,9 +45,26 @@ public class BubbleTextView extends TextView {
     }
 
     private void applyIcon(Drawable icon, CharSequence title) {
-        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        applyCompoundDrawables(icon);
+        setText(mTextHidden ? null : title);
+    }
+
+    /** Shows the icon above the label, at the icon size times the icon scale. */
+    public void applyCompoundDrawables(Drawable icon) {
+        int size = (int) (getResources().getDimensionPixelSize(R.dimen.app_icon_size) * mIconScale);
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
-        setText(title);
+    }
+
+    /** Whether the label shows; set before the item is applied. */
+    public void setTextVisibility(boolean visible) {
+        mTextHidden = !visible;
+        if (!visible) setText(null);
+    }
+
+    public void updateIconScale(float scale) {
+        mIconScale = scale;
+        Drawable icon = getCompoundDrawables()[1];
+        if (icon != null) applyCompoundDrawables(icon);
     }
 }

@@ -1,7 +1,7 @@
 package com.welrovan.os14.launcher;
 
-import android.app.Activity;
+import com.welrovan.os14.launcher.guide.QuickSettingActivity;
 
-/** The setup guide of the iOS-style build; its content belongs to the guide. */
-public class IOSGuideActivity extends Activity {
+/** The setup guide of the iOS-style build, started for result 1633: the guide of {@link QuickSettingActivity}. */
+public class IOSGuideActivity extends QuickSettingActivity {
 }

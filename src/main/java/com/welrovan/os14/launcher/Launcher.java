@@ -234,7 +234,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     }
 
     /** The system's choice of the Home app; a note when the system has none. */
-    static void openHomeSettings(Context context) {
+    public static void openHomeSettings(Context context) {
         try {
             context.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {

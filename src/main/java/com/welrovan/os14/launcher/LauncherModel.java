@@ -75,7 +75,7 @@ public class LauncherModel {
         });
     }
 
-    private static ArrayList<Long> loadScreens(ContentResolver resolver) {
+    static ArrayList<Long> loadScreens(ContentResolver resolver) {
         ArrayList<Long> screens = new ArrayList<>();
         try (Cursor c = resolver.query(LauncherSettings$WorkspaceScreens.CONTENT_URI,
                 new String[] {"_id"}, null, null, "screenRank")) {
@@ -84,7 +84,7 @@ public class LauncherModel {
         return screens;
     }
 
-    private static ArrayList<ShortcutInfo> loadItems(ContentResolver resolver) {
+    static ArrayList<ShortcutInfo> loadItems(ContentResolver resolver) {
         ArrayList<ShortcutInfo> items = new ArrayList<>();
         try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id",
                 "title", "intent", "container", "screen", "cellX", "cellY"}, "itemType=?",

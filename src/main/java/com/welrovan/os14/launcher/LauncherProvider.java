@@ -10,6 +10,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The home screen's items and pages: content://com.welrovan.os14.launcher.settings/&lt;table&gt;[/&lt;id&gt;],
  * tables as {@link LauncherSettings$Favorites} and {@link LauncherSettings$WorkspaceScreens} name them.
@@ -21,6 +24,22 @@ public class LauncherProvider extends ContentProvider {
     public static String TABLE_WORKSPACE_SCREENS = "workspaceScreens";
 
     private SQLiteOpenHelper mOpenHelper;
+
+    /** The apps of the first home page, in reading order, for previews of the home screen. */
+    public static List<AppInfo> getFavoritedApps(Context context, IconCache iconCache) {
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        ArrayList<Long> screens = LauncherModel.loadScreens(context.getContentResolver());
+        if (screens.isEmpty()) return apps;
+        ArrayList<ShortcutInfo> items = LauncherModel.loadItems(context.getContentResolver());
+        items.sort((a, b) -> a.cellY != b.cellY ? a.cellY - b.cellY : a.cellX - b.cellX);
+        for (ShortcutInfo item : items) {
+            if (item.container == ItemInfo.CONTAINER_DESKTOP && item.screenId == screens.get(0)
+                    && item.intent.getComponent() != null) {
+                apps.add(new AppInfo(item.intent.getComponent(), item.title, item.user));
+            }
+        }
+        return apps;
+    }
 
     @Override
     public boolean onCreate() {

@@ -102,7 +102,7 @@ public class ShowLauncher {
         }
     }
 
-    private static void draw(Activity activity, File out) throws Exception {
+    static void draw(Activity activity, File out) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -63,4 +63,17 @@ public class SettingData {
     public static void setWallpaperIsLight(Context context, String isLight) {
         prefs(context).edit().putString("pref_wallpaper_is_light", isLight).apply();
     }
+
+    // The theme is written with commit(): applying it ends the process right after.
+    public static void setThemePackageName(Context context, String packageName) {
+        prefs(context).edit().putString("pref_theme_package_name", packageName).commit();
+    }
+
+    public static void setThemeFileName(Context context, String fileName) {
+        prefs(context).edit().putString("pref_theme_file_name", fileName).commit();
+    }
+
+    public static void setPrefHadChangeTheme(Context context, boolean changed) {
+        prefs(context).edit().putBoolean("pref_had_change_theme", changed).commit();
+    }
 }

@@ -1,0 +1,51 @@
+package com.welrovan.os14.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * Not a test: writes pictures of the first-run guide's two pages (target/guide_theme.png,
+ * target/guide_shape.png) and of the premium screen (target/premium.png). Run it with
+ * {@code mvn -B test -Dtest=ShowGuide -Dsurefire.failIfNoSpecifiedTests=false}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShowGuide {
+    @Test
+    public void show() throws Exception {
+        String[] labels = {"Calendar", "Camera", "Clock", "Files", "Maps", "Notes", "Photos", "Weather"};
+        for (int i = 0; i < labels.length; i++) {
+            ShowLauncher.installApp("com.example." + labels[i].toLowerCase(), labels[i], 0xFF5856D6 + i * 0x1F00, null, null);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Robolectric.buildActivity(Launcher.class).setup();
+        ShowLauncher.settle();
+        Activity guide = Robolectric.buildActivity(IOSGuideActivity.class).setup().get();
+        ShowLauncher.settle();
+        ShowLauncher.draw(guide, new File("target/guide_theme.png"));
+        guide.findViewById(R.id.theme_select_goto).performClick();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the previews' 100 ms delay
+            Thread.sleep(100);
+            ShowLauncher.settle();
+        }
+        ShowLauncher.draw(guide, new File("target/guide_shape.png"));
+        ShowLauncher.draw(Robolectric.buildActivity(ABCPrimeFeaturesPrefActivity.class).setup().get(),
+                new File("target/premium.png"));
+    }
+}
