@@ -9,4 +9,10 @@ public class LiuDigtalClock extends TextView {
     public LiuDigtalClock(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public static void onClockClicked(LiuDigtalClock clock) {
+    }
+
+    public static void handleClick(LiuDigtalClock clock) {
+    }
 }

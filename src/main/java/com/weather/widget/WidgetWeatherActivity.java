@@ -18,4 +18,7 @@ public class WidgetWeatherActivity extends Activity {
     public static void attachClock(LiuDigtalClock clock) {
         sClock = clock;
     }
+
+    public static void handleViewClick(com.welrovan.toolboxlib.views.ToolboxWeatherView view) {
+    }
 }

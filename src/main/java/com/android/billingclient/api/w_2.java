@@ -1,6 +1,10 @@
 package com.android.billingclient.api;
 
-/** The app's own icon-colour options (not Play Billing API): the ones in force for previews. */
+/** Colour options of the wallpaper-adapted icons (app code, not Play Billing). */
 public class w_2 {
+    /** The icon background and foreground colours used when the colour config names none. */
+    public static int a = 0xFFFFFFFF;
+    public static int b = 0xFF4380FF;
+    /** The options in force for previews. */
     public static w_2 c;
 }

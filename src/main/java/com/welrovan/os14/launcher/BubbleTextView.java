@@ -44,7 +44,7 @@ public class BubbleTextView extends TextView {
         setTag(info);
     }
 
-    private void applyIcon(Drawable icon, CharSequence title) {
+    void applyIcon(Drawable icon, CharSequence title) {
         applyCompoundDrawables(icon);
         setText(mTextHidden ? null : title);
     }

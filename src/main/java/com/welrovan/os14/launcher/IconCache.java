@@ -1,7 +1,7 @@
 package com.welrovan.os14.launcher;
 
-import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -11,7 +11,11 @@ import android.graphics.drawable.Drawable;
 import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 
+import com.android.billingclient.api.w_2;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -20,11 +24,12 @@ public class IconCache {
     private final Context mContext;
     private final PackageManager mPackageManager;
     private final HashMap<String, Drawable> mCache = new HashMap<>();
+    /** Background and foreground of the wallpaper-adapted icons. */
+    private int mColorBg = w_2.a;
+    private int mColorFg = w_2.b;
     private String mThemePackage;
     /** Set when the theme of this cache was changed, so its icons are drawn anew. */
     public boolean mHadChangeTheme;
-    private int mColorBg = Color.WHITE;
-    private int mColorFg = 0xFF263238;
 
     public IconCache(Context context) {
         mContext = context.getApplicationContext();
@@ -62,9 +67,9 @@ public class IconCache {
     }
 
     /**
-     * Takes the plate and outline colours of the wallpaper-adapted theme from the wallpaper: its
-     * main colour, and white or dark grey on it, whichever reads better. The defaults stay when
-     * the wallpaper cannot be read.
+     * Takes the colours of the wallpaper-adapted icons from the wallpaper: its main colour, and
+     * white or dark grey on it, whichever reads better. The colours stay when the wallpaper cannot
+     * be read.
      */
     public void updateColorAdapterPreview() {
         try {
@@ -72,23 +77,55 @@ public class IconCache {
             if (!(wallpaper instanceof BitmapDrawable)) return;
             Palette.Swatch swatch = Palette.from(((BitmapDrawable) wallpaper).getBitmap()).generate().getDominantSwatch();
             if (swatch == null) return;
-            mColorBg = swatch.getRgb();
-            mColorFg = ColorUtils.calculateLuminance(mColorBg) > 0.5 ? 0xFF263238 : Color.WHITE;
+            synchronized (this) {
+                mColorBg = swatch.getRgb();
+                mColorFg = ColorUtils.calculateLuminance(mColorBg) > 0.5 ? 0xFF263238 : Color.WHITE;
+            }
         } catch (RuntimeException e) {
-            // no access to the wallpaper: the default colours stay
+            // no access to the wallpaper
         }
     }
 
-    public int getColorBg() {
+    /** Drops every icon, so each is loaded again. */
+    public synchronized void clear() {
+        mCache.clear();
+    }
+
+    /** Drops every icon and the colours of the wallpaper-adapted icons. */
+    public synchronized void clearAndDestroy() {
+        clear();
+        mColorBg = w_2.a;
+        mColorFg = w_2.b;
+    }
+
+    /**
+     * Takes the icon colours from a colour config (a JSON object whose system palette and accent
+     * colour are hex values); a colour the config does not give takes the given default.
+     */
+    public synchronized void updateColorAdapter(String colorConfig, int defaultBg, int defaultFg) {
+        JSONObject config;
+        try {
+            config = new JSONObject(colorConfig == null ? "{}" : colorConfig);
+        } catch (JSONException e) {
+            config = new JSONObject();
+        }
+        mColorBg = parseColor(config.optString("android.theme.customization.system_palette"), defaultBg);
+        mColorFg = parseColor(config.optString("android.theme.customization.accent_color"), defaultFg);
+    }
+
+    private static int parseColor(String hex, int defaultColor) {
+        try {
+            return hex.isEmpty() ? defaultColor : Color.parseColor(hex.startsWith("#") ? hex : "#" + hex);
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
+    }
+
+    public synchronized int getColorBg() {
         return mColorBg;
     }
 
-    public int getColorFg() {
+    public synchronized int getColorFg() {
         return mColorFg;
-    }
-
-    /** Drops every icon, so all are loaded again (after a theme or shape change). */
-    public synchronized void clearAndDestroy() {
-        mCache.clear();
     }
 }

@@ -1,6 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -21,6 +23,8 @@ public final class Utilities {
     public static final boolean IS_OS14_LAUNCHER = true;
     public static final boolean IS_IOS_LAUNCHER = true;
     public static final boolean IS_XDROID_LAUNCHER = false;
+    public static final boolean ATLEAST_R = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    public static final boolean ATLEAST_LOLLIPOP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     /** Size in px of the icon bitmaps the launcher draws. */
     public static int sIconTextureWidth = 144;
@@ -57,5 +61,10 @@ public final class Utilities {
         canvas.drawBitmap(glyph, new Rect(0, 0, glyph.getWidth(), glyph.getHeight()),
                 new RectF(inset, inset, size - inset, size - inset), paint);
         return out;
+    }
+
+    /** The launcher's own preferences file. */
+    public static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences("com.welrovan.os14.launcher.prefs", Context.MODE_PRIVATE);
     }
 }

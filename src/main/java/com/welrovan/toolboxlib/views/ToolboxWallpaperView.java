@@ -13,10 +13,11 @@ import com.welrovan.toolboxlib.R;
 import java.io.Serializable;
 import java.util.List;
 
+import app.store.action.ActionClickListener;
 import toolboxbinding.ToolboxWallpaperItemBinding;
 import toolboxbinding.ToolboxWallpaperLayoutBinding;
 
-/** The toolbox's row of wallpapers, each a preview with its name. */
+/** The toolbox's row of wallpapers, each a preview with its name; a tap picks it. */
 public class ToolboxWallpaperView extends FrameLayout {
     /** A suggested wallpaper: its thumbnail and name. */
     public static class WallpaperItem implements Serializable {
@@ -26,6 +27,19 @@ public class ToolboxWallpaperView extends FrameLayout {
         public WallpaperItem(String thumbUrl, String name) {
             this.thumbUrl = thumbUrl;
             this.name = name;
+        }
+    }
+
+    /** A shown suggestion. */
+    public static class WallpaperBean {
+        private final WallpaperItem item;
+
+        public WallpaperBean(WallpaperItem item) {
+            this.item = item;
+        }
+
+        public WallpaperItem getWallpaperItem() {
+            return item;
         }
     }
 
@@ -43,6 +57,7 @@ public class ToolboxWallpaperView extends FrameLayout {
             ToolboxWallpaperItemBinding tile = DataBindingUtil.inflate(inflater, R.layout.toolbox_wallpaper_item,
                     mBinding.wallpaperList, true);
             tile.wallpaperName.setText(item.name);
+            tile.getRoot().setOnClickListener(new ActionClickListener(new WallpaperBean(item), this, 2));
             Glide.with(this).load(item.thumbUrl).into(new ItemPreviewTarget(tile, tile.wallpaperName));
         }
     }
