@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ToolboxItemViewBindingImpl extends StaticBinding {
     public ToolboxItemViewBindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

@@ -9,5 +9,6 @@ import com.welrovan.toolboxlib.R;
 public class ToolboxLibActivityLayoutBindingImpl extends ToolboxLibActivityLayoutBinding {
     public ToolboxLibActivityLayoutBindingImpl(View root, DataBindingComponent component) {
         super(component, root, root.findViewById(R.id.toolbox_theme), root.findViewById(R.id.toolbox_wallpaper));
+        bindRoot(root);
     }
 }

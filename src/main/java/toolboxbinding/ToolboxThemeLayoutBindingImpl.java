@@ -9,5 +9,6 @@ import com.welrovan.toolboxlib.R;
 public class ToolboxThemeLayoutBindingImpl extends ToolboxThemeLayoutBinding {
     public ToolboxThemeLayoutBindingImpl(View root, DataBindingComponent component) {
         super(component, root, root.findViewById(R.id.theme_list));
+        bindRoot(root);
     }
 }

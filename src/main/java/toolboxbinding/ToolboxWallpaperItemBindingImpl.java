@@ -9,5 +9,6 @@ import com.welrovan.toolboxlib.R;
 public class ToolboxWallpaperItemBindingImpl extends ToolboxWallpaperItemBinding {
     public ToolboxWallpaperItemBindingImpl(View root, DataBindingComponent component) {
         super(component, root, root.findViewById(R.id.wallpaper_preview), root.findViewById(R.id.wallpaper_name));
+        bindRoot(root);
     }
 }

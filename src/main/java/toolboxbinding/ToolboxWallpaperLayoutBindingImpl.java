@@ -9,5 +9,6 @@ import com.welrovan.toolboxlib.R;
 public class ToolboxWallpaperLayoutBindingImpl extends ToolboxWallpaperLayoutBinding {
     public ToolboxWallpaperLayoutBindingImpl(View root, DataBindingComponent component) {
         super(component, root, root.findViewById(R.id.wallpaper_list));
+        bindRoot(root);
     }
 }

@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ToolboxWeatherIos14WidgetLayoutBindingImpl extends StaticBinding {
     public ToolboxWeatherIos14WidgetLayoutBindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

@@ -13,6 +13,10 @@ public abstract class StaticBinding extends ViewDataBinding {
 
     protected StaticBinding(Object component, View root) {
         super(component, root, 0);
+    }
+
+    /** Marks the root as bound by this binding, once its views are found. */
+    protected final void bindRoot(View root) {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

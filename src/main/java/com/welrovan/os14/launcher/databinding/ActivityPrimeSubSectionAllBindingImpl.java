@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ActivityPrimeSubSectionAllBindingImpl extends StaticBinding {
     public ActivityPrimeSubSectionAllBindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

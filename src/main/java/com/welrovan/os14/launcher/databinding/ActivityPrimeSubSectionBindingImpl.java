@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ActivityPrimeSubSectionBindingImpl extends StaticBinding {
     public ActivityPrimeSubSectionBindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

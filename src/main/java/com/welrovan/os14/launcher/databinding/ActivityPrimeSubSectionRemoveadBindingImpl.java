@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ActivityPrimeSubSectionRemoveadBindingImpl extends StaticBinding {
     public ActivityPrimeSubSectionRemoveadBindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

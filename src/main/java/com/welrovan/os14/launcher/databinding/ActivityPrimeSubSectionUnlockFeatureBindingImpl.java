@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ActivityPrimeSubSectionUnlockFeatureBindingImpl extends StaticBinding {
     public ActivityPrimeSubSectionUnlockFeatureBindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

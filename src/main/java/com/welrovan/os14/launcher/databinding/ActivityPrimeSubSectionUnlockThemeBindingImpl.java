@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ActivityPrimeSubSectionUnlockThemeBindingImpl extends StaticBinding {
     public ActivityPrimeSubSectionUnlockThemeBindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

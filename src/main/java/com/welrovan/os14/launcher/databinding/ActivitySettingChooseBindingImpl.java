@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ActivitySettingChooseBindingImpl extends StaticBinding {
     public ActivitySettingChooseBindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ClockWidgetIos4x2BindingImpl extends StaticBinding {
     public ClockWidgetIos4x2BindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ClockWidgetIos4x4BindingImpl extends StaticBinding {
     public ClockWidgetIos4x4BindingImpl(View root, DataBindingComponent component) {
         super(component, root);
+        bindRoot(root);
     }
 }

@@ -10,5 +10,6 @@ import wallpaperwallbinding.StaticBinding;
 public class ClockWidgetIosBindingImpl extends StaticBinding {
     public ClockWidgetIosBindingImpl(DataBindingComponent component, View[] roots) {
         super(component, roots[0]);
+        bindRoot(roots[0]);
     }
 }

@@ -11,5 +11,6 @@ public class ThemeIconShapeLayoutBindingImpl extends ThemeIconShapeLayoutBinding
         super(component, root, root.findViewById(R.id.theme_select_goto), root.findViewById(R.id.change_icon_shape),
                 root.findViewById(R.id.theme_iv), root.findViewById(R.id.preview_rv),
                 root.findViewById(R.id.icon_shape_rv));
+        bindRoot(root);
     }
 }

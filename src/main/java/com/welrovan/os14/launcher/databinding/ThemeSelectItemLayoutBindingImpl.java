@@ -11,5 +11,6 @@ public class ThemeSelectItemLayoutBindingImpl extends ThemeSelectItemLayoutBindi
         super(component, root, root.findViewById(R.id.theme_iv), root.findViewById(R.id.theme_preview_rv),
                 root.findViewById(R.id.theme_check_tv), root.findViewById(R.id.theme_select_bg),
                 root.findViewById(R.id.theme_check_iv));
+        bindRoot(root);
     }
 }

@@ -10,5 +10,6 @@ public class ThemeSelectLayoutBindingImpl extends ThemeSelectLayoutBinding {
     public ThemeSelectLayoutBindingImpl(View root, DataBindingComponent component) {
         super(component, root, root.findViewById(R.id.select_theme), root.findViewById(R.id.select_rv),
                 root.findViewById(R.id.theme_select_goto));
+        bindRoot(root);
     }
 }
