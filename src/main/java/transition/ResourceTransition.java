@@ -1,7 +1,5 @@
 package transition;
 
-import com.bumptech.glide.request.transition.Transition;
-
-/** How a loaded image comes into its view (Glide's transition). */
-public interface ResourceTransition extends Transition<Object> {
+/** The transition handed to a target with its loaded resource; the app's targets pass none on. */
+public interface ResourceTransition {
 }
