@@ -15,6 +15,13 @@ public abstract class StaticBinding extends ViewDataBinding {
         super(component, root, 0);
     }
 
+    /** Marks the root as bound by this binding, once its views are found. */
+    protected final void bindRoot(View root) {
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -17,6 +17,10 @@ public class BubbleTextView extends TextView {
     /** The count drawn on the icon's corner; 0 draws none. */
     int mBadgeCount;
     private Paint mBadgePaint;
+    /** Set on previews, which show no pressed or selected state. */
+    public boolean mNoSelectedState;
+    private boolean mTextHidden;
+    private float mIconScale = 1f;
 
     public BubbleTextView(Context context) {
         this(context, null);
@@ -47,10 +51,27 @@ public class BubbleTextView extends TextView {
     }
 
     void applyIcon(Drawable icon, CharSequence title) {
-        int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        applyCompoundDrawables(icon);
+        setText(mTextHidden ? null : title);
+    }
+
+    /** Shows the icon above the label, at the icon size times the icon scale. */
+    public void applyCompoundDrawables(Drawable icon) {
+        int size = (int) (getResources().getDimensionPixelSize(R.dimen.app_icon_size) * mIconScale);
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
-        setText(title);
+    }
+
+    /** Whether the label shows; set before the item is applied. */
+    public void setTextVisibility(boolean visible) {
+        mTextHidden = !visible;
+        if (!visible) setText(null);
+    }
+
+    public void updateIconScale(float scale) {
+        mIconScale = scale;
+        Drawable icon = getCompoundDrawables()[1];
+        if (icon != null) applyCompoundDrawables(icon);
     }
 
     public void applyBadgeState(ItemInfo info, boolean animate) {
@@ -67,7 +88,7 @@ public class BubbleTextView extends TextView {
         if (mBadgePaint == null) mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         float density = getResources().getDisplayMetrics().density;
         float radius = 9 * density;
-        float x = getScrollX() + (getWidth() + getResources().getDimensionPixelSize(R.dimen.app_icon_size)) / 2f - radius / 2;
+        float x = getScrollX() + (getWidth() + getResources().getDimensionPixelSize(R.dimen.app_icon_size) * mIconScale) / 2f - radius / 2;
         float y = getScrollY() + getPaddingTop() + radius / 2;
         mBadgePaint.setColor(0xFFFF3B30);
         canvas.drawCircle(x, y, radius, mBadgePaint);

@@ -1,10 +1,15 @@
 package com.welrovan.os14.launcher;
 
 import android.content.ComponentName;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
 
 import com.android.billingclient.api.w_2;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
@@ -16,13 +21,18 @@ import java.util.HashMap;
 
 /** App icons by component and user, loaded once from the package manager. */
 public class IconCache {
+    private final Context mContext;
     private final PackageManager mPackageManager;
     private final HashMap<String, Drawable> mCache = new HashMap<>();
     /** Background and foreground of the wallpaper-adapted icons. */
     private int mColorBg = w_2.a;
     private int mColorFg = w_2.b;
+    private String mThemePackage;
+    /** Set when the theme of this cache was changed, so its icons are drawn anew. */
+    public boolean mHadChangeTheme;
 
     public IconCache(Context context) {
+        mContext = context.getApplicationContext();
         mPackageManager = context.getPackageManager();
     }
 
@@ -49,6 +59,32 @@ public class IconCache {
 
     public synchronized void remove(ComponentName component, UserHandleCompat user) {
         mCache.remove(key(component, user));
+    }
+
+    /** The theme (package name) whose icons this cache holds. */
+    public synchronized void setThemePackage(String themePackage) {
+        if (!themePackage.equals(mThemePackage)) mCache.clear();
+        mThemePackage = themePackage;
+    }
+
+    /**
+     * Takes the colours of the wallpaper-adapted icons from the wallpaper: its main colour, and
+     * white or dark grey on it, whichever reads better. The colours stay when the wallpaper cannot
+     * be read.
+     */
+    public void updateColorAdapterPreview() {
+        try {
+            Drawable wallpaper = WallpaperManager.getInstance(mContext).getDrawable();
+            if (!(wallpaper instanceof BitmapDrawable)) return;
+            Palette.Swatch swatch = Palette.from(((BitmapDrawable) wallpaper).getBitmap()).generate().getDominantSwatch();
+            if (swatch == null) return;
+            synchronized (this) {
+                mColorBg = swatch.getRgb();
+                mColorFg = ColorUtils.calculateLuminance(mColorBg) > 0.5 ? 0xFF263238 : Color.WHITE;
+            }
+        } catch (RuntimeException e) {
+            // no access to the wallpaper
+        }
     }
 
     /** Drops every icon, so each is loaded again. */

@@ -28,13 +28,14 @@ public class SettingData {
         return prefs(context).getString("pref_theme_package_name", "com.welrovan.os14.launcher.androidL");
     }
 
+    // The theme is written with commit(): applying it ends the process right after.
     public static void setThemePackageName(Context context, String packageName) {
-        prefs(context).edit().putString("pref_theme_package_name", packageName).apply();
+        prefs(context).edit().putString("pref_theme_package_name", packageName).commit();
     }
 
     /** The theme file inside the theme package; empty for the package's own icons. */
     public static void setThemeFileName(Context context, String fileName) {
-        prefs(context).edit().putString("pref_theme_file_name", fileName).apply();
+        prefs(context).edit().putString("pref_theme_file_name", fileName).commit();
     }
 
     /** Whether the launcher adapts its colours to the wallpaper. */
@@ -102,6 +103,10 @@ public class SettingData {
     /** "true" or "false": the lightness the colours were last adapted to. */
     public static void setWallpaperIsLight(Context context, String isLight) {
         prefs(context).edit().putString("pref_wallpaper_is_light", isLight).apply();
+    }
+
+    public static void setPrefHadChangeTheme(Context context, boolean changed) {
+        prefs(context).edit().putBoolean("pref_had_change_theme", changed).commit();
     }
 
     // Folders
