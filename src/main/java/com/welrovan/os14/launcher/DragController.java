@@ -40,9 +40,17 @@ public class DragController {
 
     /** Starts dragging the view's item; an item that is already placed hides until it is dropped. */
     public void startDrag(View v, ItemInfo info, DragSource source) {
+        startDrag(v, info, source, 0);
+    }
+
+    /** Starts the drag with a picture that leaves the padding around the view, half on each side. */
+    public void startDrag(View v, ItemInfo info, DragSource source, int previewPadding) {
         DragLayer layer = mLauncher.mDragLayer;
-        Bitmap picture = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(picture));
+        Bitmap picture = Bitmap.createBitmap(Math.max(1, v.getWidth()) + previewPadding,
+                Math.max(1, v.getHeight()) + previewPadding, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.translate(previewPadding / 2f, previewPadding / 2f);
+        v.draw(canvas);
         ImageView dragView = new ImageView(v.getContext());
         dragView.setImageBitmap(picture);
         dragView.setAlpha(0.8f);

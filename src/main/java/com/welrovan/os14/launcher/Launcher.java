@@ -519,7 +519,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mWorkspace.mState == Workspace.State.NORMAL) {
             new Workspace$25(mWorkspace, (ItemInfo) v.getTag(), v).showQuickAction();
         } else {
-            mDragController.startDrag(v, (ItemInfo) v.getTag(), mWorkspace);
+            mWorkspace.startDrag(v);
         }
         return true;
     }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Scroller;
 import android.widget.Toast;
 
+import com.welrovan.os14.launcher.graphics.DragPreviewProvider;
 import com.welrovan.os14.launcher.notificationbadge.badge.PackageKey;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.widget.HotseatCellLayout;
@@ -450,6 +451,15 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         int left = r.left + layout.getPaddingLeft() + cell[0] * w;
         int top = r.top + layout.getPaddingTop() + cell[1] * h;
         return new Rect(left, top, left + spanX * w, top + spanY * h);
+    }
+
+    /**
+     * Starts dragging one of its items (a page's or the dock's). An icon's picture leaves the drag
+     * preview's padding around it; a widget's is the widget as it is.
+     */
+    void startDrag(View child) {
+        int padding = child instanceof BubbleTextView ? new DragPreviewProvider(child).previewPadding : 0;
+        mLauncher.getDragController().startDrag(child, (ItemInfo) child.getTag(), this, padding);
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.view.WindowManagerGlobal;
 
@@ -31,6 +32,7 @@ import com.welrovan.os14.launcher.IconCache;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherAppState;
 import com.welrovan.os14.launcher.LauncherModel;
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.setting.data.SettingData;
@@ -44,9 +46,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
-/** The grid and icon customisation provider, as another program reaches it, and the preview fragment. */
+/** The grid and icon customisation provider as another program reaches it, the drag preview and the preview fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class GridCustomizationsProviderTest {
     private static final String BASE = "content://com.welrovan.os14.launcher.grid_control/";
@@ -215,5 +220,33 @@ public class GridCustomizationsProviderTest {
         Context preview = activity.createConfigurationContext(activity.getResources().getConfiguration());
         fragment.enterPreviewMode(preview);
         assertSame(preview, fragment.getContext());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            worker.JobRunner.execute(done::countDown);
+            done.await(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void workspaceDragPadsTheIconsPictureByThePreviewPadding() throws Exception {
+        SettingData.setIsFirstRunWelcome(context, false);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        settle();
+        ViewGroup workspace = launcher.findViewById(R.id.workspace);
+        workspace.getChildAt(0).performLongClick();
+        settle();
+        ArrayList<View> icons = new ArrayList<>();
+        workspace.findViewsWithText(icons, context.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
+        View icon = icons.get(0);
+        assertTrue(icon.performLongClick());
+        ViewGroup dragLayer = launcher.findViewById(R.id.drag_layer);
+        View picture = dragLayer.getChildAt(dragLayer.getChildCount() - 1);
+        // The preview padding (2 px) is left around the icon, half on each side.
+        assertEquals(icon.getWidth() + 2, picture.getLayoutParams().width);
+        assertEquals(icon.getHeight() + 2, picture.getLayoutParams().height);
     }
 }
