@@ -23,6 +23,7 @@ import com.welrovan.os14.launcher.ABCPrimeFeaturesPrefActivity;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.util.AppUtil;
+import com.welrovan.os14.launcher.util.FileUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Premium: the paywall, the upgrade and purchase dialogs (the store answers unpaid), the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +118,13 @@ public class PrimeTest {
         // the fifth ask comes within five minutes of the last prompt
         assertFalse(PrimeHelper.showRatePrompt(activity));
         assertEquals(6, activity.getSharedPreferences("launcher_extra_pre_name", 0).getInt("show_prime_rate_click", 0));
+
+        // back from the store page after more than 10 s: rated, so the prompt is done for good
+        PrimeHelper.rateClickTime -= 11000;
+        PrimeHelper.resetRateState(activity.getApplication());
+        assertTrue(new File(FileUtil.getBasePath() + "/.rate_prime/").exists());
+        activity.getSharedPreferences("launcher_extra_pre_name", 0).edit().clear().commit();
+        assertFalse(PrimeHelper.showRatePrompt(activity));
     }
 
     @Test
