@@ -24,6 +24,7 @@ public class LauncherProvider extends ContentProvider {
     public static String TABLE_WORKSPACE_SCREENS = "workspaceScreens";
 
     private SQLiteOpenHelper mOpenHelper;
+    private long mMaxItemId = -1;
 
     /** The apps of the first home page, in reading order, for previews of the home screen. */
     public static List<AppInfo> getFavoritedApps(Context context, IconCache iconCache) {
@@ -44,7 +45,16 @@ public class LauncherProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         mOpenHelper = new DatabaseHelper(getContext());
+        LauncherAppState.setLauncherProvider(this);
         return true;
+    }
+
+    /** An id no item has yet, for a widget whose settings come before its row. */
+    public synchronized long getNextNewItemId() {
+        try (Cursor c = mOpenHelper.getReadableDatabase().rawQuery("SELECT MAX(_id) FROM " + TABLE_FAVORITES, null)) {
+            if (c.moveToFirst()) mMaxItemId = Math.max(mMaxItemId, c.getLong(0));
+        }
+        return ++mMaxItemId;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.welrovan.os14.launcher;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +16,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.widget.Toast;
 
 import iconshape.IconPackLoader;
 import iconshape.IconShapeHelper;
@@ -30,6 +34,15 @@ public final class Utilities {
     public static int sIconTextureWidth = 144;
 
     private Utilities() {
+    }
+
+    /** Starts the activity for a result; tells the user when there is none to start. */
+    public static void startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(activity, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static int pxFromDp(float dp, DisplayMetrics metrics) {

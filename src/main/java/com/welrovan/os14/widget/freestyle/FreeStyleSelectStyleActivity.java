@@ -23,6 +23,10 @@ public class FreeStyleSelectStyleActivity extends Activity {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
     }
 
+    public static void launch(Activity activity, int appWidgetId) {
+        start(activity, appWidgetId);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
