@@ -1,11 +1,15 @@
 package com.welrovan.os14.launcher;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import com.welrovan.os14.launcher.alive.AliveJobService;
 
-public class LauncherApplication extends Application {
+import app.store.action.PrimeRateDialogHost;
+import prime.ui.PrimeHelper;
+
+public class LauncherApplication extends Application implements PrimeRateDialogHost {
     /** True for a build without the all-apps drawer (the desktop_ tables are used then). */
     public static boolean DISABLE_ALL_APPS = false;
 
@@ -22,6 +26,12 @@ public class LauncherApplication extends Application {
         LauncherSettings$Favorites.init();
         LauncherSettings$WorkspaceScreens.init();
         BackgroundTasks.JobRunner.execute(new LauncherApplicationInitRunnable(this));
+    }
+
+    /** The store asks first whether the rate / premium prompt takes the place of what was chosen. */
+    @Override
+    public boolean showPrimeRateDialog(Activity activity) {
+        return PrimeHelper.showRatePrompt(activity);
     }
 
     /** Background part of the start, run once on the job thread. */

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,7 +122,7 @@ public class WallpaperStoreTest {
     }
 
     @Test
-    public void detailPageShowsStarLikesIdAndRelatedWallpapersThatOpenTheirOwnDetail() throws Exception {
+    public void detailPageShowsStarLikesIdAndRelatedWallpapersThatOpenTheirOwnDetailUnlessTheRatePromptShows() throws Exception {
         fetchFeed();
         WallpaperDetailPagerActivity activity = detail(wallpaper("w_night"));
         assertEquals(2, activity.getBinding().pagerA.getCurrentItem());
@@ -136,9 +137,18 @@ public class WallpaperStoreTest {
             assertTrue(related.tags.contains("blue") || related.tags.contains("dark"));
         }
         layout(activity);
-        card(night.binding.itemList, 0).wallpaperImage.performClick();
-        assertEquals(WallpaperDetailPagerActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The app's rate prompt takes the place of one wallpaper in five.
+        int opened = 0;
+        for (int i = 0; i < 5; i++) {
+            card(night.binding.itemList, 0).wallpaperImage.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                assertEquals(WallpaperDetailPagerActivity.class.getName(), started.getComponent().getClassName());
+                opened++;
+            }
+        }
+        assertEquals(4, opened);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
