@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import com.welrovan.os14.launcher.notificationbadge.badge.FolderBadgeInfo;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import java.util.ArrayList;
@@ -54,5 +55,17 @@ public class FolderIcon extends BubbleTextView {
             copy.draw(canvas);
         }
         applyIcon(new BitmapDrawable(getResources(), bitmap), mInfo.title);
+    }
+
+    /** From the icon's menu: opens the folder (mode 0), or opens it with all its rows shown (mode 1). */
+    void expandFolder(int mode) {
+        mFolder.setShowAllRows(mode == 1);
+        Launcher.getLauncher(getContext()).openFolder(this);
+    }
+
+    /** The sum of its apps' counts, drawn like an app's badge. */
+    void setBadgeInfo(FolderBadgeInfo info) {
+        mBadgeCount = info.getNotificationCount();
+        invalidate();
     }
 }

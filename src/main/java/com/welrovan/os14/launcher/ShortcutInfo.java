@@ -1,5 +1,6 @@
 package com.welrovan.os14.launcher;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -8,6 +9,7 @@ import com.welrovan.os14.launcher.compat.UserHandleCompat;
 /** An app icon placed on a home-screen page or in the dock. */
 public class ShortcutInfo extends ItemInfo {
     public Intent intent;
+    public ComponentName componentName;
     /** The icon drawn for this item, when it has one of its own. */
     public Bitmap mIcon;
 
@@ -20,6 +22,7 @@ public class ShortcutInfo extends ItemInfo {
         title = info.title;
         user = info.user;
         intent = new Intent(info.intent);
+        componentName = info.componentName;
     }
 
     public ShortcutInfo(Bitmap icon, UserHandleCompat user, Intent intent) {

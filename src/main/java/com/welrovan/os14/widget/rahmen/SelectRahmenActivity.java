@@ -22,6 +22,10 @@ public class SelectRahmenActivity extends Activity {
                 .putExtra(EXTRA_WIDGET_ID, appWidgetId));
     }
 
+    public static void launch(Activity activity, int appWidgetId, boolean isDrop, boolean isNew) {
+        start(activity, appWidgetId, isDrop, isNew);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
