@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
  * The storage permission that reading the user's pictures needs (READ_MEDIA_IMAGES from API 33),
  * and the network state.
  */
-public final class SystemUtils {
+public class SystemUtils {
     private static String storagePermission() {
         return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;

@@ -61,6 +61,11 @@ public class PreviewSurfaceRenderer {
         });
     }
 
+    /** The preview's task as app.task.ActionRunnable runs it: {@link #cleanup}. */
+    public static void runTask(PreviewSurfaceRenderer renderer) {
+        renderer.cleanup();
+    }
+
     /** Ends the preview: its surface is released. */
     void destroy() {
         mDestroyed = true;
