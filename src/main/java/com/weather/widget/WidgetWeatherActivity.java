@@ -66,6 +66,7 @@ public class WidgetWeatherActivity extends Activity {
         screen.setBackgroundColor(getColor(R.color.weather_screen_background));
         TextView time = new TextView(this);
         time.setTextSize(20);
+        time.setGravity(Gravity.CENTER);
         time.setTextColor(getColor(R.color.weather_screen_text));
         if (sClock != null) time.setText(sClock.getText());
         screen.addView(time);

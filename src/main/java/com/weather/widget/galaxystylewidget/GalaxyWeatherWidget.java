@@ -46,6 +46,7 @@ public class GalaxyWeatherWidget extends LinearLayout implements WeatherWidgetUp
     private TextView addText(int sp) {
         TextView text = new TextView(getContext());
         text.setTextSize(sp);
+        text.setGravity(Gravity.CENTER);
         text.setTextColor(Color.WHITE);
         addView(text);
         return text;
