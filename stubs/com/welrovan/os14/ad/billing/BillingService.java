@@ -13,8 +13,9 @@ import java.util.Set;
 public final class BillingService {
     private static final Set<String> OWNED = new HashSet<>();
 
+    /** The store's purchase flow; true when the user then owns the product. */
     public static boolean purchase(Activity activity, String productId) {
-        return false;
+        return OWNED.contains(productId);
     }
 
     public static boolean isOwned(Context context, String productId) {

@@ -5,4 +5,6 @@ public class w_2 {
     /** The icon background and foreground colours used when the colour config names none. */
     public static int a = 0xFFFFFFFF;
     public static int b = 0xFF4380FF;
+    /** The options in force for previews. */
+    public static w_2 c;
 }

@@ -6,5 +6,7 @@ public class PendingAddKKWidgetInfo extends PendingAddItemInfo {
 
     public PendingAddKKWidgetInfo(LauncherAppWidgetInfo info) {
         this.info = info;
+        itemType = ITEM_TYPE_CUSTOM_APPWIDGET;
+        title = info.title;
     }
 }

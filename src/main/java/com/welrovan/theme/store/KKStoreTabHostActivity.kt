@@ -71,7 +71,21 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         @JvmStatic
         fun openTab(tab: String, context: Context, clearTop: Boolean, page: Int) = launch(tab, context, clearTop, page)
 
+        /** Sent to the app when premium was bought, so open store pages show premium themes as open. */
+        const val ACTION_PURCHASE_CHANGED = "com.welrovan.theme.store.purchase_changed"
+
+        private fun storePrefs(context: Context) = context.getSharedPreferences("theme_store", Context.MODE_PRIVATE)
+
+        /** Records in the store that premium was bought. */
         @JvmStatic
-        fun isPrimeUser(context: Context) = BillingManager.isPurchased(context, BillingManager.PRIME)
+        fun applyPurchase(context: Context) = storePrefs(context).edit().putBoolean("prime_user", true).commit()
+
+        @JvmStatic
+        fun refreshPurchase(context: Context) =
+            context.sendBroadcast(Intent(ACTION_PURCHASE_CHANGED).setPackage(context.packageName))
+
+        @JvmStatic
+        fun isPrimeUser(context: Context) =
+            storePrefs(context).getBoolean("prime_user", false) || BillingManager.isPurchased(context, BillingManager.PRIME)
     }
 }
