@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import com.welrovan.os14.launcher.DigitalClock;
 
-import app.click.main.MainClickListener;
+import app.setting.SettingsClickListener;
 
 /** The digital clock widget with the weather; a tap opens the weather screen. */
 public class LiuDigtalClock extends DigitalClock {
     public LiuDigtalClock(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(new MainClickListener(this, 5));
+        setOnClickListener(new SettingsClickListener(this, 2));
     }
 
     public static void onClockClicked(LiuDigtalClock clock) {
