@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 import com.welrovan.os14.launcher.widget.HotseatCellLayout;
 
-/** The dock: one row of cells at the bottom of every page; icons can be dropped into it. */
-public class Hotseat extends FrameLayout implements DropTarget {
-    static final int MAX_COUNT = 5;
+/** The dock: one row of cells at the bottom of every page; its number of cells is saved. */
+public class Hotseat extends FrameLayout {
     final HotseatCellLayout mContent;
 
     public Hotseat(Context context, AttributeSet attrs) {
@@ -20,22 +19,5 @@ public class Hotseat extends FrameLayout implements DropTarget {
 
     public HotseatCellLayout getCurLayout() {
         return mContent;
-    }
-
-    /** Icons only; a full dock grows by one cell, up to {@link #MAX_COUNT}. */
-    @Override
-    public boolean acceptDrop(DragObject d) {
-        if (!(d.dragInfo instanceof ShortcutInfo || d.dragInfo instanceof AppInfo)) return false;
-        Workspace workspace = Launcher.getLauncher(getContext()).mWorkspace;
-        if (workspace.acceptDropOnLayout(mContent, d)) return true;
-        if (mContent.mCountX >= MAX_COUNT) return false;
-        mContent.mCountX++;
-        SettingData.setDockIconNum(getContext(), mContent.mCountX, mContent.mHotseatScreenId);
-        return workspace.acceptDropOnLayout(mContent, d);
-    }
-
-    @Override
-    public void onDrop(DragObject d) {
-        Launcher.getLauncher(getContext()).mWorkspace.onDropOnLayout(mContent, d);
     }
 }

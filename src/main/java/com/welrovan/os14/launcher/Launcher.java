@@ -456,7 +456,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mOverviewEditPanel = findViewById(R.id.overview_edit_panel);
         mEditModePagedView = findViewById(R.id.edit_mode_paged_view);
         mDragController.addDropTarget(mWorkspace);
-        mDragController.addDropTarget(mHotseat);
         mDragController.addDropTarget(mSearchDropTargetBar);
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
@@ -678,13 +677,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (resultCode != RESULT_OK || data == null) {
             mWorkspace.post(new ExitSpringLoadedTask(resultCode, this));
         } else if (requestCode == REQUEST_PICK_SHORTCUT) {
-            if (getString(R.string.custom).equals(data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME))) {
-                Intent apps = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-                Utilities.startActivityForResultSafely(this,
-                        new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT, apps), REQUEST_PICK_APPLICATION);
-            } else {
-                Utilities.startActivityForResultSafely(this, data, REQUEST_CREATE_SHORTCUT);
-            }
+            // "Custom" picks an app; the others are activities that create a shortcut.
+            boolean custom = getString(R.string.custom).equals(data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+            Intent apps = new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            Utilities.startActivityForResultSafely(this, custom ? apps : data,
+                    custom ? REQUEST_PICK_APPLICATION : REQUEST_CREATE_SHORTCUT);
         } else if (requestCode == REQUEST_CREATE_SHORTCUT || requestCode == REQUEST_PICK_APPLICATION) {
             completeAddShortcut(data, requestCode == REQUEST_PICK_APPLICATION);
         }
@@ -694,10 +692,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private void completeAddShortcut(Intent data, boolean app) {
         ShortcutInfo info = new ShortcutInfo();
         if (app) {
-            info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(data.getComponent())
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            ResolveInfo ri = getPackageManager().resolveActivity(info.intent, 0);
+            info.intent = data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            ResolveInfo ri = getPackageManager().resolveActivity(data, 0);
             info.title = ri == null ? null : ri.loadLabel(getPackageManager());
         } else {
             info.intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);

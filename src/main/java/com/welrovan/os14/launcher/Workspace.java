@@ -7,7 +7,6 @@ import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -81,7 +80,6 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         super(context, attrs);
         mScroller = new Scroller(context);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mIsLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         setWillNotDraw(false);
     }
 
@@ -257,13 +255,9 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         if (v instanceof ClockUpdater.ClockListener) ClockUpdater.unregister((ClockUpdater.ClockListener) v);
     }
 
-    /** The dock loses its last cell. */
+    /** The dock (a row) loses its last cell. */
     void removeCellToHotseat() {
-        if (mIsLandscape) {
-            mHotseatCellLayout.mCountY = Math.max(1, mHotseatCellLayout.mCountY - 1);
-        } else {
-            mHotseatCellLayout.mCountX = Math.max(1, mHotseatCellLayout.mCountX - 1);
-        }
+        mHotseatCellLayout.mCountX = Math.max(1, mHotseatCellLayout.mCountX - 1);
         mHotseatCellLayout.requestLayout();
     }
 
@@ -271,20 +265,13 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
     void updateDockLocationsInDatabase(HotseatCellLayout layout) {
         ArrayList<View> icons = new ArrayList<>();
         for (int i = 0; i < layout.getChildCount(); i++) icons.add(layout.getChildAt(i));
-        Collections.sort(icons, (a, b) -> cellOf(a) - cellOf(b));
+        Collections.sort(icons, (a, b) -> ((ItemInfo) a.getTag()).cellX - ((ItemInfo) b.getTag()).cellX);
         for (int i = 0; i < icons.size(); i++) {
-            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) icons.get(i).getLayoutParams();
             ItemInfo info = (ItemInfo) icons.get(i).getTag();
-            if (mIsLandscape) lp.cellY = info.cellY = i;
-            else lp.cellX = info.cellX = i;
+            ((CellLayout.LayoutParams) icons.get(i).getLayoutParams()).cellX = info.cellX = i;
             LauncherModel.updateItemInDatabase(getContext(), info);
         }
         layout.requestLayout();
-    }
-
-    private int cellOf(View v) {
-        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) v.getLayoutParams();
-        return mIsLandscape ? lp.cellY : lp.cellX;
     }
 
     // Edit mode and the other states
@@ -298,48 +285,29 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         mLauncher.mOverviewEditPanel.setVisibility(overview ? VISIBLE : GONE);
         setPivotX(getWidth() / 2f);
         setPivotY(0);
-        ArrayList<Animator> anims = new ArrayList<>();
-        ArrayList<Animator> otherPages = new ArrayList<>();
         float scale = overview ? OVERVIEW_SCALE : 1f;
-        anims.add(ObjectAnimator.ofFloat(this, View.SCALE_X, scale));
-        anims.add(ObjectAnimator.ofFloat(this, View.SCALE_Y, scale));
+        Animator dock = ObjectAnimator.ofFloat(mLauncher.mHotseat, View.ALPHA, overview ? 0f : 1f);
+        dock.addListener(new Workspace$16(overview, mLauncher.mHotseat));
+        AnimatorSet anim = new AnimatorSet();
+        anim.playTogether(ObjectAnimator.ofFloat(this, View.SCALE_X, scale), ObjectAnimator.ofFloat(this, View.SCALE_Y, scale), dock);
+        AnimatorSet offScreen = new AnimatorSet();
         int count = getChildCount();
         mOldBackgroundAlphas = new float[count];
         mNewBackgroundAlphas = new float[count];
+        // The page on screen and those beside it animate with the workspace, the others on their own.
         for (int i = 0; i < count; i++) {
             CellLayout cl = (CellLayout) getChildAt(i);
             mOldBackgroundAlphas[i] = cl.getBackgroundAlpha();
             mNewBackgroundAlphas[i] = state == State.NORMAL ? 0f : 1f;
-        }
-        // The pages on screen and beside it animate with the workspace; the others on their own.
-        for (int i = 0; i < count; i++) {
-            if (Math.abs(i - mCurrentPage) > 1 || mOldBackgroundAlphas[i] == 0 && mNewBackgroundAlphas[i] == 0) continue;
             ValueAnimator bg = ValueAnimator.ofFloat(0f, 1f);
-            bg.addUpdateListener(new Workspace$14(this, i, (CellLayout) getChildAt(i)));
-            anims.add(bg);
+            bg.addUpdateListener(i == mCurrentPage ? new Workspace$11(cl, mOldBackgroundAlphas[i], mNewBackgroundAlphas[i])
+                    : Math.abs(i - mCurrentPage) == 1 ? new Workspace$14(this, i, cl) : new Workspace$15(this, i, cl));
+            (Math.abs(i - mCurrentPage) <= 1 ? anim : offScreen).playTogether(bg);
         }
-        for (int i = 0; i < count; i++) {
-            if (Math.abs(i - mCurrentPage) <= 1 || mOldBackgroundAlphas[i] == 0 && mNewBackgroundAlphas[i] == 0) continue;
-            ValueAnimator bg = ValueAnimator.ofFloat(0f, 1f);
-            bg.addUpdateListener(new Workspace$15(this, i, (CellLayout) getChildAt(i)));
-            otherPages.add(bg);
-        }
-        // The dock shows its background while it takes drops, and hides in edit mode.
-        ValueAnimator dockBackground = ValueAnimator.ofFloat(0f, 1f);
-        dockBackground.addUpdateListener(new Workspace$11(mHotseatCellLayout, mHotseatCellLayout.getBackgroundAlpha(),
-                state == State.SPRING_LOADED ? 1f : 0f));
-        anims.add(dockBackground);
-        Animator dockAlpha = ObjectAnimator.ofFloat(mLauncher.mHotseat, View.ALPHA, overview ? 0f : 1f);
-        dockAlpha.addListener(new Workspace$16(overview, mLauncher.mHotseat));
-        anims.add(dockAlpha);
-        AnimatorSet anim = new AnimatorSet();
-        anim.playTogether(anims);
         anim.addListener(new Workspace$13(this));
-        AnimatorSet others = new AnimatorSet();
-        others.playTogether(otherPages);
         int duration = animated ? STATE_DURATION : 0;
         anim.setDuration(duration).start();
-        others.setDuration(duration).start();
+        offScreen.setDuration(duration).start();
     }
 
     void onTransitionEnd() {
@@ -385,19 +353,10 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         return id;
     }
 
+    /** Finds the free cells nearest to the finger for the item (mTargetCell); false when there are none. */
     @Override
     public boolean acceptDrop(DragObject d) {
-        return acceptDropOnLayout(getCurrentLayout(), d);
-    }
-
-    @Override
-    public void onDrop(DragObject d) {
-        onDropOnLayout(getCurrentLayout(), d);
-    }
-
-    /** Finds the free cells nearest to the finger for the item (mTargetCell); false when there are none. */
-    boolean acceptDropOnLayout(CellLayout layout, DragObject d) {
-        if (layout == null) return false;
+        CellLayout layout = getCurrentLayout();
         Rect r = mLauncher.mDragLayer.getDescendantRect(layout);
         int[] cell = layout.cellAt(d.x - r.left, d.y - r.top);
         if (layout.findNearestVacantArea(cell[0], cell[1], d.dragInfo.spanX, d.dragInfo.spanY, d.originalView, mTargetCell)) {
@@ -408,10 +367,11 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
     }
 
     /** Places the item at mTargetCell: moves a placed item, adds an app, or hands a new widget or shortcut on. */
-    void onDropOnLayout(CellLayout layout, DragObject d) {
+    @Override
+    public void onDrop(DragObject d) {
         ItemInfo info = d.dragInfo;
-        boolean dock = layout == mHotseatCellLayout;
-        long container = dock ? ItemInfo.CONTAINER_HOTSEAT : ItemInfo.CONTAINER_DESKTOP;
+        CellLayout layout = getCurrentLayout();
+        long container = ItemInfo.CONTAINER_DESKTOP;
         long screenId = getIdForScreen(layout);
         if (screenId == EXTRA_EMPTY_SCREEN_ID) screenId = commitExtraEmptyScreen();
         Rect to = cellRect(layout, mTargetCell, info.spanX, info.spanY);

@@ -128,6 +128,15 @@ public class LauncherEditModeTest {
     }
 
     @Test
+    public void withTheBlurStyleTheDrawerKeepsItsVeilOverThePages() throws Exception {
+        SettingData.setDrawerBgColorStyle(launcher, "Blur wallpaper");
+        launcher.showAllApps(true);
+        idle();
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.mRevealView.getVisibility());
+        assertEquals(0f, ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getBackgroundAlpha(), 0.001f);
+    }
+
+    @Test
     public void anIconDroppedOnRemoveGoesUnlessKept() throws Exception {
         enterEditMode();
         View maps = icon(launcher.mWorkspace, "Maps");
@@ -302,11 +311,13 @@ public class LauncherEditModeTest {
         idle();
         assertNull(launcher.mOpenFolder);
         assertEquals(Workspace.State.SPRING_LOADED, launcher.mWorkspace.mState);
+        assertEquals(2, launcher.mWorkspace.getChildCount()); // an empty page to drop on, while dragging
         Rect page = launcher.mDragLayer.getDescendantRect(launcher.mWorkspace.getChildAt(0));
         touch(MotionEvent.ACTION_MOVE, page.left + 10, page.bottom - 10);
         touch(MotionEvent.ACTION_UP, page.left + 10, page.bottom - 10);
         idle();
         assertEquals(Workspace.State.NORMAL, launcher.mWorkspace.mState);
+        assertEquals(1, launcher.mWorkspace.getChildCount());
         ShortcutInfo info = (ShortcutInfo) icon(launcher.mWorkspace, "a").getTag();
         assertEquals(ItemInfo.CONTAINER_DESKTOP, info.container);
         assertEquals(1, ((FolderInfo) folderIcon.getTag()).contents.size());

@@ -5,7 +5,6 @@ import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** The apps' pinned (deep) shortcuts, through the system's LauncherApps. */
 public class DeepShortcutManager {
@@ -21,18 +20,16 @@ public class DeepShortcutManager {
         return sInstance;
     }
 
-    /** Keeps the app's other pinned shortcuts pinned and drops this one. */
+    /** Keeps the app's other pinned shortcuts pinned; only the default home app may do this. */
     public void unpinShortcut(ShortcutKey key) {
         try {
-            LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery()
-                    .setPackage(key.packageName).setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
-            List<String> pinned = new ArrayList<>();
-            List<ShortcutInfo> shortcuts = mLauncherApps.getShortcuts(query, key.user);
-            if (shortcuts != null) for (ShortcutInfo s : shortcuts) pinned.add(s.getId());
-            pinned.remove(key.id);
+            ArrayList<String> pinned = new ArrayList<>();
+            for (ShortcutInfo s : mLauncherApps.getShortcuts(new LauncherApps.ShortcutQuery().setPackage(key.packageName)
+                    .setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED), key.user)) {
+                if (!s.getId().equals(key.id)) pinned.add(s.getId());
+            }
             mLauncherApps.pinShortcuts(key.packageName, pinned, key.user);
-        } catch (SecurityException | IllegalStateException e) {
-            // Only the default home app may change pinned shortcuts.
+        } catch (SecurityException | IllegalStateException | NullPointerException e) {
             e.printStackTrace();
         }
     }
