@@ -86,7 +86,7 @@ public class Folder extends LinearLayout {
                 new SimpleDropDownAdapter.DropDownItem(0, getContext().getString(R.string.folder_add_apps)),
                 new SimpleDropDownAdapter.DropDownItem(1, getContext().getString(R.string.folder_sort)),
                 new SimpleDropDownAdapter.DropDownItem(2, getContext().getString(R.string.folder_background_color)))));
-        mMenuListener = item -> { }; // TEMP until PrimeHelper builds: new FolderDropDownListener(this);
+        mMenuListener = new FolderDropDownListener(this);
         mMenu.setOnDropDownListener(mMenuListener);
     }
 
