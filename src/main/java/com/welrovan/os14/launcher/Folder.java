@@ -30,7 +30,7 @@ import java.util.Collections;
  * An open folder over the home screen: its name, a menu, and its icons in a grid that scrolls.
  * It zooms open from its {@link FolderIcon} and closed into it.
  */
-public class Folder extends LinearLayout {
+public class Folder extends LinearLayout implements DragSource {
     static final boolean IS_S10_FOLDER = false;
     static final boolean IS_IOS_FOLDER = false;
     static final int COLUMNS = 3;
@@ -56,6 +56,8 @@ public class Folder extends LinearLayout {
     private SimpleSpinner.OnDropDownListener mMenuListener;
     private View mAddAppsView;
     private final ArrayList<View> mItemsInReadingOrder = new ArrayList<>();
+    /** Opened from the icon's menu to show all its rows at once, not only the first ones. */
+    private boolean mShowAllRows;
 
     public Folder(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -106,6 +108,10 @@ public class Folder extends LinearLayout {
         view.applyFromShortcutInfo(item, mLauncher.mIconCache);
         view.setShadowLayer(0, 0, 0, 0);
         view.setOnClickListener(mLauncher);
+        view.setOnLongClickListener(v -> {
+            mLauncher.getDragController().startDrag(v, item, this);
+            return true;
+        });
         mContent.addViewToCell(view, item.cellX, item.cellY);
         mItemsInvalidated = true;
     }
@@ -145,7 +151,7 @@ public class Folder extends LinearLayout {
         int cellHeight = getResources().getDimensionPixelSize(R.dimen.folder_cell_height);
         mContent.mCountY = rows;
         mContent.setMinimumHeight(rows * cellHeight);
-        mScrollView.getLayoutParams().height = Math.min(rows, VISIBLE_ROWS) * cellHeight;
+        mScrollView.getLayoutParams().height = (mShowAllRows ? rows : Math.min(rows, VISIBLE_ROWS)) * cellHeight;
         applyColors();
         requestLayout();
     }
@@ -158,6 +164,32 @@ public class Folder extends LinearLayout {
         }
         mFolderName.setTextColor(labelColor);
         ((GradientDrawable) getBackground().mutate()).setColor(SettingData.getFolderBackgroundColor(getContext()));
+    }
+
+    void setShowAllRows(boolean showAllRows) {
+        mShowAllRows = showAllRows;
+        addAddAppsView();
+    }
+
+    /** Takes the item's icon out; the add tile, the rows and the icon's preview follow. */
+    void onRemove(ShortcutInfo item, boolean animate) {
+        for (int i = 0; i < mContent.getChildCount(); i++) {
+            if (mContent.getChildAt(i).getTag() == item) mContent.removeViewAt(i);
+        }
+        mItemsInvalidated = true;
+        addAddAppsView();
+        mFolderIcon.updatePreview();
+    }
+
+    /** An icon dragged out and dropped on a page leaves the folder; one dropped on Remove waits for it. */
+    @Override
+    public void onDropCompleted(View target, DropTarget.DragObject d, boolean success) {
+        if (!success) {
+            d.originalView.setVisibility(VISIBLE);
+        } else if (target != mLauncher.mSearchDropTargetBar) {
+            mInfo.contents.remove(d.dragInfo);
+            onRemove((ShortcutInfo) d.dragInfo, false);
+        }
     }
 
     /** Gives the items the cells one after another, in the order they are read (rows, then columns). */
