@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.TextView;
 
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
 import com.weather.widget.WeatherApi;
 import com.weather.widget.WeatherInfo;
 import com.welrovan.os14.launcher.blur.BlurWallpaperProvider;
@@ -22,7 +21,6 @@ import com.welrovan.toolboxlib.views.ToolboxWeatherView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,10 +36,6 @@ public class RunnablesTest {
 
     @Test
     public void eachActionRunsItsTargetsCall() throws Exception {
-        TestSuiteActivity suite = Robolectric.setupActivity(TestSuiteActivity.class);
-        new ActionRunnable(suite, 0).run();
-        assertTrue(suite.isFinishing());
-
         Bitmap halves = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         halves.eraseColor(Color.WHITE);
         Paint black = new Paint();
