@@ -38,6 +38,16 @@ public class AppsCustomizePagedView extends Workspace {
         }
     }
 
+    /** Takes a folder's icon off the drawer's pages. */
+    void removeFolder(FolderInfo info) {
+        for (int i = 0; i < getChildCount(); i++) {
+            CellLayout page = (CellLayout) getChildAt(i);
+            for (int j = page.getChildCount() - 1; j >= 0; j--) {
+                if (page.getChildAt(j).getTag() == info) page.removeViewAt(j);
+            }
+        }
+    }
+
     public void setPageBackgroundsVisible(boolean visible) {
         for (int i = 0; i < getChildCount(); i++) ((CellLayout) getChildAt(i)).setBackgroundAlpha(visible ? 1f : 0f);
     }

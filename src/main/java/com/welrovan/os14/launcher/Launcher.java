@@ -1,5 +1,6 @@
 package com.welrovan.os14.launcher;
 
+import android.animation.ObjectAnimator;
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -363,6 +364,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mOpenFolder == null) return;
         mOpenFolder.animateClosed();
         mOpenFolder = null;
+    }
+
+    /** A removed folder leaves the drawer: its icon there fades out, then the drawer drops it. */
+    void removeFolderFromDrawer(FolderInfo info) {
+        View icon = mAppsCustomizeContent.findViewWithTag(info);
+        if (icon == null) return;
+        ObjectAnimator fade = ObjectAnimator.ofFloat(icon, View.ALPHA, 0f).setDuration(200);
+        fade.addListener(new FolderRemoveListener(info, this));
+        fade.start();
     }
 
     /** Lets the user pick an app to put into the open folder. */

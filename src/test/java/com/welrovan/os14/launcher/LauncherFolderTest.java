@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,5 +225,18 @@ public class LauncherFolderTest {
         idle(Duration.ofSeconds(1));
         folder = open(launcher, "Work");
         assertEquals(Color.WHITE, ((TextView) LauncherStartTest.labelled(folder, "App0")).getCurrentTextColor());
+    }
+
+    @Test
+    public void aFolderLeavesTheDrawerAfterItsAnimation() throws Exception {
+        Launcher launcher = startWithFolder(1);
+        FolderInfo info = ((FolderIcon) LauncherStartTest.labelled(launcher.mWorkspace, "Work")).mInfo;
+        FolderIcon inDrawer = FolderIcon.fromXml(launcher, info);
+        CellLayout page = (CellLayout) launcher.mAppsCustomizeContent.getChildAt(0);
+        page.addViewToCell(inDrawer, 1, 0);
+        LauncherUtils.removeItem(launcher, null, info);
+        assertSame(page, inDrawer.getParent());
+        idle(Duration.ofSeconds(1));
+        assertNull(inDrawer.getParent());
     }
 }
