@@ -1,5 +1,6 @@
 package com.welrovan.os14.launcher;
 
+import android.animation.ObjectAnimator;
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -365,6 +366,15 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mOpenFolder = null;
     }
 
+    /** A removed folder leaves the drawer: its icon there fades out, then the drawer drops it. */
+    void removeFolderFromDrawer(FolderInfo info) {
+        View icon = mAppsCustomizeContent.findViewWithTag(info);
+        if (icon == null) return;
+        ObjectAnimator fade = ObjectAnimator.ofFloat(icon, View.ALPHA, 0f).setDuration(200);
+        fade.addListener(new FolderRemoveListener(info, this));
+        fade.start();
+    }
+
     /** Lets the user pick an app to put into the open folder. */
     void requestAddAppsToFolder(FolderInfo info) {
         Folder folder = mOpenFolder;
@@ -456,7 +466,6 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         mOverviewEditPanel = findViewById(R.id.overview_edit_panel);
         mEditModePagedView = findViewById(R.id.edit_mode_paged_view);
         mDragController.addDropTarget(mWorkspace);
-        mDragController.addDropTarget(mHotseat);
         mDragController.addDropTarget(mSearchDropTargetBar);
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
@@ -678,13 +687,12 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (resultCode != RESULT_OK || data == null) {
             mWorkspace.post(new ExitSpringLoadedTask(resultCode, this));
         } else if (requestCode == REQUEST_PICK_SHORTCUT) {
-            if (getString(R.string.custom).equals(data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME))) {
-                Intent apps = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-                Utilities.startActivityForResultSafely(this,
-                        new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT, apps), REQUEST_PICK_APPLICATION);
-            } else {
-                Utilities.startActivityForResultSafely(this, data, REQUEST_CREATE_SHORTCUT);
-            }
+            // "Custom" picks an app; the others are activities that create a shortcut.
+            boolean custom = getString(R.string.custom).equals(data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+            Intent apps = new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            Utilities.startActivityForResultSafely(this, custom ? apps : data,
+                    custom ? REQUEST_PICK_APPLICATION : REQUEST_CREATE_SHORTCUT);
         } else if (requestCode == REQUEST_CREATE_SHORTCUT || requestCode == REQUEST_PICK_APPLICATION) {
             completeAddShortcut(data, requestCode == REQUEST_PICK_APPLICATION);
         }
@@ -694,10 +702,8 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
     private void completeAddShortcut(Intent data, boolean app) {
         ShortcutInfo info = new ShortcutInfo();
         if (app) {
-            info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(data.getComponent())
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            ResolveInfo ri = getPackageManager().resolveActivity(info.intent, 0);
+            info.intent = data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            ResolveInfo ri = getPackageManager().resolveActivity(data, 0);
             info.title = ri == null ? null : ri.loadLabel(getPackageManager());
         } else {
             info.intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
