@@ -10,10 +10,6 @@ public class JalraRoItem {
         this.name = name;
     }
 
-    public int getIconRes() {
-        return iconRes;
-    }
-
     public String getName() {
         return name;
     }

@@ -2,7 +2,10 @@ package com.liveeffectlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -10,10 +13,10 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
-import com.liveeffectlib.finger.FingerEffectActivity;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.os14.launcher.R;
 
 import org.junit.Test;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import app.jalraro.EffectList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,27 +56,29 @@ public class FingerEffectTest {
         return count;
     }
 
+    /** The live wallpaper's preview, as the store's feed opens it, with the given finger effect. */
+    private static View preview(String effect) {
+        Activity store = Robolectric.setupActivity(Activity.class);
+        WallpaperItem item = new WallpaperItem();
+        item.name = "Live";
+        item.effect = effect;
+        PreviewActivity.startPreview(store, item, false);
+        Intent started = shadowOf(store).getNextStartedActivity();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, started).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
+        return root.getChildAt(1);
+    }
+
     @Test
-    public void theChosenEffectDrawsWhereTheFingerTouches() {
-        FingerEffectActivity activity = Robolectric.setupActivity(FingerEffectActivity.class);
-        LinearLayout list = activity.findViewById(R.id.effect_list);
-        View surface = activity.findViewById(R.id.effect_view);
-        assertEquals(36, list.getChildCount());
-        assertEquals("none", ((TextView) list.getChildAt(0).findViewById(R.id.effect_name)).getText().toString());
-        assertTrue(list.getChildAt(0).isSelected());
-
-        touch(surface, MotionEvent.ACTION_DOWN, 200, 300);
-        assertEquals(0, opaquePixels(frame(surface)));
-
-        View panda = list.getChildAt(4);
-        assertEquals("panda", ((TextView) panda.findViewById(R.id.effect_name)).getText().toString());
-        panda.performClick();
-        assertTrue(panda.isSelected());
+    public void theWallpapersEffectDrawsWhereTheFingerTouches() {
+        assertEquals(36, EffectList.getItems().size());
+        assertEquals("none", EffectList.getItems().get(0).getName());
+        View surface = preview("panda");
         touch(surface, MotionEvent.ACTION_DOWN, 200, 300);
         int shown = frame(surface).getPixel(200, 300);
         boolean pandaFrame = false;
         for (int id : new int[]{R.drawable.finger_panda_1, R.drawable.finger_panda_2, R.drawable.finger_panda_3}) {
-            Bitmap image = BitmapFactory.decodeResource(activity.getResources(), id);
+            Bitmap image = BitmapFactory.decodeResource(surface.getResources(), id);
             pandaFrame |= image.getPixel(image.getWidth() / 2, image.getHeight() / 2) == shown;
         }
         assertTrue(pandaFrame);
@@ -79,16 +86,13 @@ public class FingerEffectTest {
 
     @Test
     public void goldSpawnsABurstOfCoinsPerMove() {
-        FingerEffectActivity activity = Robolectric.setupActivity(FingerEffectActivity.class);
-        LinearLayout list = activity.findViewById(R.id.effect_list);
-        View surface = activity.findViewById(R.id.effect_view);
-        list.getChildAt(22).performClick();
+        View surface = preview("gold");
         touch(surface, MotionEvent.ACTION_MOVE, 150, 250);
         Bitmap drawn = null;
         for (int i = 0; i < 5; i++) {
             drawn = frame(surface);
         }
-        Bitmap coin = BitmapFactory.decodeResource(activity.getResources(), R.drawable.finger_gold_1);
+        Bitmap coin = BitmapFactory.decodeResource(surface.getResources(), R.drawable.finger_gold_1);
         // The coins start together and part as they fly: together they cover more than one.
         assertTrue(opaquePixels(drawn) > opaquePixels(coin) + 60);
     }

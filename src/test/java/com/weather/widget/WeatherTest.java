@@ -33,6 +33,8 @@ import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.click.main.MainClickListener;
+import app.ui.ActionClickListener;
 import worker.JobRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,10 @@ public class WeatherTest {
         clock.performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(WidgetWeatherActivity.class.getName(), started.getComponent().getClassName());
+        for (View.OnClickListener other : new View.OnClickListener[]{new MainClickListener(clock, 5), new ActionClickListener(clock, 5)}) {
+            other.onClick(clock);
+            assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
 
         WidgetWeatherActivity screen = Robolectric.buildActivity(WidgetWeatherActivity.class, started).setup().get();
         settle();
