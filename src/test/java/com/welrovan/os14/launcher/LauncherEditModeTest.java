@@ -329,6 +329,10 @@ public class LauncherEditModeTest {
         folderIcon.mInfo.itemType = -4;
         PreferenceManager.getDefaultSharedPreferences(launcher).edit()
                 .putString("pref_private_folder_apps", "[{\"componentName\":\"com.example.a/.Main\"}]").commit();
+        assertTrue(folderIcon.performLongClick());
+        icon(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Remove").performClick();
+        assertNotNull(icon(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.delete_private_folder_warning)));
+        ShadowDialog.getLatestDialog().dismiss();
         enterEditMode();
         Rect bar = launcher.mDragLayer.getDescendantRect(launcher.mSearchDropTargetBar);
         drag(folderIcon, bar.centerX(), bar.centerY());
