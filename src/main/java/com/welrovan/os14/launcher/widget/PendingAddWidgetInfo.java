@@ -13,9 +13,6 @@ public class PendingAddWidgetInfo extends PendingAddItemInfo {
     public LauncherAppWidgetInfo widgetInfo;
     public AppWidgetProviderInfo info;
 
-    public PendingAddWidgetInfo() {
-    }
-
     public PendingAddWidgetInfo(LauncherAppWidgetInfo widgetInfo, int itemType) {
         this.widgetInfo = widgetInfo;
         this.itemType = itemType;

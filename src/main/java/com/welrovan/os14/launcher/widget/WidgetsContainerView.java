@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.welrovan.os14.launcher.ItemInfo;
+import com.welrovan.os14.launcher.LauncherAppWidgetInfo;
 import com.welrovan.os14.launcher.PendingAddItemInfo;
 import com.welrovan.os14.launcher.PendingAddKKWidgetInfo;
 import com.welrovan.os14.launcher.R;
@@ -76,10 +78,9 @@ public class WidgetsContainerView extends FrameLayout {
 
     private static PendingAddItemInfo pendingInfo(WidgetItem item) {
         if (item.widgetInfo == null) return new PendingAddKKWidgetInfo(item.launcherWidgetInfo);
-        PendingAddWidgetInfo info = new PendingAddWidgetInfo();
-        info.itemType = 4;
+        PendingAddWidgetInfo info = new PendingAddWidgetInfo(
+                new LauncherAppWidgetInfo(-1, item.widgetInfo.provider), ItemInfo.ITEM_TYPE_APPWIDGET);
         info.info = item.widgetInfo;
-        info.componentName = item.widgetInfo.provider;
         info.spanX = item.spanX;
         info.spanY = item.spanY;
         return info;
