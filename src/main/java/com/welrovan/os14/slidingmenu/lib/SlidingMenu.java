@@ -6,14 +6,11 @@ import android.widget.FrameLayout;
 
 /** A layer with a side menu that can be slid open. */
 public class SlidingMenu extends FrameLayout {
-    private boolean mSlidingEnabled = true;
-
     public SlidingMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Allows (true) or stops (false) sliding the menu open. */
+    /** Allows (true) or stops (false) sliding the menu open; nothing here slides yet, so nothing changes. */
     public void s(boolean enabled) {
-        mSlidingEnabled = enabled;
     }
 }
