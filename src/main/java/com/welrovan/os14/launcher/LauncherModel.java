@@ -113,21 +113,16 @@ public class LauncherModel {
     static ArrayList<ShortcutInfo> loadItems(ContentResolver resolver) {
         ArrayList<ShortcutInfo> items = new ArrayList<>();
         try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id",
-                "title", "intent", "container", "screen", "cellX", "cellY", "itemType"}, "itemType=? OR itemType=?",
+                "title", "container", "screen", "cellX", "cellY", "intent", "itemType"}, "itemType=? OR itemType=?",
                 new String[] {String.valueOf(ItemInfo.ITEM_TYPE_APPLICATION), String.valueOf(ItemInfo.ITEM_TYPE_SHORTCUT)}, null)) {
             while (c.moveToNext()) {
                 ShortcutInfo info = new ShortcutInfo();
                 try {
-                    info.intent = Intent.parseUri(c.getString(2), 0);
+                    info.intent = Intent.parseUri(c.getString(6), 0);
                 } catch (URISyntaxException e) {
                     continue;
                 }
-                info.id = c.getLong(0);
-                info.title = c.getString(1);
-                info.container = c.getLong(3);
-                info.screenId = c.getLong(4);
-                info.cellX = c.getInt(5);
-                info.cellY = c.getInt(6);
+                readPlace(c, info);
                 info.itemType = c.getInt(7);
                 info.componentName = info.intent.getComponent();
                 items.add(info);
@@ -144,12 +139,7 @@ public class LauncherModel {
                 new String[] {String.valueOf(ItemInfo.ITEM_TYPE_FOLDER)}, null)) {
             while (c.moveToNext()) {
                 FolderInfo folder = new FolderInfo();
-                folder.id = c.getLong(0);
-                folder.title = c.getString(1);
-                folder.container = c.getLong(2);
-                folder.screenId = c.getLong(3);
-                folder.cellX = c.getInt(4);
-                folder.cellY = c.getInt(5);
+                readPlace(c, folder);
                 for (ShortcutInfo item : items) {
                     if (item.container == folder.id) folder.contents.add(item);
                 }
@@ -169,12 +159,7 @@ public class LauncherModel {
                 String.valueOf(ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET)}, null)) {
             while (c.moveToNext()) {
                 LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(c.getInt(9), null);
-                info.id = c.getLong(0);
-                info.title = c.getString(1);
-                info.container = c.getLong(2);
-                info.screenId = c.getLong(3);
-                info.cellX = c.getInt(4);
-                info.cellY = c.getInt(5);
+                readPlace(c, info);
                 info.spanX = c.getInt(6);
                 info.spanY = c.getInt(7);
                 info.itemType = c.getInt(8);
@@ -182,6 +167,16 @@ public class LauncherModel {
             }
         }
         return widgets;
+    }
+
+    /** The row's id, title and place, which every query above asks for first, in this order. */
+    private static void readPlace(Cursor c, ItemInfo info) {
+        info.id = c.getLong(0);
+        info.title = c.getString(1);
+        info.container = c.getLong(2);
+        info.screenId = c.getLong(3);
+        info.cellX = c.getInt(4);
+        info.cellY = c.getInt(5);
     }
 
     /** Tells, for an item (or an app in a folder, with its folder), whether its component matches. */
