@@ -3,7 +3,7 @@ package com.welrovan.os14.launcher;
 import android.content.DialogInterface;
 
 /** A button of the launcher's dialogs; {@link LauncherDialogClickListener} does the work for its mode. */
-final class LauncherActionClickListener implements DialogInterface.OnClickListener {
+class LauncherActionClickListener implements DialogInterface.OnClickListener {
     private final LauncherDialogClickListener listener;
 
     LauncherActionClickListener(Launcher launcher, int mode) {

@@ -1,17 +1,8 @@
 package com.welrovan.os14.launcher;
 
-import android.content.DialogInterface;
-
-/** A button of the launcher's dialogs; {@link LauncherDialogClickListener} does the work for its mode. */
-final class LauncherCancelClickListener implements DialogInterface.OnClickListener {
-    private final LauncherDialogClickListener listener;
-
+/** The cancel button of the launcher's dialogs: the same routing as {@link LauncherActionClickListener}. */
+final class LauncherCancelClickListener extends LauncherActionClickListener {
     LauncherCancelClickListener(Launcher launcher, int mode) {
-        listener = new LauncherDialogClickListener(mode, launcher);
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        listener.onClick(dialog, which);
+        super(launcher, mode);
     }
 }
