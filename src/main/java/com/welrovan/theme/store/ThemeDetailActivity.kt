@@ -55,9 +55,7 @@ class ThemeDetailActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val downloaded = isDownloaded()
-        binding.downloadProgressButton.state = if (downloaded) 2 else 0
-        binding.downloadProgressButton.setText(if (downloaded) R.string.theme_preview else R.string.theme_download)
+        helper.showInstalled(isDownloaded())
     }
 
     fun isDownloaded() = ThemeDownloadHelper.isDownloaded(this, bean)

@@ -34,9 +34,14 @@ class ThemeDownloadHelper(private val activity: Activity, private val button: Do
         false
     }
 
-    private fun finish(installed: Boolean) {
+    /** The button offers the preview once the theme is installed, else the download. */
+    fun showInstalled(installed: Boolean) {
         button.state = if (installed) 2 else 0
         button.setText(if (installed) R.string.theme_preview else R.string.theme_download)
+    }
+
+    private fun finish(installed: Boolean) {
+        showInstalled(installed)
         if (installed) {
             activity.sendBroadcast(Intent("com.welrovan.themeaction_installed_theme").setPackage(activity.packageName))
         }
