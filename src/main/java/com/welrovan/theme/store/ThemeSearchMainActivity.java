@@ -112,8 +112,9 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         List<String> history = history();
         history.remove(words);
         history.add(0, words);
-        prefs().edit().putString("history_" + type, TextUtils.join("\n", history.subList(0, Math.min(10, history.size())))).apply();
-        fillWords(binding.tagsFlowE, history());
+        List<String> kept = history.subList(0, Math.min(10, history.size()));
+        prefs().edit().putString("history_" + type, TextUtils.join("\n", kept)).apply();
+        fillWords(binding.tagsFlowE, kept);
         String query = words.toLowerCase(Locale.ROOT);
         List<ThemeBean> results = new ArrayList<>();
         for (ThemeBean bean : themes) {
