@@ -34,3 +34,7 @@ fun downloadTo(url: String, file: File, callback: ProgressCallback) {
         throw e
     }
 }
+
+/** True when file is there, fetched now if it was not (no url or a failed fetch gives false). */
+fun downloadOnce(url: String?, file: File, callback: ProgressCallback): Boolean =
+    file.exists() || runCatching { downloadTo(url!!, file, callback) }.isSuccess

@@ -23,7 +23,7 @@ import com.liveeffectlib.views.DownloadProgressButton
 import com.welrovan.theme.R
 import com.welrovan.theme.store.view.WallpaperPreviewItemView
 import databinding.ThemeStoreMainBinding
-import download.downloadTo
+import download.downloadOnce
 import suggest.SuggestionStore
 import java.io.File
 
@@ -87,7 +87,7 @@ class WallpaperDetailPagerActivity : AppCompatActivity(), WallpaperPreviewAdapte
         val file = File(filesDir, "wallpapers/${info.packageName}.png")
         val callback = DownloadProgressCallback(this, downloadButton, preview)
         worker.JobRunner.execute {
-            val ready = file.exists() || runCatching { downloadTo(info.url, file, callback) }.isSuccess
+            val ready = downloadOnce(info.url, file, callback)
             val bitmap = if (ready) BitmapFactory.decodeFile(file.path) else null
             runOnUiThread {
                 if (bitmap == null) {

@@ -20,7 +20,7 @@ import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import com.welrovan.theme.store.config.FeedService
 import databinding.BaseCardImagesBinding
 import databinding.ProgressItemBinding
-import download.downloadTo
+import download.downloadOnce
 import suggest.SuggestionStore
 import java.io.File
 
@@ -101,7 +101,7 @@ class WallpaperPreviewItemView(context: Context, attrs: AttributeSet?) : FrameLa
         val file = File(context.cacheDir, "wallpaper_previews/${info.packageName}.png")
         val callback = PreviewProgressCallback(context as WallpaperDetailPagerActivity, this)
         worker.JobRunner.execute {
-            val loaded = file.exists() || runCatching { downloadTo(info.thumbUrl, file, callback) }.isSuccess
+            val loaded = downloadOnce(info.thumbUrl, file, callback)
             post { if (loaded && wallpaperItem === info) binding.iconView.setImageBitmap(BitmapFactory.decodeFile(file.path)) }
         }
     }
