@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
@@ -40,11 +39,7 @@ public class ShowEditMode {
         SettingData.setIsFirstRunWelcome(RuntimeEnvironment.getApplication(), false);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShowLauncher.settle();
-        for (int id : new int[] {R.id.gesture_guide_close, R.id.cling_dismiss}) {
-            View button = launcher.findViewById(id);
-            if (button != null) button.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        ShowLauncher.dismissGuideAndCling(launcher);
         launcher.runOnUiThread(new GestureFlagUpdateTask(launcher, "com.example.maps", 3));
         launcher.mWorkspace.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

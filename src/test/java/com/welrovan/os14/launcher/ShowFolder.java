@@ -1,7 +1,5 @@
 package com.welrovan.os14.launcher;
 
-import android.view.View;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,7 +7,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * Not a test: opens a folder of six apps on the launcher's workspace and writes it to
@@ -23,11 +20,7 @@ public class ShowFolder {
     @Test
     public void show() throws Exception {
         Launcher launcher = LauncherFolderTest.startWithFolder(6);
-        for (int id : new int[] {R.id.gesture_guide_close, R.id.cling_dismiss}) {
-            View button = launcher.findViewById(id);
-            if (button != null) button.performClick();
-            LauncherFolderTest.idle(Duration.ofSeconds(1));
-        }
+        ShowLauncher.dismissGuideAndCling(launcher);
         LauncherFolderTest.open(launcher, "Work");
         ShowLauncher.draw(launcher, new File("target/folder.png"));
     }

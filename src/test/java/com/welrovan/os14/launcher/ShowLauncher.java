@@ -62,12 +62,17 @@ public class ShowLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             settle();
         }
+        dismissGuideAndCling(activity);
+        draw(activity, out);
+    }
+
+    /** Closes the gesture guide and dismisses the tutorial cling where they show. */
+    static void dismissGuideAndCling(Activity activity) {
         for (int id : new int[] {R.id.gesture_guide_close, R.id.cling_dismiss}) {
             View button = activity.findViewById(id);
             if (button != null) button.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        draw(activity, out);
     }
 
     /** Installs a launchable app on the host; with an action, it also answers that role. */
