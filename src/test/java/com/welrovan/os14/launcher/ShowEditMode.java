@@ -31,11 +31,7 @@ public class ShowEditMode {
     public void show() throws Exception {
         ShowLauncher.installApp("com.example.phone", "Phone", 0xFF34C759, Intent.ACTION_DIAL, null);
         ShowLauncher.installApp("com.example.messages", "Messages", 0xFF00C7BE, Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING);
-        String[] labels = {"Calendar", "Camera", "Clock", "Files", "Maps", "Notes", "Photos", "Weather"};
-        int[] colors = {0xFFFF3B30, 0xFF8E8E93, 0xFF1C1C1E, 0xFF5AC8FA, 0xFF4CD964, 0xFFFFCC00, 0xFFFF9500, 0xFF5856D6};
-        for (int i = 0; i < labels.length; i++) {
-            ShowLauncher.installApp("com.example." + labels[i].toLowerCase(), labels[i], colors[i], null, null);
-        }
+        ShowLauncher.installSampleApps();
         SettingData.setIsFirstRunWelcome(RuntimeEnvironment.getApplication(), false);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShowLauncher.settle();

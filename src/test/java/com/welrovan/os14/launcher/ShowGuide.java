@@ -28,10 +28,7 @@ import java.time.Duration;
 public class ShowGuide {
     @Test
     public void show() throws Exception {
-        String[] labels = {"Calendar", "Camera", "Clock", "Files", "Maps", "Notes", "Photos", "Weather"};
-        for (int i = 0; i < labels.length; i++) {
-            ShowLauncher.installApp("com.example." + labels[i].toLowerCase(), labels[i], 0xFF5856D6 + i * 0x1F00, null, null);
-        }
+        ShowLauncher.installSampleApps();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.buildActivity(Launcher.class).setup();
         ShowLauncher.settle();

@@ -47,11 +47,7 @@ public class ShowLauncher {
         installApp("com.example.messages", "Messages", 0xFF00C7BE, Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING);
         installApp("com.example.browser", "Browser", 0xFF0A84FF, Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
         installApp("com.example.music", "Music", 0xFFFF375F, Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC);
-        String[] labels = {"Calendar", "Camera", "Clock", "Files", "Maps", "Notes", "Photos", "Weather"};
-        int[] colors = {0xFFFF3B30, 0xFF8E8E93, 0xFF1C1C1E, 0xFF5AC8FA, 0xFF4CD964, 0xFFFFCC00, 0xFFFF9500, 0xFF5856D6};
-        for (int i = 0; i < labels.length; i++) {
-            installApp("com.example." + labels[i].toLowerCase(), labels[i], colors[i], null, null);
-        }
+        installSampleApps();
         Activity activity = Robolectric.buildActivity(Launcher.class).setup().get();
         settle();
         File out = new File(System.getProperty("screen", "target/launcher.png"));
@@ -95,6 +91,15 @@ public class ShowLauncher {
         icon.setColor(color);
         icon.setCornerRadius(24);
         pm.addActivityIcon(cn, icon);
+    }
+
+    /** Installs eight launchable apps, Calendar to Weather, each with an icon of its own colour. */
+    static void installSampleApps() {
+        String[] labels = {"Calendar", "Camera", "Clock", "Files", "Maps", "Notes", "Photos", "Weather"};
+        int[] colors = {0xFFFF3B30, 0xFF8E8E93, 0xFF1C1C1E, 0xFF5AC8FA, 0xFF4CD964, 0xFFFFCC00, 0xFFFF9500, 0xFF5856D6};
+        for (int i = 0; i < labels.length; i++) {
+            installApp("com.example." + labels[i].toLowerCase(), labels[i], colors[i], null, null);
+        }
     }
 
     /** Waits for the background job thread and the main looper until both are idle. */
