@@ -4,7 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
+
+import com.welrovan.os14.launcher.guide.GuideTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * Not a test: writes pictures of the first-run guide's two pages (target/guide_theme.png,
@@ -30,17 +30,10 @@ public class ShowGuide {
     public void show() throws Exception {
         ShowLauncher.installSampleApps();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        Robolectric.buildActivity(Launcher.class).setup();
-        ShowLauncher.settle();
-        Activity guide = Robolectric.buildActivity(IOSGuideActivity.class).setup().get();
-        ShowLauncher.settle();
+        Activity guide = GuideTest.startGuide();
         ShowLauncher.draw(guide, new File("target/guide_theme.png"));
         guide.findViewById(R.id.theme_select_goto).performClick();
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the previews' 100 ms delay
-            Thread.sleep(100);
-            ShowLauncher.settle();
-        }
+        GuideTest.settle();
         ShowLauncher.draw(guide, new File("target/guide_shape.png"));
         ShowLauncher.draw(Robolectric.buildActivity(ABCPrimeFeaturesPrefActivity.class).setup().get(),
                 new File("target/premium.png"));

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuideTest {
     /** Lets the background jobs, the preview thread's 100 ms delay and the main looper run out. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 3; i++) {
             CountDownLatch done = new CountDownLatch(1);
             worker.JobRunner.execute(done::countDown);
@@ -58,7 +58,7 @@ public class GuideTest {
     }
 
     /** The guide as the welcome screen's "go" starts it. */
-    static IOSGuideActivity startGuide() throws InterruptedException {
+    public static IOSGuideActivity startGuide() throws InterruptedException {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         settle();
         launcher.findViewById(R.id.help_btn).performClick();
