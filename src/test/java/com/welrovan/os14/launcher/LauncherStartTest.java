@@ -48,7 +48,7 @@ import suggest.SuggestionStore;
 /** The home screen: icons and dock from the favorites table, app starts, restart, loading ripple. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
-    static Launcher start() throws InterruptedException {
+    public static Launcher start() throws InterruptedException {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShowLauncher.settle();
         return launcher;
@@ -60,7 +60,7 @@ public class LauncherStartTest {
         }
     }
 
-    static TextView labelled(View parent, String label) {
+    public static TextView labelled(View parent, String label) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         parent.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : (TextView) found.get(0);

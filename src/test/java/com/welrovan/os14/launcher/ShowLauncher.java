@@ -103,7 +103,7 @@ public class ShowLauncher {
     }
 
     /** Waits for the background job thread and the main looper until both are idle. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 3; i++) {
             CountDownLatch done = new CountDownLatch(1);
             worker.JobRunner.execute(done::countDown);

@@ -32,7 +32,9 @@ import com.welrovan.os14.launcher.IconCache;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherAppState;
 import com.welrovan.os14.launcher.LauncherModel;
+import com.welrovan.os14.launcher.LauncherStartTest;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.ShowLauncher;
 import com.welrovan.os14.launcher.Utilities;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.setting.data.SettingData;
@@ -48,8 +50,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The grid and icon customisation provider as another program reaches it, the drag preview and the preview fragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,26 +222,15 @@ public class GridCustomizationsProviderTest {
         assertSame(preview, fragment.getContext());
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            worker.JobRunner.execute(done::countDown);
-            done.await(10, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     @Test
     public void workspaceDragPadsTheIconsPictureByThePreviewPadding() throws Exception {
         SettingData.setIsFirstRunWelcome(context, false);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        settle();
+        Launcher launcher = LauncherStartTest.start();
         ViewGroup workspace = launcher.findViewById(R.id.workspace);
         workspace.getChildAt(0).performLongClick();
-        settle();
-        ArrayList<View> icons = new ArrayList<>();
-        workspace.findViewsWithText(icons, context.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
-        View icon = icons.get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShowLauncher.settle();
+        View icon = LauncherStartTest.labelled(workspace, context.getString(R.string.app_name));
         assertTrue(icon.performLongClick());
         ViewGroup dragLayer = launcher.findViewById(R.id.drag_layer);
         View picture = dragLayer.getChildAt(dragLayer.getChildCount() - 1);
