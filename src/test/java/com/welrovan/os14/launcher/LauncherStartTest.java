@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -25,6 +24,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.welrovan.os14.launcher.dialog.ChooseAppsLayout;
 import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.theme.store.StoreTestSupport;
 import com.welrovan.theme.store.util.WallpaperUtils;
 import com.welrovan.toolboxlib.ToolboxActivity;
 import com.welrovan.toolboxlib.views.ToolboxWallpaperView;
@@ -149,8 +149,7 @@ public class LauncherStartTest {
     @Test
     public void eachStartRefreshesTheToolboxSuggestionsAndTheMenuKeyOpensTheSettings() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("theme_feed_base", new File("stubs/feed").toURI().toString()).commit();
+        StoreTestSupport.useLocalFeed();
         ArrayList<ThemeItemInfo> feed = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
             ThemeItemInfo wallpaper = new ThemeItemInfo();

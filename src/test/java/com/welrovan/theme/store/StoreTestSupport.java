@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Points the store at the feed stand-in in stubs/feed and waits for the store's background work. */
-final class StoreTestSupport {
-    static Application useLocalFeed() {
+public final class StoreTestSupport {
+    public static Application useLocalFeed() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("theme_feed_base", new File("stubs/feed").toURI().toString()).commit();
