@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrovan.os14.launcher.ShowLauncher;
 import com.welrovan.select.activities.SelectAppsActivity;
 
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -30,15 +28,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectAppsTest {
-    private static void install(String pkg, String label) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(cn).nonLocalizedLabel = label;
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(cn, main);
-    }
-
     private static View cell(ViewGroup grid, String label) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
@@ -54,8 +43,8 @@ public class SelectAppsTest {
 
     @Test
     public void aTapChecksAnAppUnlessTheLimitIsReached() {
-        install("com.example.alpha", "Alpha");
-        install("com.example.beta", "Beta");
+        ShowLauncher.installApp("com.example.alpha", "Alpha", 0xFF34C759, null, null);
+        ShowLauncher.installApp("com.example.beta", "Beta", 0xFF0A84FF, null, null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAppsActivity.class)
                 .putExtra(SelectAppsActivity.EXTRA_MAX_COUNT, 1);
         SelectAppsActivity screen = Robolectric.buildActivity(SelectAppsActivity.class, intent).setup().get();

@@ -72,7 +72,7 @@ public class ShowLauncher {
     }
 
     /** Installs a launchable app on the host; with an action, it also answers that role. */
-    static void installApp(String pkg, String label, int color, String roleAction, String roleCategory) {
+    public static void installApp(String pkg, String label, int color, String roleAction, String roleCategory) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName cn = new ComponentName(pkg, pkg + ".Main");
         ActivityInfo activity = pm.addActivityIfNotPresent(cn);
