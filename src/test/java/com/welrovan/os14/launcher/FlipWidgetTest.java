@@ -17,13 +17,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.os14.widget.flip.FlipWidgetConfigBottomSheet;
 import com.welrovan.os14.widget.flip.FlipWidgetView;
 import com.welrovan.os14.widget.rahmen.SelectRahmenActivity;
+import com.welrovan.theme.store.StoreTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +62,7 @@ public class FlipWidgetTest {
         FlipWidgetView.saveWidgetIds(first, kinds, ids, flipId);
         com.welrovan.os14.launcher.setting.data.SettingData.setIsFirstRunWelcome(first, false);
         launcher = LauncherStartTest.start();
-        flip = find(launcher.mWorkspace, FlipWidgetView.class);
+        flip = StoreTestSupport.find(launcher.mWorkspace, FlipWidgetView.class, 0);
     }
 
     private ArrayList<Integer> saved(boolean kinds) {
@@ -76,17 +76,6 @@ public class FlipWidgetTest {
         sheet().dismiss();
         ShowLauncher.settle();
         return openSheet();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private View openSheet() throws Exception {
@@ -143,7 +132,7 @@ public class FlipWidgetTest {
         assertEquals(Arrays.asList(0), saved(true));
         assertEquals("com.example.weather.Weather",
                 AppWidgetManager.getInstance(launcher).getAppWidgetInfo(saved(false).get(0)).provider.getClassName());
-        assertNotNull(find(flip, android.appwidget.AppWidgetHostView.class));
+        assertNotNull(StoreTestSupport.find(flip, android.appwidget.AppWidgetHostView.class, 0));
         assertEquals(Arrays.asList("Weather"), titles(reopenSheet()));
     }
 
@@ -162,7 +151,7 @@ public class FlipWidgetTest {
         assertEquals(Arrays.asList("Weather"), titles(sheet));
         assertEquals(Arrays.asList(32), saved(false));
         assertNull(new photoframe.PhotoFrameDataHelper(launcher).getPhoto(31));
-        assertTrue(find(flip, android.appwidget.AppWidgetHostView.class).isShown());
+        assertTrue(StoreTestSupport.find(flip, android.appwidget.AppWidgetHostView.class, 0).isShown());
         assertEquals(Arrays.asList("Weather"), titles(reopenSheet()));
     }
 

@@ -50,7 +50,7 @@ public final class StoreTestSupport {
         root.layout(0, 0, 720, 1280);
     }
 
-    static <T extends View> T find(View root, Class<T> type, int index) {
+    public static <T extends View> T find(View root, Class<T> type, int index) {
         int[] seen = {0};
         return type.cast(find(root, type, index, seen));
     }
