@@ -22,7 +22,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -176,10 +175,7 @@ public class LauncherFolderTest {
         assertFalse(top(launcher) instanceof ChooseAppsLayout);
         ShadowDialog.getLatestDialog().findViewById(R.id.md_positive).performClick();
         tapMenu(folder, 0);
-        AdapterView<?> apps = top(launcher).findViewById(R.id.choose_apps_grid);
-        int notes = 0;
-        while (!((AppInfo) apps.getItemAtPosition(notes)).title.equals("Notes")) notes++;
-        apps.performItemClick(null, notes, notes);
+        LauncherStartTest.choose(top(launcher), "Notes");
         assertEquals(1, cell(folder, "Notes"));
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null,
                 "container=?", new String[] {String.valueOf(folder.mInfo.id)}, null)) {

@@ -66,6 +66,14 @@ public class LauncherStartTest {
         return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
+    /** Taps the app of the given title in the app chooser's grid. */
+    static void choose(View chooser, String title) {
+        AdapterView<?> apps = chooser.findViewById(R.id.choose_apps_grid);
+        int position = 0;
+        while (!((AppInfo) apps.getItemAtPosition(position)).title.equals(title)) position++;
+        apps.performItemClick(null, position, position);
+    }
+
     @Test
     public void launcherStartsThroughTheApplicationAndShowsTheHomeScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof LauncherApplication);
@@ -100,10 +108,7 @@ public class LauncherStartTest {
         TextView phone = labelled(launcher.mHotseat, "Phone");
         phone.performClick();
         ChooseAppsLayout chooser = (ChooseAppsLayout) launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
-        AdapterView<?> apps = chooser.findViewById(R.id.choose_apps_grid);
-        int dialer = 0;
-        while (!((AppInfo) apps.getItemAtPosition(dialer)).title.equals("Dialer")) dialer++;
-        apps.performItemClick(null, dialer, dialer);
+        choose(chooser, "Dialer");
 
         assertEquals("Dialer", phone.getText().toString());
         assertEquals(-1, launcher.mDragLayer.indexOfChild(chooser));
