@@ -28,8 +28,6 @@ public class WallpaperWallPreviewImageItemBindingImpl extends WallpaperWallPrevi
 
     private WallpaperWallPreviewImageItemBindingImpl(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (ImageView) views[1], (View) views[2]);
-        ((View) views[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        bindRoot(root);
     }
 }

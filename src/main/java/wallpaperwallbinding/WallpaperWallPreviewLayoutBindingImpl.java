@@ -43,8 +43,6 @@ public class WallpaperWallPreviewLayoutBindingImpl extends WallpaperWallPreviewL
         super(component, root, (View) views[1], (View) views[2], (WallpaperWallPreviewView) views[3],
                 (TextView) views[4], (RecyclerView) views[5], (RadioGroup) views[6], (RadioButton) views[7],
                 (RadioButton) views[8], (RadioButton) views[9], (RadioButton) views[10], (View) views[11]);
-        ((View) views[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        bindRoot(root);
     }
 }
