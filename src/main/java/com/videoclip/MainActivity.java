@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import app.media.AppUtils;
 import app.store.click.DetailClickListener;
 import app.store.click.StoreClickListener;
+import kotlin.io.ByteStreamsKt;
 import worker.JobRunner;
 
 /** The video clip's start: the user picks a video, which then opens in the clip screen. */
@@ -52,10 +53,7 @@ public class MainActivity extends Activity {
         JobRunner.execute(() -> {
             try (InputStream in = getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(copy)) {
-                byte[] buffer = new byte[64 * 1024];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                ByteStreamsKt.copyTo(in, out, 64 * 1024);
                 runOnUiThread(() -> VideoClipActivity.start(this, copy.getPath()));
             } catch (IOException | RuntimeException e) {
                 runOnUiThread(() -> AppUtils.INSTANCE.showToast(this, getString(R.string.clip_unreadable)));

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.io.ByteStreamsKt;
 import prefs.PrefsHelper;
 
 /**
@@ -56,11 +57,7 @@ public final class x_2 {
         }
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            ByteStreamsKt.copyTo(in, out, 8192);
             return copy.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
