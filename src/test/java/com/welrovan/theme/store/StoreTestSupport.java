@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Points the store at the feed stand-in in stubs/feed and waits for the store's background work. */
-final class StoreTestSupport {
-    static Application useLocalFeed() {
+public final class StoreTestSupport {
+    public static Application useLocalFeed() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("theme_feed_base", new File("stubs/feed").toURI().toString()).commit();
@@ -50,7 +50,7 @@ final class StoreTestSupport {
         root.layout(0, 0, 720, 1280);
     }
 
-    static <T extends View> T find(View root, Class<T> type, int index) {
+    public static <T extends View> T find(View root, Class<T> type, int index) {
         int[] seen = {0};
         return type.cast(find(root, type, index, seen));
     }
