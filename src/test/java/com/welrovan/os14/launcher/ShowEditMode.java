@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
@@ -32,19 +31,11 @@ public class ShowEditMode {
     public void show() throws Exception {
         ShowLauncher.installApp("com.example.phone", "Phone", 0xFF34C759, Intent.ACTION_DIAL, null);
         ShowLauncher.installApp("com.example.messages", "Messages", 0xFF00C7BE, Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING);
-        String[] labels = {"Calendar", "Camera", "Clock", "Files", "Maps", "Notes", "Photos", "Weather"};
-        int[] colors = {0xFFFF3B30, 0xFF8E8E93, 0xFF1C1C1E, 0xFF5AC8FA, 0xFF4CD964, 0xFFFFCC00, 0xFFFF9500, 0xFF5856D6};
-        for (int i = 0; i < labels.length; i++) {
-            ShowLauncher.installApp("com.example." + labels[i].toLowerCase(), labels[i], colors[i], null, null);
-        }
+        ShowLauncher.installSampleApps();
         SettingData.setIsFirstRunWelcome(RuntimeEnvironment.getApplication(), false);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShowLauncher.settle();
-        for (int id : new int[] {R.id.gesture_guide_close, R.id.cling_dismiss}) {
-            View button = launcher.findViewById(id);
-            if (button != null) button.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        ShowLauncher.dismissGuideAndCling(launcher);
         launcher.runOnUiThread(new GestureFlagUpdateTask(launcher, "com.example.maps", 3));
         launcher.mWorkspace.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
