@@ -72,7 +72,8 @@ public class WallpaperWallTest {
     }
 
     /** Puts an image into the wall the way the app stores it. */
-    private String wallImage(String name) throws Exception {
+    public static String wallImage(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         File source = new File(app.getCacheDir(), name);
         Files.write(source.toPath(), name.getBytes());
         return x_2.k(app, Uri.fromFile(source));

@@ -1,10 +1,10 @@
 package com.midelor.wallpaperwall.service;
 
+import static com.midelor.wallpaperwall.WallpaperWallTest.wallImage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.android.billingclient.api.x_2;
@@ -15,19 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperWallServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private String wallImage(String name) throws Exception {
-        File source = new File(app.getCacheDir(), name);
-        Files.write(source.toPath(), name.getBytes());
-        return x_2.k(app, Uri.fromFile(source));
-    }
 
     private WallpaperWallServices.WallEngine startEngine() {
         WallpaperWallServices service = Robolectric.setupService(WallpaperWallServices.class);
