@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -251,13 +252,10 @@ public class Folder extends LinearLayout implements DragSource {
         dragLayer.addView(this, new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
 
         int size = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
-        int[] icon = new int[2];
-        int[] layer = new int[2];
-        mFolderIcon.getLocationInWindow(icon);
-        dragLayer.getLocationInWindow(layer);
+        Rect icon = dragLayer.getDescendantRect(mFolderIcon);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
-        lp.leftMargin = icon[0] - layer[0] + (mFolderIcon.getWidth() - size) / 2;
-        lp.topMargin = icon[1] - layer[1] + mFolderIcon.getPaddingTop();
+        lp.leftMargin = icon.left + (mFolderIcon.getWidth() - size) / 2;
+        lp.topMargin = icon.top + mFolderIcon.getPaddingTop();
         mPreviewImageView = new ImageView(getContext());
         mPreviewImageView.setImageDrawable(mFolderIcon.getCompoundDrawables()[1].getConstantState().newDrawable());
         dragLayer.addView(mPreviewImageView, lp);
