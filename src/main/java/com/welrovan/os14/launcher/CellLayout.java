@@ -111,11 +111,11 @@ public class CellLayout extends ViewGroup {
         requestLayout();
     }
 
-    private int cellWidth() {
+    int cellWidth() {
         return (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / mCountX;
     }
 
-    private int cellHeight() {
+    int cellHeight() {
         return (getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / mCountY;
     }
 

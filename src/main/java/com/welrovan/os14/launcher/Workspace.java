@@ -406,8 +406,8 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
 
     private Rect cellRect(CellLayout layout, int[] cell, int spanX, int spanY) {
         Rect r = mLauncher.mDragLayer.getDescendantRect(layout);
-        int w = (layout.getWidth() - layout.getPaddingLeft() - layout.getPaddingRight()) / layout.mCountX;
-        int h = (layout.getHeight() - layout.getPaddingTop() - layout.getPaddingBottom()) / layout.mCountY;
+        int w = layout.cellWidth();
+        int h = layout.cellHeight();
         int left = r.left + layout.getPaddingLeft() + cell[0] * w;
         int top = r.top + layout.getPaddingTop() + cell[1] * h;
         return new Rect(left, top, left + spanX * w, top + spanY * h);
