@@ -718,9 +718,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         info.componentName = info.intent.getComponent();
         LauncherModel.addItemToDatabase(this, info, ItemInfo.CONTAINER_DESKTOP, mPendingAddInfo.screenId, cell[0], cell[1]);
-        ArrayList<ShortcutInfo> items = new ArrayList<>();
-        items.add(info);
-        bindItems(items);
+        addInCell(createShortcut(info), info);
         exitSpringLoadedDragModeDelayed(true, false);
     }
 
