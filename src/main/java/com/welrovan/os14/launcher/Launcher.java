@@ -818,8 +818,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (info == null || id < 0) return;
             mWorkspace.mPendingAddKKWidgetInfo = null;
             info.id = id;
-            addKKWidgetFromDrop(info, ItemInfo.CONTAINER_DESKTOP, mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage),
-                    mWorkspace.mTargetCell, new int[] {info.spanX, info.spanY});
+            Workspace._access$2200(mWorkspace, null, info, mWorkspace.mTargetCell);
         }
     };
 
