@@ -404,17 +404,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mSharedPrefs.getBoolean(WORKSPACE_CLING_DISMISSED_KEY, false)) return;
         Cling cling = (Cling) getLayoutInflater().inflate(R.layout.workspace_cling, mDragLayer, false);
         cling.findViewById(R.id.cling_dismiss).setOnClickListener(v ->
-                dismissCling(cling, () -> removeCling(cling), WORKSPACE_CLING_DISMISSED_KEY, DISMISS_CLING_DURATION));
+                dismissCling(cling, () -> removeCling(cling), WORKSPACE_CLING_DISMISSED_KEY));
         mDragLayer.addView(cling);
     }
 
-    private void dismissCling(Cling cling, Runnable postAnimationCallback, String flag, int duration) {
-        Runnable cleanUp = new ClingDismissTask(this, cling, flag, postAnimationCallback);
-        if (duration <= 0) {
-            cleanUp.run();
-        } else {
-            cling.animate().alpha(0f).setDuration(duration).withEndAction(cleanUp);
-        }
+    private void dismissCling(Cling cling, Runnable postAnimationCallback, String flag) {
+        cling.animate().alpha(0f).setDuration(DISMISS_CLING_DURATION)
+                .withEndAction(new ClingDismissTask(this, cling, flag, postAnimationCallback));
     }
 
     private void removeCling(View cling) {
