@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -25,6 +24,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.welrovan.os14.launcher.dialog.ChooseAppsLayout;
 import com.welrovan.os14.launcher.setting.data.SettingData;
+import com.welrovan.theme.store.StoreTestSupport;
 import com.welrovan.theme.store.util.WallpaperUtils;
 import com.welrovan.toolboxlib.ToolboxActivity;
 import com.welrovan.toolboxlib.views.ToolboxWallpaperView;
@@ -48,7 +48,7 @@ import suggest.SuggestionStore;
 /** The home screen: icons and dock from the favorites table, app starts, restart, loading ripple. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
-    static Launcher start() throws InterruptedException {
+    public static Launcher start() throws InterruptedException {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShowLauncher.settle();
         return launcher;
@@ -60,10 +60,18 @@ public class LauncherStartTest {
         }
     }
 
-    static TextView labelled(View parent, String label) {
+    public static TextView labelled(View parent, String label) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         parent.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : (TextView) found.get(0);
+    }
+
+    /** Taps the app of the given title in the app chooser's grid. */
+    static void choose(View chooser, String title) {
+        AdapterView<?> apps = chooser.findViewById(R.id.choose_apps_grid);
+        int position = 0;
+        while (!((AppInfo) apps.getItemAtPosition(position)).title.equals(title)) position++;
+        apps.performItemClick(null, position, position);
     }
 
     @Test
@@ -100,10 +108,7 @@ public class LauncherStartTest {
         TextView phone = labelled(launcher.mHotseat, "Phone");
         phone.performClick();
         ChooseAppsLayout chooser = (ChooseAppsLayout) launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1);
-        AdapterView<?> apps = chooser.findViewById(R.id.choose_apps_grid);
-        int dialer = 0;
-        while (!((AppInfo) apps.getItemAtPosition(dialer)).title.equals("Dialer")) dialer++;
-        apps.performItemClick(null, dialer, dialer);
+        choose(chooser, "Dialer");
 
         assertEquals("Dialer", phone.getText().toString());
         assertEquals(-1, launcher.mDragLayer.indexOfChild(chooser));
@@ -149,8 +154,7 @@ public class LauncherStartTest {
     @Test
     public void eachStartRefreshesTheToolboxSuggestionsAndTheMenuKeyOpensTheSettings() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("theme_feed_base", new File("stubs/feed").toURI().toString()).commit();
+        StoreTestSupport.useLocalFeed();
         ArrayList<ThemeItemInfo> feed = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
             ThemeItemInfo wallpaper = new ThemeItemInfo();

@@ -47,11 +47,7 @@ public class ShowLauncher {
         installApp("com.example.messages", "Messages", 0xFF00C7BE, Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING);
         installApp("com.example.browser", "Browser", 0xFF0A84FF, Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
         installApp("com.example.music", "Music", 0xFFFF375F, Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC);
-        String[] labels = {"Calendar", "Camera", "Clock", "Files", "Maps", "Notes", "Photos", "Weather"};
-        int[] colors = {0xFFFF3B30, 0xFF8E8E93, 0xFF1C1C1E, 0xFF5AC8FA, 0xFF4CD964, 0xFFFFCC00, 0xFFFF9500, 0xFF5856D6};
-        for (int i = 0; i < labels.length; i++) {
-            installApp("com.example." + labels[i].toLowerCase(), labels[i], colors[i], null, null);
-        }
+        installSampleApps();
         Activity activity = Robolectric.buildActivity(Launcher.class).setup().get();
         settle();
         File out = new File(System.getProperty("screen", "target/launcher.png"));
@@ -62,16 +58,21 @@ public class ShowLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             settle();
         }
+        dismissGuideAndCling(activity);
+        draw(activity, out);
+    }
+
+    /** Closes the gesture guide and dismisses the tutorial cling where they show. */
+    static void dismissGuideAndCling(Activity activity) {
         for (int id : new int[] {R.id.gesture_guide_close, R.id.cling_dismiss}) {
             View button = activity.findViewById(id);
             if (button != null) button.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        draw(activity, out);
     }
 
     /** Installs a launchable app on the host; with an action, it also answers that role. */
-    static void installApp(String pkg, String label, int color, String roleAction, String roleCategory) {
+    public static void installApp(String pkg, String label, int color, String roleAction, String roleCategory) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName cn = new ComponentName(pkg, pkg + ".Main");
         ActivityInfo activity = pm.addActivityIfNotPresent(cn);
@@ -92,8 +93,17 @@ public class ShowLauncher {
         pm.addActivityIcon(cn, icon);
     }
 
+    /** Installs eight launchable apps, Calendar to Weather, each with an icon of its own colour. */
+    static void installSampleApps() {
+        String[] labels = {"Calendar", "Camera", "Clock", "Files", "Maps", "Notes", "Photos", "Weather"};
+        int[] colors = {0xFFFF3B30, 0xFF8E8E93, 0xFF1C1C1E, 0xFF5AC8FA, 0xFF4CD964, 0xFFFFCC00, 0xFFFF9500, 0xFF5856D6};
+        for (int i = 0; i < labels.length; i++) {
+            installApp("com.example." + labels[i].toLowerCase(), labels[i], colors[i], null, null);
+        }
+    }
+
     /** Waits for the background job thread and the main looper until both are idle. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 3; i++) {
             CountDownLatch done = new CountDownLatch(1);
             worker.JobRunner.execute(done::countDown);
