@@ -404,17 +404,13 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         if (mSharedPrefs.getBoolean(WORKSPACE_CLING_DISMISSED_KEY, false)) return;
         Cling cling = (Cling) getLayoutInflater().inflate(R.layout.workspace_cling, mDragLayer, false);
         cling.findViewById(R.id.cling_dismiss).setOnClickListener(v ->
-                dismissCling(cling, () -> removeCling(cling), WORKSPACE_CLING_DISMISSED_KEY, DISMISS_CLING_DURATION));
+                dismissCling(cling, () -> removeCling(cling), WORKSPACE_CLING_DISMISSED_KEY));
         mDragLayer.addView(cling);
     }
 
-    private void dismissCling(Cling cling, Runnable postAnimationCallback, String flag, int duration) {
-        Runnable cleanUp = new ClingDismissTask(this, cling, flag, postAnimationCallback);
-        if (duration <= 0) {
-            cleanUp.run();
-        } else {
-            cling.animate().alpha(0f).setDuration(duration).withEndAction(cleanUp);
-        }
+    private void dismissCling(Cling cling, Runnable postAnimationCallback, String flag) {
+        cling.animate().alpha(0f).setDuration(DISMISS_CLING_DURATION)
+                .withEndAction(new ClingDismissTask(this, cling, flag, postAnimationCallback));
     }
 
     private void removeCling(View cling) {
@@ -718,9 +714,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         info.componentName = info.intent.getComponent();
         LauncherModel.addItemToDatabase(this, info, ItemInfo.CONTAINER_DESKTOP, mPendingAddInfo.screenId, cell[0], cell[1]);
-        ArrayList<ShortcutInfo> items = new ArrayList<>();
-        items.add(info);
-        bindItems(items);
+        addInCell(createShortcut(info), info);
         exitSpringLoadedDragModeDelayed(true, false);
     }
 
@@ -820,8 +814,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (info == null || id < 0) return;
             mWorkspace.mPendingAddKKWidgetInfo = null;
             info.id = id;
-            addKKWidgetFromDrop(info, ItemInfo.CONTAINER_DESKTOP, mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage),
-                    mWorkspace.mTargetCell, new int[] {info.spanX, info.spanY});
+            Workspace._access$2200(mWorkspace, null, info, mWorkspace.mTargetCell);
         }
     };
 
