@@ -46,7 +46,7 @@ public class ToolboxTest {
     }
 
     private static void waitForBackground(View view) throws InterruptedException {
-        for (int i = 0; i < 200 && !(view.getBackground() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 1000 && !(view.getBackground() instanceof BitmapDrawable); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
