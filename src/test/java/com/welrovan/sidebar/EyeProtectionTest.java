@@ -28,6 +28,8 @@ public class EyeProtectionTest {
         SwitchView auto = activity.findViewById(R.id.eye_protection_auto);
         View overlay = activity.findViewById(R.id.eye_protection_overlay);
         assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(activity.getString(R.string.eye_protection_filter),
+                ((TextView) filter.findViewById(R.id.eyeprotection_text)).getText().toString());
 
         tap(auto);
         assertFalse("the night row needs the filter on", auto.getSwitchOn());

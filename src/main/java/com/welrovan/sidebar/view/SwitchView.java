@@ -46,9 +46,9 @@ public class SwitchView extends FrameLayout implements OnClickListener {
         for (int i = 0; i < N; i++) {
             int attr = typedArray.getIndex(i);
             if (attr == 0) {
-                useImageSwitch = typedArray.getBoolean(i, false);
+                useImageSwitch = typedArray.getBoolean(attr, false);
             }else if (attr == 1) {
-                label = typedArray.getString(i);
+                label = typedArray.getString(attr);
             }
         }
         // Recycled only after both values are copied out; reading the TypedArray after this is not
