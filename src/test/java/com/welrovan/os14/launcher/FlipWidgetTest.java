@@ -156,6 +156,20 @@ public class FlipWidgetTest {
     }
 
     @Test
+    public void aWidgetWhoseAppIsGoneIsDroppedSoDeleteTakesTheTappedOne() throws Exception {
+        bindWeather(82);
+        // 89 belonged to an app that is gone: no provider answers for it any more.
+        startWithFlipWidget(LauncherKKWidgetHost.PHOTO_FRAME, 81, 0, 89, 0, 82);
+        View sheet = openSheet();
+        assertEquals(Arrays.asList("Photo frame", "Weather"), titles(sheet));
+
+        ((RecyclerView) sheet.findViewById(R.id.widget_rv)).getChildAt(1).findViewById(R.id.widget_delete).performClick();
+        ShowLauncher.settle();
+        assertEquals(Arrays.asList(81), saved(false));
+        assertEquals(Arrays.asList("Photo frame"), titles(reopenSheet()));
+    }
+
+    @Test
     public void swipingAWidgetAwayDeletesItToo() throws Exception {
         bindWeather(72);
         startWithFlipWidget(LauncherKKWidgetHost.PHOTO_FRAME, 71, 0, 72);
@@ -251,6 +265,11 @@ public class FlipWidgetTest {
     public void backClosesAnOpenPickerFirst() throws Exception {
         startWithFlipWidget();
         View sheet = openSheet();
+        for (int pick = 0; pick < 3; pick++) {
+            sheet.findViewById(R.id.add_widget).performClick();
+            LauncherStartTest.labelled(sheet.findViewById(R.id.flip_widget_container), "Clock (2 × 2)").performClick();
+            ShowLauncher.settle();
+        }
         sheet.findViewById(R.id.add_widget).performClick();
         android.app.Dialog dialog = sheet().getDialog();
 

@@ -90,12 +90,16 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
     private final ArrayList<WidgetItem> mWidgetItemList = new ArrayList<>();
     private final HashMap<WidgetItem, PackageItemInfo> mWidgetItemPackItemMap = new HashMap<>();
     private final FlipWidgetAdapter flipWidgetAdapter = new FlipWidgetAdapter();
+    /** Closes the open widget list on Back; removed when the list is closed. */
+    private OnBackPressedCallback widgetContainerBack;
     /**
      * Handles a pick from the widget list. Ids that need a picker activity stash the allocated
      * host id in tempAppWidgetId and return; the broadcast receiver then either keeps it or
      * deletes it.
      */
     private final FlipWidgetSelectListener selectListener = (item) -> {
+        // Every pick hides the widget list, so its Back callback goes with it.
+        if (widgetContainerBack != null) widgetContainerBack.remove();
         AppWidgetHost host = launcher.getAppWidgetHost();
         boolean isFreeStyleWidget = false;
         int hostId = 0;
@@ -362,12 +366,13 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
     /**
      * Rebuilds the visible list from the stored ids. Ids whose widget can no longer be found are
-     * skipped in the visible list but stay in the stored lists, so list positions can differ from
-     * id positions.
+     * dropped from the stored lists too (and the lists saved), so list positions stay id positions.
      */
     private void bindWidgetData() {
         mWidgetItemList.clear();
         mWidgetItemPackItemMap.clear();
+        ArrayList<Integer> keptAppWidgetIds = new ArrayList<>();
+        ArrayList<Integer> keptCustomWidgetIds = new ArrayList<>();
         Set<PackageItemInfo> packItemInfoList = widgetsModel.mWidgetsList.keySet();
         for (int index = 0; index < appWidgetIds.size(); index++) {
             int appWidgetId = appWidgetIds.get(index);
@@ -433,6 +438,15 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
             }
             mWidgetItemList.add(widgetItem);
             mWidgetItemPackItemMap.put(widgetItem, packItemInfo);
+            keptAppWidgetIds.add(appWidgetId);
+            keptCustomWidgetIds.add(customWidgetID);
+        }
+        if (keptAppWidgetIds.size() < appWidgetIds.size()) {
+            appWidgetIds.clear();
+            appWidgetIds.addAll(keptAppWidgetIds);
+            customWidgetIds.clear();
+            customWidgetIds.addAll(keptCustomWidgetIds);
+            FlipWidgetView.saveWidgetIds(launcher, customWidgetIds, appWidgetIds, flipWidgetId);
         }
         configFlipWidgetViews();
         // The empty hint follows the stored ids, not the visible list.
@@ -622,17 +636,19 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         binding.flipWidgetContainer.setVisibility(View.VISIBLE);
         binding.flipWidgetContainer.getContentView().setVisibility(View.VISIBLE);
 
-        // Each back callback removes itself after hiding the container, so one press closes one
-        // opened container.
+        // One back callback while the container is open: Back or a pick hides the container and
+        // removes it, so with the container closed Back closes the sheet.
         ComponentDialog dialog = (ComponentDialog) getDialog();
         OnBackPressedDispatcher dispatcher = dialog.getOnBackPressedDispatcher();
-        dispatcher.addCallback(new OnBackPressedCallback(true) {
+        if (widgetContainerBack != null) widgetContainerBack.remove();
+        widgetContainerBack = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 binding.flipWidgetContainer.setVisibility(View.GONE);
                 remove();
             }
-        });
+        };
+        dispatcher.addCallback(widgetContainerBack);
     }
 
     private void showEditWidgetTabContainer() {
