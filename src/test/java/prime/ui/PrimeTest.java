@@ -119,9 +119,10 @@ public class PrimeTest {
         assertFalse(PrimeHelper.showRatePrompt(activity));
         assertEquals(6, activity.getSharedPreferences("launcher_extra_pre_name", 0).getInt("show_prime_rate_click", 0));
 
-        // back from the store page after more than 10 s: rated, so the prompt is done for good
+        // back on the home screen from the store page after more than 10 s: rated, so the prompt
+        // is done for good
         PrimeHelper.rateClickTime -= 11000;
-        PrimeHelper.resetRateState(activity.getApplication());
+        Robolectric.buildActivity(Launcher.class).setup();
         assertTrue(new File(FileUtil.getBasePath() + "/.rate_prime/").exists());
         activity.getSharedPreferences("launcher_extra_pre_name", 0).edit().clear().commit();
         assertFalse(PrimeHelper.showRatePrompt(activity));

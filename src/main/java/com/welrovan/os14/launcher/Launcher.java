@@ -53,6 +53,7 @@ import java.util.List;
 
 import bean.ThemeBean;
 import bean.ThemeItemInfo;
+import prime.ui.PrimeHelper;
 
 import widgetview.SpanWidgetView;
 
@@ -190,6 +191,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         for (Runnable r : mBindOnResumeCallbacks) r.run();
         mBindOnResumeCallbacks.clear();
         updateMissedCallCount();
+        PrimeHelper.resetRateState(getApplicationContext());
         if (mNeedRestart) {
             mNeedRestart = false;
             // Pending background work (database writes) finishes before the process goes.
