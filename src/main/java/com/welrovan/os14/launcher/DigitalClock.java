@@ -34,10 +34,6 @@ public class DigitalClock extends TextView implements ClockUpdater.ClockListener
 
 
         mFormatChangeObserver = new FormatChangeObserver();
-        // Watches all of Settings.System, including descendants, so any system setting change
-        // re-reads the 12/24-hour preference. The observer is not unregistered in the code shown.
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
 
         // "k:mm" shows hours 1 to 24 and "h:mm" shows hours 1 to 12, with no AM/PM marker; 13:05
         // is shown as "13:05" or "1:05".
@@ -57,15 +53,20 @@ public class DigitalClock extends TextView implements ClockUpdater.ClockListener
     // Receives time updates only while attached to a window
     @Override
     protected void onAttachedToWindow() {
-        // Registers for ticks only while attached, and onDetachedFromWindow unregisters, so a
-        // detached clock gets no updates.
+        // Registers for ticks and format changes only while attached, and onDetachedFromWindow
+        // unregisters, so a detached clock gets no updates.
         ClockUpdater.register(getContext(), this);
+        // Watches all of Settings.System, including descendants, so any system setting change
+        // re-reads the 12/24-hour preference.
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         ClockUpdater.unregister(this);
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
         super.onDetachedFromWindow();
     }
 
@@ -90,13 +91,13 @@ public class DigitalClock extends TextView implements ClockUpdater.ClockListener
 
         @Override
         public void onChange(boolean selfChange) {
-            // Only mFormat is updated here; the displayed text keeps the old format until the next
-            // time change or tick.
+            // The shown text takes the new format at once.
             if (DateFormat.is24HourFormat(getContext())) {
                 mFormat = "k:mm";
             } else {
                 mFormat = "h:mm";
             }
+            onTimeChange();
         }
     }
 

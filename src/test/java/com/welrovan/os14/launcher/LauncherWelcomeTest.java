@@ -141,6 +141,7 @@ public class LauncherWelcomeTest {
 
             Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(DateFormat.format("k:mm", Calendar.getInstance()).toString(), clock.getText().toString());
             app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(DateFormat.format("k:mm", Calendar.getInstance()).toString(), clock.getText().toString());
