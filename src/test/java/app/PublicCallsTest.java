@@ -73,11 +73,12 @@ public class PublicCallsTest {
         assertEquals(1f, edges.getInterpolation(0.5f), 1e-4f);
         assertEquals(0.5f, edges.getInterpolation(0.9f), 1e-4f);
         assertEquals(2f, new StepInterpolator(1f, 2f, 3f).getInterpolation(0.75f), 0f);
+        assertEquals(3f, new StepInterpolator(1f, 2f, 3f).getInterpolation(1f), 0f);
         assertEquals(1f, new SineWaveInterpolator(2).getInterpolation(0.125f), 1e-4f);
-        PointF middle = new CubicBezierInterpolator(new PointF(0, 1), new PointF(1, 1))
-                .cubicPoint(0.5f, new PointF(0, 0), new PointF(1, 1));
-        assertEquals(0.5f, middle.x, 1e-4f);
-        assertEquals(0.875f, middle.y, 1e-4f);
+        CubicBezierInterpolator curve = new CubicBezierInterpolator(new PointF(0, 1), new PointF(1, 1));
+        // x(0.5) = 0.5 on this curve, where y = 0.875
+        assertEquals(0.875f, curve.getInterpolation(0.5f), 1e-4f);
+        assertEquals(1f, curve.getInterpolation(1f), 1e-6f);
     }
 
     private static MotionEvent event(long time, int action, float... xy) {

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
 /**
- * Holds two control points of a cubic Bezier curve; getInterpolation always returns 0 here.
+ * The cubic Bezier curve from (0,0) over two control points to (1,1), as y for x.
  */
 public final class CubicBezierInterpolator implements Interpolator {
 
@@ -32,7 +32,16 @@ public final class CubicBezierInterpolator implements Interpolator {
 
     @Override
     public float getInterpolation(float input) {
-        return 0;
+        // Bisection for the t whose x is the input; x grows with t while the control points' x
+        // stay within 0 and 1.
+        PointF p0 = new PointF(0, 0);
+        PointF p3 = new PointF(1, 1);
+        float lo = 0, hi = 1;
+        for (int i = 0; i < 32; i++) {
+            float t = (lo + hi) / 2;
+            if (cubicPoint(t, p0, p3).x < input) lo = t; else hi = t;
+        }
+        return cubicPoint((lo + hi) / 2, p0, p3).y;
     }
 
     public void setControlPoints(PointF startPoint, PointF endPoint) {

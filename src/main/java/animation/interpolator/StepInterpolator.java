@@ -31,9 +31,11 @@ public final class StepInterpolator implements Interpolator {
             return this.values[0];
         }
         input = Math.max(0.0f, Math.min(input, (float) 1.0));
+        if (input == 1.0f) {
+            return this.values[this.values.length - 1];
+        }
         int i = 0;
-        // An input on a boundary takes the earlier segment, so 1.0 gives the second-to-last value
-        // and the last value is never returned.
+        // An input on an inner boundary takes the earlier segment; 1.0 gives the last value.
         while (i < this.values.length - 1 && input != this.segmentStarts[i] && input != this
                 .segmentStarts[i + 1] && (input <= this.segmentStarts[i] || input >= this
                 .segmentStarts[i + 1])) {
