@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.welrovan.theme.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.config.WpaperConfigService;
 import com.welrovan.theme.store.util.FlowLayout;
 import com.welrovan.theme.store.view.ThemeCardAdapter;
+import com.welrovan.theme.store.view.WallpaperFeedView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,16 +32,19 @@ import app.click.main.MainClickListener;
 import app.store.action.ActionClickListener;
 import app.store.action.FeedClickListener;
 import bean.ThemeBean;
+import bean.ThemeItemInfo;
 import databinding.ThemeDetailBinding;
+import suggest.SuggestionStore;
 
 /**
- * Search of the store's themes: the search history and the feed's tags fill the box when tapped;
+ * Search of the store's themes or wallpapers: the search history and the feed's tags fill the box when tapped;
  * results show in place of them.
  */
 public class ThemeSearchMainActivity extends AppCompatActivity {
     public ThemeDetailBinding binding;
     private String type;
     private final List<ThemeBean> themes = new ArrayList<>();
+    private final List<ThemeItemInfo> wallpapers = new ArrayList<>();
 
     public ThemeDetailBinding getBinding() {
         return binding;
@@ -72,13 +77,20 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
             }
         });
         fillWords(binding.tagsFlowE, history());
-        if ("theme".equals(type)) {
+        if ("theme".equals(type) || "wallpaper".equals(type)) {
             worker.JobRunner.execute(() -> {
-                List<ThemeBean> feed = ThemeConfigService.loadThemeBeans();
+                List<ThemeBean> feed = "theme".equals(type) ? ThemeConfigService.loadThemeBeans() : new ArrayList<>();
+                if ("wallpaper".equals(type) && SuggestionStore.allWallpapers.isEmpty()) {
+                    new WpaperConfigService().refresh(this);
+                }
+                List<ThemeItemInfo> wallpaperFeed = "wallpaper".equals(type)
+                        ? new ArrayList<>(SuggestionStore.allWallpapers) : new ArrayList<>();
                 runOnUiThread(() -> {
                     themes.addAll(feed);
+                    wallpapers.addAll(wallpaperFeed);
                     LinkedHashSet<String> tags = new LinkedHashSet<>();
                     for (ThemeBean bean : feed) if (bean.tags != null) tags.addAll(bean.tags);
+                    for (ThemeItemInfo info : wallpaperFeed) tags.addAll(info.tags);
                     fillWords(binding.tagsFlowD, new ArrayList<>(tags));
                 });
             });
@@ -106,7 +118,10 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         return saved.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(saved.split("\n")));
     }
 
-    /** Shows the themes whose name or tags hold the words, and remembers them first in the history. */
+    /**
+     * Shows the themes (or, for the wallpaper search, the wallpapers) whose name or tags hold the
+     * words, and remembers them first in the history.
+     */
     void search(String words) {
         if (words.isEmpty()) return;
         List<String> history = history();
@@ -117,13 +132,21 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         fillWords(binding.tagsFlowE, kept);
         String query = words.toLowerCase(Locale.ROOT);
         List<ThemeBean> results = new ArrayList<>();
-        for (ThemeBean bean : themes) {
-            boolean tagged = bean.tags != null && bean.tags.contains(words);
-            if (tagged || bean.name != null && bean.name.toLowerCase(Locale.ROOT).contains(query)) results.add(bean);
+        for (ThemeBean bean : themes) if (matches(bean.name, bean.tags, words, query)) results.add(bean);
+        List<ThemeItemInfo> found = new ArrayList<>();
+        for (ThemeItemInfo info : wallpapers) if (matches(info.name, info.tags, words, query)) found.add(info);
+        if ("wallpaper".equals(type)) {
+            ((WallpaperFeedView) binding.recyclerView).show(found);
+        } else {
+            binding.recyclerView.setAdapter(new SearchResultAdapter(this, results));
         }
-        binding.recyclerView.setAdapter(new SearchResultAdapter(this, results));
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.scrollContainer.setVisibility(View.GONE);
+    }
+
+    private static boolean matches(String name, List<String> tags, String words, String query) {
+        boolean tagged = tags != null && tags.contains(words);
+        return tagged || name != null && name.toLowerCase(Locale.ROOT).contains(query);
     }
 
     /** The found themes; a card opens the theme's detail. */

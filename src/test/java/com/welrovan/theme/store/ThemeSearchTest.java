@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.welrovan.theme.R;
 
 import org.junit.Test;
@@ -23,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bean.ThemeBean;
+import bean.ThemeItemInfo;
+import databinding.BaseCardImagesBinding;
 import databinding.ThemeDetailBinding;
+import suggest.SuggestionStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSearchTest {
@@ -66,5 +71,39 @@ public class ThemeSearchTest {
 
         b.imageLeft.performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void theWallpaperSearchFindsWallpapersByNameOrTagAndATapOpensTheDetail() throws Exception {
+        Application app = useLocalFeed();
+        SuggestionStore.setWallpaperData("[]");
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                new Intent(app, KKStoreTabHostActivity.class).putExtra("tab", "WALLPAPER")).setup().get();
+        settle();
+        store.findViewById(R.id.wallpaper_search_button).performClick();
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        ThemeDetailBinding b = search.binding;
+        await(() -> b.tagsFlowD.getChildCount() == 4);
+
+        b.searchEdit.setText("sun");
+        b.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, b.recyclerView.getAdapter().getItemCount());
+        layout(search);
+        BaseCardImagesBinding card = DataBindingUtil.getBinding(b.recyclerView.getChildAt(0));
+        assertEquals("4", card.likeCountText.getText().toString());
+        card.wallpaperImage.performClick();
+        assertEquals("w_sunset", ((ThemeItemInfo) shadowOf(search).getNextStartedActivity()
+                .getSerializableExtra("wallpaper_data")).packageName);
+
+        TextView dark = (TextView) b.tagsFlowD.getChildAt(2);
+        assertEquals("dark", dark.getText().toString());
+        dark.performClick();
+        b.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(2, b.recyclerView.getAdapter().getItemCount());
+
+        b.searchEdit.setText("meadow");
+        b.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, b.recyclerView.getAdapter().getItemCount());
     }
 }

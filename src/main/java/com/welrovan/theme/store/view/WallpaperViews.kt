@@ -47,8 +47,11 @@ class WallpaperFeedView(context: Context, attrs: AttributeSet?) : RecyclerView(c
         layoutManager = GridLayoutManager(context, 2)
     }
 
-    fun reload() {
-        adapter = WallpaperCardAdapter(SuggestionStore.allWallpapers.filter { category == null || category in it.tags }) { card, info ->
+    fun reload() = show(SuggestionStore.allWallpapers.filter { category == null || category in it.tags })
+
+    /** Shows the given wallpapers as the feed's cards. */
+    fun show(wallpapers: List<ThemeItemInfo>) {
+        adapter = WallpaperCardAdapter(wallpapers) { card, info ->
             card.likeCountText.text = info.favoriteCount.toString()
             card.newLabel.visibility = if (info.isNew) VISIBLE else GONE
             card.favoriteButton.setImageResource(
