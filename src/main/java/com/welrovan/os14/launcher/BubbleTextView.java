@@ -3,6 +3,7 @@ package com.welrovan.os14.launcher;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -44,8 +45,10 @@ public class BubbleTextView extends TextView {
         setTag(info);
     }
 
+    /** Shows the app's own icon where it has one, else the launcher's icon of the app. */
     public void applyFromApplicationInfo(AppInfo info) {
-        applyIcon(LauncherAppState.getInstance(getContext()).getIconCache()
+        applyIcon(info.iconBitmap != null ? new BitmapDrawable(getResources(), info.iconBitmap)
+                : LauncherAppState.getInstance(getContext()).getIconCache()
                 .getIcon(info.componentName, info.user), info.title);
         setTag(info);
     }

@@ -1,9 +1,10 @@
 package com.welrovan.os14.launcher;
 
 import android.content.ComponentName;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,14 +13,25 @@ import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 
 import com.android.billingclient.api.w_2;
+import com.welrovan.os14.launcher.blur.BlurWallpaperProvider;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
+import com.welrovan.os14.launcher.guide.ThemeSelectFragment;
+import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
 
-/** App icons by component and user, loaded once from the package manager. */
+import iconshape.IconPackLoader;
+import iconshape.IconShapeCache;
+import iconshape.IconShapeHelper;
+import iconutil.IconShapeUtils;
+
+/**
+ * App icons by component and user, loaded once from the package manager and drawn for the theme
+ * as the guide's shape page draws its previews.
+ */
 public class IconCache {
     private final Context mContext;
     private final PackageManager mPackageManager;
@@ -27,7 +39,12 @@ public class IconCache {
     /** Background and foreground of the wallpaper-adapted icons. */
     private int mColorBg = w_2.a;
     private int mColorFg = w_2.b;
+    /** Whether the colours were given (by a colour config or the wallpaper) since the last reset. */
+    private boolean mColorsGiven;
+    /** The theme set on this cache; the launcher's own cache follows the theme setting instead. */
     private String mThemePackage;
+    /** The icon shape the shape helper was last loaded with. */
+    private String mIconShape;
     /** Set when the theme of this cache was changed, so its icons are drawn anew. */
     public boolean mHadChangeTheme;
 
@@ -51,10 +68,44 @@ public class IconCache {
             } catch (PackageManager.NameNotFoundException e) {
                 icon = mPackageManager.getDefaultActivityIcon();
             }
+            icon = drawForTheme(icon);
             mCache.put(key, icon);
         }
         Drawable.ConstantState state = icon.getConstantState();
         return state == null ? icon : state.newDrawable().mutate();
+    }
+
+    /**
+     * The wallpaper-adapted theme draws the icon in this cache's colours on the chosen shape; any
+     * other theme cuts it to the chosen shape when shaping is on, else leaves it as it is.
+     */
+    private Drawable drawForTheme(Drawable icon) {
+        String theme = mThemePackage != null ? mThemePackage : SettingData.getThemePackageName(mContext);
+        boolean adapted = ThemeSelectFragment.THEME_WALLPAPER.equals(theme);
+        if (!adapted && !IconShapeUtils.isIconShapeEnabled(mContext)) return icon;
+        String shape = IconShapeUtils.getIconShape(mContext);
+        if (!shape.equals(mIconShape)) {
+            IconShapeHelper.reset();
+            IconShapeCache.reload(mContext);
+            mIconShape = shape;
+        }
+        if (adapted && !mColorsGiven) updateColorAdapterPreview();
+        Bitmap source = toBitmap(icon);
+        IconShapeHelper helper = new IconShapeHelper(mContext, Utilities.sIconTextureWidth);
+        IconPackLoader loader = IconShapeUtils.getIconPackLoader(mContext);
+        return new BitmapDrawable(mContext.getResources(), adapted
+                ? Utilities.createWallpaperAdapterBitmap(source, source, mContext, helper, mColorBg, mColorFg, loader)
+                : helper.createIconBitmap("", "", source, loader, new w_2(), 1.0f, 0));
+    }
+
+    /** The icon as a picture of the icon texture's size. */
+    static Bitmap toBitmap(Drawable icon) {
+        if (icon instanceof BitmapDrawable) return ((BitmapDrawable) icon).getBitmap();
+        int size = Utilities.sIconTextureWidth;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, size, size);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public synchronized void remove(ComponentName component, UserHandleCompat user) {
@@ -73,10 +124,13 @@ public class IconCache {
      * be read.
      */
     public void updateColorAdapterPreview() {
+        synchronized (this) {
+            mColorsGiven = true;
+        }
         try {
-            Drawable wallpaper = WallpaperManager.getInstance(mContext).getDrawable();
-            if (!(wallpaper instanceof BitmapDrawable)) return;
-            Palette.Swatch swatch = Palette.from(((BitmapDrawable) wallpaper).getBitmap()).generate().getDominantSwatch();
+            Bitmap wallpaper = BlurWallpaperProvider.readWallpaper(mContext);
+            if (wallpaper == null) return;
+            Palette.Swatch swatch = Palette.from(wallpaper).generate().getDominantSwatch();
             if (swatch == null) return;
             synchronized (this) {
                 mColorBg = swatch.getRgb();
@@ -97,6 +151,7 @@ public class IconCache {
         clear();
         mColorBg = w_2.a;
         mColorFg = w_2.b;
+        mColorsGiven = false;
     }
 
     /**
@@ -110,6 +165,7 @@ public class IconCache {
         } catch (JSONException e) {
             config = new JSONObject();
         }
+        mColorsGiven = true;
         mColorBg = parseColor(config.optString("android.theme.customization.system_palette"), defaultBg);
         mColorFg = parseColor(config.optString("android.theme.customization.accent_color"), defaultFg);
     }

@@ -26,7 +26,7 @@ public class LauncherProvider extends ContentProvider {
     private SQLiteOpenHelper mOpenHelper;
     private long mMaxItemId = -1;
 
-    /** The apps of the first home page, in reading order, for previews of the home screen. */
+    /** The apps of the first home page, in reading order, with their icons drawn by the given cache, for previews of the home screen. */
     public static List<AppInfo> getFavoritedApps(Context context, IconCache iconCache) {
         ArrayList<AppInfo> apps = new ArrayList<>();
         ArrayList<Long> screens = LauncherModel.loadScreens(context.getContentResolver());
@@ -36,7 +36,9 @@ public class LauncherProvider extends ContentProvider {
         for (ShortcutInfo item : items) {
             if (item.container == ItemInfo.CONTAINER_DESKTOP && item.screenId == screens.get(0)
                     && item.intent.getComponent() != null) {
-                apps.add(new AppInfo(item.intent.getComponent(), item.title, item.user));
+                AppInfo app = new AppInfo(item.intent.getComponent(), item.title, item.user);
+                app.iconBitmap = IconCache.toBitmap(iconCache.getIcon(app.componentName, app.user));
+                apps.add(app);
             }
         }
         return apps;

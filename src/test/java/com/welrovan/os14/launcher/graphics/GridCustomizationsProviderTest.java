@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Binder;
@@ -101,7 +102,8 @@ public class GridCustomizationsProviderTest {
         assertEquals("1", query("icon_themed"));
         assertTrue(launcherPrefs.getBoolean("themed_icons", false));
         assertTrue(ThemeUtil.maskOutRect.isEmpty());
-        assertEquals(0xFF0000FF, cachedIconColor());
+        // emptied: the icon is drawn anew, for the wallpaper-adapted theme
+        assertTrue(iconCache.getIcon(APP, UserHandleCompat.myUserHandle()) instanceof BitmapDrawable);
         assertTrue(Launcher.mNeedRestart);
 
         assertEquals(1, update("set_icon_themed", "boolean_value", false));
@@ -131,10 +133,12 @@ public class GridCustomizationsProviderTest {
         assertEquals(1, update("icon_shape_name", "name", "circle"));
         assertTrue(defaults.getBoolean("use_icon_shape", false));
         assertEquals("circle", defaults.getString("internal_icon_shape_group", null));
-        assertEquals(0xFF0000FF, cachedIconColor());
+        // emptied: the icon is drawn anew, cut to the shape
+        assertTrue(iconCache.getIcon(APP, UserHandleCompat.myUserHandle()) instanceof BitmapDrawable);
 
         assertEquals(1, update("icon_shape_name", "name", "none"));
         assertFalse(defaults.getBoolean("use_icon_shape", true));
+        assertEquals(0xFF0000FF, cachedIconColor());
     }
 
     @Test

@@ -19,13 +19,20 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrovan.os14.launcher.AppInfo;
 import com.welrovan.os14.launcher.IOSGuideActivity;
+import com.welrovan.os14.launcher.IconCache;
 import com.welrovan.os14.launcher.Launcher;
+import com.welrovan.os14.launcher.LauncherAppState;
+import com.welrovan.os14.launcher.LauncherStartTest;
 import com.welrovan.os14.launcher.R;
+import com.welrovan.os14.launcher.ShowLauncher;
+import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +122,53 @@ public class GuideTest {
         ShadowWallpaperManager wallpaper = shadowOf(WallpaperManager.getInstance(guide));
         assertNotNull(wallpaper.getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    private static Bitmap icon(View bubble) {
+        return ((BitmapDrawable) ((TextView) bubble).getCompoundDrawables()[1]).getBitmap();
+    }
+
+    private static Bitmap cardAppIcon(RecyclerView cards, int card, String title) {
+        RecyclerView grid = cards.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.theme_preview_rv);
+        int i = 0;
+        while (!(grid.getChildAt(i).getTag() instanceof AppInfo) || !title.contentEquals(((AppInfo) grid.getChildAt(i).getTag()).title)) i++;
+        return icon(grid.getChildAt(i));
+    }
+
+    private static Bitmap homeIcon(String label) throws InterruptedException {
+        Launcher launcher = LauncherStartTest.start();
+        return icon(LauncherStartTest.labelled(launcher.findViewById(R.id.workspace), label));
+    }
+
+    @Test
+    public void theChosenThemeAndShapeDrawTheCardsAndTheNextLaunchersIcons() throws Exception {
+        ShowLauncher.installApp("com.example.maps", "Maps", 0xFF4CD964, null, null);
+        IOSGuideActivity guide = startGuide();
+        RecyclerView cards = guide.findViewById(R.id.select_rv);
+        assertEquals(0xFF4CD964, cardAppIcon(cards, 1, "Maps").getPixel(72, 72));
+        assertEquals(ThemeIconShapeFragment.sColorFg, cardAppIcon(cards, 0, "Maps").getPixel(72, 72));
+
+        // "Wallpaper colours" (selected first), then the circle, then apply
+        guide.findViewById(R.id.theme_select_goto).performClick();
+        settle();
+        ((RecyclerView) guide.findViewById(R.id.icon_shape_rv)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        settle();
+        guide.findViewById(R.id.theme_select_goto).performClick();
+        settle();
+        IconCache cache = LauncherAppState.getInstance(guide).getIconCache();
+        Bitmap maps = homeIcon("Maps");
+        int wallpaper = shadowOf(WallpaperManager.getInstance(guide)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0);
+        assertEquals(cache.getColorBg(), maps.getPixel(72, 8));
+        assertEquals(wallpaper & 0xFFF0F0F0, cache.getColorBg() & 0xFFF0F0F0);
+        assertEquals(cache.getColorFg(), maps.getPixel(72, 72));
+        assertEquals("cut to the circle", 0, maps.getPixel(14, 14) >>> 24);
+
+        // the classic theme with the shape: the app's own icon, cut to the circle
+        SettingData.setThemePackageName(guide, ThemeSelectFragment.THEME_INTERNAL);
+        cache.clearAndDestroy();
+        maps = homeIcon("Maps");
+        assertEquals(0xFF4CD964, maps.getPixel(72, 72));
+        assertEquals(0, maps.getPixel(14, 14) >>> 24);
     }
 
     @Test
