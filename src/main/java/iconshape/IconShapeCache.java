@@ -9,13 +9,17 @@ import iconutil.IconShapeUtils;
 /** The outline of the chosen icon shape, in a 100 x 100 box, read again from the settings by {@link #reload}. */
 public final class IconShapeCache {
     private static Path sShape;
+    /** The shape setting sShape was loaded from. */
+    private static String sShapeKey;
 
     public static synchronized void reload(Context context) {
-        sShape = shapeOf(IconShapeUtils.getIconShape(context));
+        sShapeKey = IconShapeUtils.getIconShape(context);
+        sShape = shapeOf(sShapeKey);
     }
 
+    /** The shape set now; loaded again when the setting has changed since the last load. */
     static synchronized Path getShape(Context context) {
-        if (sShape == null) reload(context);
+        if (sShape == null || !sShapeKey.equals(IconShapeUtils.getIconShape(context))) reload(context);
         return sShape;
     }
 

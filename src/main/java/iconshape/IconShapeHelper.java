@@ -15,6 +15,8 @@ import com.android.billingclient.api.w_2;
 public class IconShapeHelper {
     private static Path sScaledShape;
     private static int sScaledSize;
+    /** The shape sScaledShape was scaled from. */
+    private static Path sScaledFrom;
     private final Context mContext;
     private final int mSize;
 
@@ -28,14 +30,16 @@ public class IconShapeHelper {
         sScaledShape = null;
     }
 
-    /** The shape's outline at the texture size. */
+    /** The outline of the shape set now, at the texture size. */
     public synchronized Path getShapePath() {
-        if (sScaledShape == null || sScaledSize != mSize) {
+        Path shape = IconShapeCache.getShape(mContext);
+        if (sScaledShape == null || sScaledSize != mSize || sScaledFrom != shape) {
             Matrix m = new Matrix();
             m.setScale(mSize / 100f, mSize / 100f);
             sScaledShape = new Path();
-            IconShapeCache.getShape(mContext).transform(m, sScaledShape);
+            shape.transform(m, sScaledShape);
             sScaledSize = mSize;
+            sScaledFrom = shape;
         }
         return sScaledShape;
     }

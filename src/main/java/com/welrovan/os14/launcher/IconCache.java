@@ -24,7 +24,6 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 import iconshape.IconPackLoader;
-import iconshape.IconShapeCache;
 import iconshape.IconShapeHelper;
 import iconutil.IconShapeUtils;
 
@@ -43,8 +42,6 @@ public class IconCache {
     private boolean mColorsGiven;
     /** The theme set on this cache; the launcher's own cache follows the theme setting instead. */
     private String mThemePackage;
-    /** The icon shape the shape helper was last loaded with. */
-    private String mIconShape;
     /** Set when the theme of this cache was changed, so its icons are drawn anew. */
     public boolean mHadChangeTheme;
 
@@ -83,12 +80,6 @@ public class IconCache {
         String theme = mThemePackage != null ? mThemePackage : SettingData.getThemePackageName(mContext);
         boolean adapted = ThemeSelectFragment.THEME_WALLPAPER.equals(theme);
         if (!adapted && !IconShapeUtils.isIconShapeEnabled(mContext)) return icon;
-        String shape = IconShapeUtils.getIconShape(mContext);
-        if (!shape.equals(mIconShape)) {
-            IconShapeHelper.reset();
-            IconShapeCache.reload(mContext);
-            mIconShape = shape;
-        }
         if (adapted && !mColorsGiven) updateColorAdapterPreview();
         Bitmap source = toBitmap(icon);
         IconShapeHelper helper = new IconShapeHelper(mContext, Utilities.sIconTextureWidth);
