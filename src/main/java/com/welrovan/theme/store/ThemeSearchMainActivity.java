@@ -131,13 +131,13 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         prefs().edit().putString("history_" + type, TextUtils.join("\n", kept)).apply();
         fillWords(binding.tagsFlowE, kept);
         String query = words.toLowerCase(Locale.ROOT);
-        List<ThemeBean> results = new ArrayList<>();
-        for (ThemeBean bean : themes) if (matches(bean.name, bean.tags, words, query)) results.add(bean);
-        List<ThemeItemInfo> found = new ArrayList<>();
-        for (ThemeItemInfo info : wallpapers) if (matches(info.name, info.tags, words, query)) found.add(info);
         if ("wallpaper".equals(type)) {
+            List<ThemeItemInfo> found = new ArrayList<>();
+            for (ThemeItemInfo info : wallpapers) if (matches(info.name, info.tags, words, query)) found.add(info);
             ((WallpaperFeedView) binding.recyclerView).show(found);
         } else {
+            List<ThemeBean> results = new ArrayList<>();
+            for (ThemeBean bean : themes) if (matches(bean.name, bean.tags, words, query)) results.add(bean);
             binding.recyclerView.setAdapter(new SearchResultAdapter(this, results));
         }
         binding.recyclerView.setVisibility(View.VISIBLE);
