@@ -16,7 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public final class AdvertisingIdHelper {
 
-    private static String advertisingId = "";
+    private static volatile String advertisingId = "";
 
     static void setAdvertisingId(String value) {
         advertisingId = value;

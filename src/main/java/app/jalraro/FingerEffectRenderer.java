@@ -220,13 +220,14 @@ public final class FingerEffectRenderer extends EffectRenderer {
             if (paths == null)
                 bitmaps = null;
             else if (paths.length > 0) {
-                this.bitmaps = new Bitmap[paths.length];
+                ArrayList<Bitmap> decoded = new ArrayList<>();
                 for (int i = 0; i < paths.length; i++) {
-                    // decodeFile can return null for a path it cannot read; that null is stored
-                    // and would fail when drawn.
+                    // decodeFile returns null for a path it cannot read; such a frame is left out.
                     Bitmap bitmap = BitmapFactory.decodeFile(paths[i]);
-                    bitmaps[i] = bitmap;
+                    if (bitmap != null)
+                        decoded.add(bitmap);
                 }
+                this.bitmaps = decoded.toArray(new Bitmap[0]);
             }
         }
 

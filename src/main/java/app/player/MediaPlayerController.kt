@@ -87,15 +87,17 @@ class MediaPlayerController(private val mSurfaceView: SurfaceView) : MediaPlayba
      * starts, looping is turned on and speed changes are accepted.
      */
     fun setDataSource(context: Context, path: String) {
-        val fileInputStream = FileInputStream(File(path))
-        val mediaPlayer = this.player
-        if (mediaPlayer != null) {
-            mediaPlayer.setDataSource(fileInputStream.fd)
-            mediaPlayer.prepareAsync()
-            mediaPlayer.setOnPreparedListener { mp: MediaPlayer ->
-                mp.start()
-                isPrepared = true
-                mp.isLooping = true
+        // The player takes its own copy of the descriptor, so the stream is closed once it is set.
+        FileInputStream(File(path)).use { fileInputStream ->
+            val mediaPlayer = this.player
+            if (mediaPlayer != null) {
+                mediaPlayer.setDataSource(fileInputStream.fd)
+                mediaPlayer.prepareAsync()
+                mediaPlayer.setOnPreparedListener { mp: MediaPlayer ->
+                    mp.start()
+                    isPrepared = true
+                    mp.isLooping = true
+                }
             }
         }
     }

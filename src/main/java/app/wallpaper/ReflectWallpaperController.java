@@ -18,8 +18,8 @@ public final class ReflectWallpaperController extends WallpaperController {
     }
 
     /**
-     * The stream is handed to the platform once on success; on fallback it is handed again as
-     * received.
+     * The stream is handed to the platform once on success; on fallback it is handed again from
+     * its start, since a failed call may have read some of it.
      */
     @Override
     public final void setStream(ByteArrayInputStream in, int which) throws IOException {
@@ -32,6 +32,7 @@ public final class ReflectWallpaperController extends WallpaperController {
         } catch (NoSuchMethodException ignored) {
             super.setStream(in, which);
         } catch (InvocationTargetException ignored) {
+            in.reset();
             super.setStream(in, which);
         } catch (IllegalAccessException ignored) {
             super.setStream(in, which);

@@ -42,6 +42,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 /**
  * The host's codecs copy bytes and its extractor gives no sample times: the two shadows stand in
@@ -167,9 +170,25 @@ public class VideoClipTest {
         return activity;
     }
 
+    /** How many of this process's open file descriptors point at the file. */
+    private static long openDescriptors(File file) throws Exception {
+        Path real = file.toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(real);
+                } catch (Exception gone) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     @Test
-    public void theClipScreenLoopsTheVideoAndShowsTheChosenStart() {
+    public void theClipScreenLoopsTheVideoAndShowsTheChosenStart() throws Exception {
         VideoClipActivity activity = openClip();
+        // The player was handed the video; the screen keeps no descriptor of it open.
+        assertEquals(0, openDescriptors(video));
         assertTrue(activity.controller.isPlaying());
         assertTrue(activity.controller.getPlayer().isLooping());
         TextView range = activity.findViewById(R.id.clip_range);

@@ -12,14 +12,16 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Runs on a worker thread. It turns the picker result into file paths, appends them to the
- * activity's list, and then refreshes on the UI thread.
+ * Runs on a worker thread. It turns the picker result into file paths, and then hands them to the
+ * UI thread, which appends them to the activity's list and refreshes.
  */
 final class ImageResultRunnable implements Runnable {
     @NonNull
     final WallpaperWallPreviewActivity activity;
     @NonNull
     private final Intent intent;
+    /** The paths found here; only the UI thread adds them to the list the adapter reads. */
+    final ArrayList<String> imagePaths = new ArrayList<>();
 
     ImageResultRunnable(@NonNull WallpaperWallPreviewActivity activity, @NonNull Intent intent2) {
         this.activity = activity;
@@ -42,9 +44,7 @@ final class ImageResultRunnable implements Runnable {
                     if (TextUtils.isEmpty(path) || !path.contains("wallpaper_image_")) {
                         String imagePath = x_2.k(this.activity, uri);
                         if (!TextUtils.isEmpty(imagePath)) {
-                            // The list is changed off the main thread while the adapter may read
-                            // it; the UI is told only after the whole loop ends.
-                            this.activity.imagePaths.add(imagePath);
+                            this.imagePaths.add(imagePath);
                         }
                     }
                 }
@@ -57,7 +57,7 @@ final class ImageResultRunnable implements Runnable {
                     if (TextUtils.isEmpty(selected) || !selected.contains("wallpaper_image_")) {
                         String imagePath = x_2.k(this.activity, Uri.fromFile(new File(selected)));
                         if (!TextUtils.isEmpty(imagePath)) {
-                            this.activity.imagePaths.add(imagePath);
+                            this.imagePaths.add(imagePath);
                         }
                     }
                 }

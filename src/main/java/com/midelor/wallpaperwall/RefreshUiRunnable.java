@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import wallpaperwallbinding.WallpaperWallPreviewLayoutBinding;
 
 /**
- * UI-thread follow-up to ImageResultRunnable: hides the progress view, updates the count, rebinds
- * the list and refreshes the live preview.
+ * UI-thread follow-up to ImageResultRunnable: adds the paths it found, hides the progress view,
+ * updates the count, rebinds the list and refreshes the live preview.
  */
 final class RefreshUiRunnable implements Runnable {
     @NonNull
@@ -22,6 +22,7 @@ final class RefreshUiRunnable implements Runnable {
     @Override
     public final void run() {
         WallpaperWallPreviewActivity activity = this.imageResult.activity;
+        activity.imagePaths.addAll(this.imageResult.imagePaths);
         WallpaperWallPreviewLayoutBinding layoutBinding = activity.binding;
         // View.GONE.
         layoutBinding.progressView.setVisibility(8);

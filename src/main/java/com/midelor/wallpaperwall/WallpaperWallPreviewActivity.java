@@ -43,7 +43,7 @@ import wallpaperwallbinding.WallpaperWallPreviewLayoutBinding;
 
 /**
  * Lets the user pick images for the wallpaper wall, set the change interval and start the live
- * wallpaper. imagePaths is shared with the adapter and the background loader.
+ * wallpaper. imagePaths is read by the adapter and changed only on the UI thread.
  */
 public class WallpaperWallPreviewActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
@@ -77,9 +77,10 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 previewViewHolder.binding.image.setOnClickListener(new AddImageClickListener(this));
                 return;
             }
-            // View.VISIBLE. It must be reset here because holders are reused, and one may come
-            // from the add tile.
+            // View.VISIBLE, and no add-image click. Both must be reset here because holders are
+            // reused, and one may come from the add tile.
             previewViewHolder.binding.deleteButton.setVisibility(0);
+            previewViewHolder.binding.image.setOnClickListener(null);
             String str = this.activity.imagePaths.get(i - 1);
             Glide.with(previewViewHolder.binding.image).load(str).into(previewViewHolder.binding.image);
             previewViewHolder.binding.deleteButton.setOnClickListener(new DeleteImageClickListener(this, str, previewViewHolder));

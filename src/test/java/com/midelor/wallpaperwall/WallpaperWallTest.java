@@ -133,6 +133,9 @@ public class WallpaperWallTest {
         CountDownLatch jobsDone = new CountDownLatch(1);
         JobRunner.execute(jobsDone::countDown);
         assertTrue(jobsDone.await(10, TimeUnit.SECONDS));
+        // The paths are found off the main thread, but only the main thread adds them to the list
+        // that the preview list reads.
+        assertEquals(0, preview.imagePaths.size());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(8, preview.binding.progressView.getVisibility());
