@@ -33,6 +33,7 @@ import iconpack.IconPackLoader
 import utils.ThemeMatchUtil
 import utils.ViewUtils
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -67,6 +68,12 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         super.onCreate(savedInstanceState)
         this.dm = resources.displayMetrics
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Icon rebuilds still running end with the panel.
+        scope.cancel()
     }
 
     inner class ThemeAdapter(private val context: Context?) :
@@ -132,13 +139,20 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         binding = DataBindingUtil.inflate(inflater , 2131493474, container , false)
 
         binding.optionsContainer.setPadding(
-            binding.optionsContainer.left,
+            binding.optionsContainer.paddingLeft,
             ViewUtils.statusBarHeight(activity),
-            binding.optionsContainer.right,
-            binding.optionsContainer.bottom
+            binding.optionsContainer.paddingRight,
+            binding.optionsContainer.paddingBottom
         )
+        // A view built again for the same fragment starts from empty lists.
+        themeList.clear()
+        shapeList.clear()
         if (ThemePreviewActivity.themeList.size > 0) {
             themeList.addAll(ThemePreviewActivity.themeList)
+        }
+        // A fragment the system made again has no util of its own; it takes its screen's.
+        if (!::themeUtil.isInitialized) {
+            themeUtil = (requireActivity() as ThemePreviewActivity).themeUtil
         }
 
 
@@ -330,10 +344,12 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             var position = pageOffset + positionf
             val radioBtn = holder.binding.radio1
             radioBtn.text = shapeList[position].title
-            // Only the bound button that matches selectedIndex is recorded as selectedButton.
-            // Buttons bound at other indices are left unchanged here.
+            // Only the bound button that matches selectedIndex is checked and recorded as
+            // selectedButton. A reused button loses its old listener first, so these checks
+            // apply no shape.
+            radioBtn.setOnCheckedChangeListener(null)
+            radioBtn.isChecked = position == selectedIndex
             if (position == selectedIndex) {
-                radioBtn.isChecked = true;
                 selectedButton = radioBtn;
             }
 
@@ -411,7 +427,8 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
                 }
             }
         }.invokeOnCompletion {
-            requireActivity().runOnUiThread(UiUpdateRunnable(this))
+            // The panel may have been closed meanwhile: then there is nothing to refresh.
+            activity?.runOnUiThread(UiUpdateRunnable(this))
         }
     }
 

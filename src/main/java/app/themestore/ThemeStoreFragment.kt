@@ -37,7 +37,9 @@ class ThemeStoreFragment : BaseFragment() {
         binding.rightIcon.visibility = View.GONE
         binding.leftIcon.visibility = View.GONE
         // These four null slots must exist before the adapter is set, because getCount and
-        // instantiateItem index into pageViews by position.
+        // instantiateItem index into pageViews by position. A view built again starts with four
+        // empty slots too.
+        pageViews.clear()
         pageViews.add(null)
         pageViews.add(null)
         pageViews.add(null)

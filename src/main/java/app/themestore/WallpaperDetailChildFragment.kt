@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
@@ -85,6 +86,12 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The filter jobs end with the fragment.
+        cancel()
     }
 
     inner class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {

@@ -34,6 +34,8 @@ class DownloadListAdapter(private val context: Context, private val items: Array
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        // The row's button shows its item's name; a recycled row gets the new name.
+        holder.binding.progress.text = items[position].name
         // The listener is rebuilt on every bind, so the position captured is the one bound most
         // recently. Rows that move without a rebind keep a stale position.
         holder.binding.progress.setOnClickListener(DownloadClickListener(this, position, holder))

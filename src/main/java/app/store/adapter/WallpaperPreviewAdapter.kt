@@ -110,8 +110,8 @@ class WallpaperPreviewAdapter(private val context: Context, private val items: A
             if (getItemViewType(position) != -1) {
                 previewItem.bind(position, items[position])
 
-                val pivotX = height.toFloat()
-                val pivotY = itemWidth.toFloat() / 2
+                val pivotX = itemWidth.toFloat() / 2
+                val pivotY = height.toFloat()
                 previewItem.pivotX = pivotX
                 previewItem.pivotY = pivotY
                 // Only the first preview starts at full size, and the others start shrunk to

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.themestore.ThemePreviewConfigFragment;
 import databinding.ThemeSettingsBinding;
@@ -88,5 +89,21 @@ public class IconStylePanelTest {
         settle();
         assertNull(preview.getSupportFragmentManager().findFragmentById(R.id.preview_frame));
         assertEquals(1, style.getInt("shape_index", 0));
+    }
+
+    @Test
+    public void anOpenPanelComesBackWhenTheScreenIsMadeAgain() throws Exception {
+        Application app = useLocalFeed();
+        Intent intent = new Intent(app, ThemePreviewActivity.class).putExtra("theme", ThemeConfigService.loadThemeBeans().get(0));
+        ActivityController<ThemePreviewActivity> controller = Robolectric.buildActivity(ThemePreviewActivity.class, intent).setup();
+        settle();
+        controller.get().findViewById(R.id.icon_style_button).performClick();
+        settle();
+        ThemePreviewActivity preview = controller.recreate().get();
+        settle();
+        layout(preview);
+        ThemePreviewConfigFragment panel = (ThemePreviewConfigFragment) preview.getSupportFragmentManager().findFragmentById(R.id.preview_frame);
+        assertEquals(31, panel.getShapeList().size());
+        assertEquals(4, panel.getBinding().pager.getAdapter().getItemCount());
     }
 }

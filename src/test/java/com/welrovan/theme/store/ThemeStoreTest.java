@@ -260,8 +260,10 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void downloadListHandsTheClickedRowsButtonToItsListener() {
+    public void downloadListShowsEachRowsItemAndHandsItsButtonToTheListener() {
         ThemeItemInfo[] items = {new ThemeItemInfo(), new ThemeItemInfo()};
+        items[0].name = "Night";
+        items[1].name = "Ocean";
         DownloadListAdapter adapter = new DownloadListAdapter(app, new ArrayList<>(Arrays.asList(items)));
         Object[] clicked = new Object[2];
         adapter.setListener((position, button) -> {
@@ -269,7 +271,10 @@ public class ThemeStoreTest {
             clicked[1] = button;
         });
         DownloadListAdapter.BindingViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Night", holder.getBinding().progress.getText().toString());
         adapter.onBindViewHolder(holder, 1);
+        assertEquals("Ocean", holder.getBinding().progress.getText().toString());
         holder.getBinding().progress.performClick();
         assertEquals(1, clicked[0]);
         assertSame(holder.getBinding().progress, clicked[1]);

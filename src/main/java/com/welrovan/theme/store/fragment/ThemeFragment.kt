@@ -70,7 +70,7 @@ class ThemeFragment : BaseFragment() {
             viewPager.adapter = FeedPagerAdapter(arrayListOf<View>(themeFeedView))
         }
 
-        // Must be set before registering; onDestroy unregisters the same instance.
+        // Must be set before registering; onDestroyView unregisters the same instance.
         receiver = ThemeFeedReceiver(this)
 
         // One receiver is registered for both actions, so ThemeFeedReceiver sees each of them.
@@ -85,10 +85,10 @@ class ThemeFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Unregistering fails if the view was never created, because receiver is then
-        // uninitialised, or if registration did not happen; both errors are ignored.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Registered with each view, so it goes with the view. Unregistering fails if
+        // registration did not happen; the error is ignored.
         try {
             context?.unregisterReceiver(receiver)
         } catch (_: Exception) {

@@ -54,6 +54,8 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             wallpaperFeedView = WallpaperFeedView(requireContext(), null)
             wallpaperFeedView.setup(null)
             activity?.window?.setBackgroundDrawable(null)
+            // A view built again shows only its own feed view.
+            pageViews.clear()
             pageViews.add(wallpaperFeedView)
             tab.addTab(
                 TAB_WALLPAPER_INDEX,
