@@ -101,8 +101,8 @@ public class GridCustomizationsProvider extends ContentProvider {
                 previewLifecycleObserver = new PreviewLifecycleObserver(renderer);
 
                 mActivePreviews.put(renderer.getHostToken(), previewLifecycleObserver);
-                // Queued on the model's worker thread instead of running inside this lock.
-                LauncherModel.sWorker.post(renderer::cleanup);
+                // The preview is loaded on the model's worker thread instead of inside this lock.
+                LauncherModel.sWorker.post(renderer::loadPreview);
 
                 Bundle result = new Bundle();
                 // The death link and surface package are only used on API 30 and later. Older

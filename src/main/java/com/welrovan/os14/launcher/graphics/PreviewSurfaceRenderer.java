@@ -52,7 +52,7 @@ public class PreviewSurfaceRenderer {
     }
 
     /** Run on the model's worker once the preview is made: shows the preview on the main thread. */
-    void cleanup() {
+    void loadPreview() {
         Executors.MAIN_EXECUTOR.execute(() -> {
             if (mDestroyed) return;
             View view = new View(mContext);
@@ -61,9 +61,9 @@ public class PreviewSurfaceRenderer {
         });
     }
 
-    /** The preview's task as app.task.ActionRunnable runs it: {@link #cleanup}. */
+    /** The preview's task as app.task.ActionRunnable runs it: {@link #loadPreview}. */
     public static void runTask(PreviewSurfaceRenderer renderer) {
-        renderer.cleanup();
+        renderer.loadPreview();
     }
 
     /** Ends the preview: its surface is released. */

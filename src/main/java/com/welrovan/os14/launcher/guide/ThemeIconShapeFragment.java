@@ -202,12 +202,15 @@ public class ThemeIconShapeFragment extends Fragment {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The page may have been left meanwhile; then there is nothing to rebuild.
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null) return;
                     change = true;
                     IconShapeHelper.reset();
-                    IconShapeCache.reload(getActivity());
+                    IconShapeCache.reload(activity);
 
                     if (infos.size() > 0) {
-                        IconPackLoader loader = IconShapeUtils.getIconPackLoader(getContext());
+                        IconPackLoader loader = IconShapeUtils.getIconPackLoader(activity);
                         for(int i=0;i<infos.size();i++) {
                             ShortcutInfo info = infos.get(i);
                             // sourceBitmaps and infos are filled in lockstep, so index i pairs a
@@ -216,19 +219,19 @@ public class ThemeIconShapeFragment extends Fragment {
                             Bitmap s = sourceBitmaps.get(i);
                             Bitmap out;
                             if (TextUtils.equals("com.welrovan.os14.launcher.wallpaper_adapter", ThemeIconShapeFragment.this.info.themePkg)) {
-                                out = Utilities.createWallpaperAdapterBitmap(s, s, getContext(), iconShapeHelper, sColorBg, sColorFg, loader);
-                            } else if (IconShapeUtils.isIconShapeEnabled(getActivity())) {
+                                out = Utilities.createWallpaperAdapterBitmap(s, s, activity, iconShapeHelper, sColorBg, sColorFg, loader);
+                            } else if (IconShapeUtils.isIconShapeEnabled(activity)) {
                                 out = iconShapeHelper.createIconBitmap("", "", s,
-                                        IconShapeUtils.getIconPackLoader(getActivity()), new w_2(),
+                                        IconShapeUtils.getIconPackLoader(activity), new w_2(),
                                         1.0f, 0);
                             } else {
                                 out = sourceBitmaps.get(i);
                             }
                             info.mIcon = out;
                         }
-                        getActivity().runOnUiThread(() -> adapter.notifyDataSetChanged());
-                        change = false;
+                        activity.runOnUiThread(() -> adapter.notifyDataSetChanged());
                     }
+                    change = false;
                 }
             }, 100L);
 
@@ -266,6 +269,13 @@ public class ThemeIconShapeFragment extends Fragment {
         });
 
         return binding.getRoot();
+    }
+
+    /** The preview thread goes with the view that started it, and so do its pending rebuilds. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mThread.quit();
     }
 
     /**
@@ -367,17 +377,20 @@ public class ThemeIconShapeFragment extends Fragment {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The page may have been left meanwhile; then there is nothing to
+                            // rebuild.
+                            final FragmentActivity activity = getActivity();
+                            if (activity == null) return;
                             // This stays true while the icons are regenerated, and the tap handler
-                            // checks it to drop taps in that window. It is reset only inside the
-                            // non-empty branch.
+                            // checks it to drop taps in that window.
                             change = true;
                             // The shape helper and cache are reset and reloaded so the newly
                             // stored shape is read before any bitmap is built.
                             IconShapeHelper.reset();
-                            IconShapeCache.reload(getActivity());
+                            IconShapeCache.reload(activity);
 
                             if (infos.size() > 0) {
-                                IconPackLoader loader = IconShapeUtils.getIconPackLoader(getContext());
+                                IconPackLoader loader = IconShapeUtils.getIconPackLoader(activity);
                                 for(int i=0;i<infos.size();i++) {
                                     ShortcutInfo info = infos.get(i);
                                     Bitmap s = sourceBitmaps.get(i);
@@ -387,10 +400,10 @@ public class ThemeIconShapeFragment extends Fragment {
                                     // are shaped only while icon shaping is enabled, and otherwise
                                     // show the original bitmap.
                                     if (TextUtils.equals("com.welrovan.os14.launcher.wallpaper_adapter", ThemeIconShapeFragment.this.info.themePkg)) {
-                                        out = Utilities.createWallpaperAdapterBitmap(s, s, getContext(), iconShapeHelper, sColorBg, sColorFg, loader);
-                                    } else if (IconShapeUtils.isIconShapeEnabled(getActivity())) {
+                                        out = Utilities.createWallpaperAdapterBitmap(s, s, activity, iconShapeHelper, sColorBg, sColorFg, loader);
+                                    } else if (IconShapeUtils.isIconShapeEnabled(activity)) {
                                         out = iconShapeHelper.createIconBitmap("", "", s,
-                                                IconShapeUtils.getIconPackLoader(getActivity()), new w_2(),
+                                                IconShapeUtils.getIconPackLoader(activity), new w_2(),
                                                 1.0f, 0);
                                     } else {
                                         out = sourceBitmaps.get(i);
@@ -399,9 +412,9 @@ public class ThemeIconShapeFragment extends Fragment {
                                 }
                                 // mIcon was written on the worker thread, but the adapter may only
                                 // be notified on the UI thread.
-                                getActivity().runOnUiThread(() -> adapter.notifyDataSetChanged());
-                                change = false;
+                                activity.runOnUiThread(() -> adapter.notifyDataSetChanged());
                             }
+                            change = false;
                         }
                     }, 100L);
 

@@ -32,6 +32,7 @@ import com.welrovan.os14.launcher.databinding.ThemeSelectLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import iconpack.IconPackLoader;
 import tasks.JobRunner;
@@ -62,10 +63,10 @@ public class ThemeSelectFragment extends Fragment {
     IconCache wallpaperPreviewIconCache;
     PreviewAdapter wallpaperPreviewAdapter = new PreviewAdapter();
     /**
-     * Filled on a background job with four entries, one per dock cell; stays empty if preview
-     * building fails.
+     * Filled on a background job with four entries, one per dock cell, while the cards may read
+     * it; stays empty if preview building fails.
      */
-    ArrayList<Drawable> wallpaperPreviewDockDrawables = new ArrayList<>();
+    List<Drawable> wallpaperPreviewDockDrawables = new CopyOnWriteArrayList<>();
 
     /**
      * Shared by every card of the same theme, so rebinding a card reuses the same data rather than

@@ -166,6 +166,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                     intent.putExtra(
                             AppWidgetManager.EXTRA_APPWIDGET_PROVIDER,
                             info.componentName);
+                    tempAppWidgetId = hostId;
                     this.activityResultLauncher.launch(intent);
                     isFreeStyleWidget = false;
                 } else {
@@ -186,7 +187,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         bindWidgetData();
     };
 
-    // -10 means no widget id is waiting for a picker result
+    // -10 means no widget id is waiting for a picker's or the bind dialog's result
     private int tempAppWidgetId = -10;
 
     public FlipWidgetConfigBottomSheet() {
@@ -235,20 +236,24 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         if (launcher == null && getContext() != null) {
             launcher = Launcher.getLauncher(getContext());
+            // A sheet the system made again registers its receivers and frees ids like the first.
+            context = launcher.getApplicationContext();
+            appWidgetHost = launcher.getAppWidgetHost();
         }
-        // Result of the system bind dialog. A cancelled bind frees the id it came back with, so no
-        // unbound host id is left behind; an OK result records it with custom id 0, which marks a
-        // plain system widget.
+        // Result of the system bind dialog. A cancelled bind frees its id (the one it came back
+        // with, else the one it was launched with), so no unbound host id is left behind; an OK
+        // result records it with custom id 0, which marks a plain system widget.
         ActivityResultCallback<ActivityResult> resultCallback = result -> {
             int allocatedId;
             int resultCode = result.getResultCode();
             Intent data = result.getData();
             if (data != null) {
                 allocatedId = data.getIntExtra(
-                        AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+                        AppWidgetManager.EXTRA_APPWIDGET_ID, tempAppWidgetId);
             } else {
-                allocatedId = -1;
+                allocatedId = tempAppWidgetId;
             }
+            tempAppWidgetId = -10;
             if (resultCode == Activity.RESULT_CANCELED) {
                 if (allocatedId > 0) {
                     appWidgetHost.deleteAppWidgetId(allocatedId);
@@ -527,12 +532,10 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                         view = host.createView(launcher, appWidgetId, info);
                     }
                 }
-                // A view that cannot be made is skipped, so views may be shorter than the id
-                // lists; onBindViewHolder checks the size for that reason.
+                // A view that cannot be made stays as null, so views keeps the id lists' positions;
+                // onBindViewHolder shows no preview for it.
                 Objects.toString(view);
-                if (view != null) {
-                    views.add(view);
-                }
+                views.add(view);
             }
         }
     }
@@ -572,7 +575,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
             itemViewHolder.binding.widgetDelete.setOnLongClickListener((v) -> true);
             itemViewHolder.binding.widgetPreview.removeAllViews();
             itemViewHolder.binding.widgetEdit.setVisibility(View.GONE);
-            if (views.size() > position) {
+            if (views.size() > position && views.get(position) != null) {
                 View view = views.get(position);
                 // A view can only have one parent, so it is detached from its previous holder
                 // before it is reused.

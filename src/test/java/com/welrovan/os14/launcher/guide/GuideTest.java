@@ -124,6 +124,26 @@ public class GuideTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
+    @Test
+    public void leavingTheShapePageBeforeItsPreviewsAreRebuiltStopsTheRebuild() throws Exception {
+        IOSGuideActivity guide = startGuide();
+        Throwable[] crashed = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashed[0] = e);
+        try {
+            guide.findViewById(R.id.theme_select_goto).performClick();
+            // The shape page is shown; its first rebuild waits 100 ms, and Back comes before it.
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(guide.findViewById(R.id.icon_shape_rv));
+            guide.getOnBackPressedDispatcher().onBackPressed();
+            settle();
+            assertNull(guide.findViewById(R.id.icon_shape_rv));
+            assertNull(crashed[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
     private static Bitmap icon(View bubble) {
         return ((BitmapDrawable) ((TextView) bubble).getCompoundDrawables()[1]).getBitmap();
     }
