@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.views.InterceptFrameLayout;
 
 /**
@@ -27,10 +28,10 @@ public final class FlipWidgetConfigItemBindingImpl extends FlipWidgetConfigItemB
         // Each entry maps a view id to its slot in the bindings array; slot 0 is the root, so the
         // slots here run from 1 to 5.
         sViewsWithIds.put(2131298658, 1);
-        sViewsWithIds.put(2131298651, 2);
-        sViewsWithIds.put(2131298660, 3);
-        sViewsWithIds.put(2131298648, 4);
-        sViewsWithIds.put(2131298646, 5);
+        sViewsWithIds.put(R.id.widget_preview, 2);
+        sViewsWithIds.put(R.id.widget_title, 3);
+        sViewsWithIds.put(R.id.widget_edit, 4);
+        sViewsWithIds.put(R.id.widget_delete, 5);
     }
 
     public FlipWidgetConfigItemBindingImpl(@NonNull View root, @Nullable DataBindingComponent component) {

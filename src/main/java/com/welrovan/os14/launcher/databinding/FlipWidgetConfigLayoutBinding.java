@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.widget.WidgetsContainerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -48,7 +49,7 @@ public abstract class FlipWidgetConfigLayoutBinding extends ViewDataBinding {
     @NonNull
     public static FlipWidgetConfigLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
         return (FlipWidgetConfigLayoutBinding)ViewDataBinding.<FlipWidgetConfigLayoutBinding>inflateInternal
-            (inflater, 2131493084,  root, false, DataBindingUtil.getDefaultComponent());
+            (inflater, R.layout.flip_widget_config_layout,  root, false, DataBindingUtil.getDefaultComponent());
     }
 
     protected FlipWidgetConfigLayoutBinding(Object dataBindingComponent, View root,

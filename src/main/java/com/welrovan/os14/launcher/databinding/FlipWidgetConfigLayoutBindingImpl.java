@@ -26,18 +26,18 @@ public final class FlipWidgetConfigLayoutBindingImpl extends FlipWidgetConfigLay
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298427, 1);
+        sViewsWithIds.put(R.id.title_layout, 1);
         // This entry uses a library resource id rather than an app id, so that view has to carry
         // the same id in the layout.
         sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(2131296354, 3);
-        sViewsWithIds.put(2131296890, 4);
-        sViewsWithIds.put(2131298653, 5);
-        sViewsWithIds.put(2131298636, 6);
-        sViewsWithIds.put(2131298649, 7);
-        sViewsWithIds.put(2131296981, 8);
-        sViewsWithIds.put(2131297835, 9);
-        sViewsWithIds.put(2131297345, 10);
+        sViewsWithIds.put(R.id.add_widget, 3);
+        sViewsWithIds.put(R.id.empty_widget_tv, 4);
+        sViewsWithIds.put(R.id.widget_rv, 5);
+        sViewsWithIds.put(R.id.widget_cfg_progress, 6);
+        sViewsWithIds.put(R.id.widget_edit_panel_container, 7);
+        sViewsWithIds.put(R.id.flip_widget_container, 8);
+        sViewsWithIds.put(R.id.reveal_view, 9);
+        sViewsWithIds.put(R.id.main_content, 10);
         sViewsWithIds.put(2131296591, 11);
         sViewsWithIds.put(2131298663, 12);
         sViewsWithIds.put(2131297332, 13);

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welrovan.os14.launcher.DragLayer;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Holds the views of a color picker panel: seven color item images inside one constraint layout.
@@ -44,7 +45,7 @@ public abstract class FlipWidgetItemEditLayoutBinding extends ViewDataBinding {
     @NonNull
     public static FlipWidgetItemEditLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DragLayer root) {
         return (FlipWidgetItemEditLayoutBinding)ViewDataBinding.<FlipWidgetItemEditLayoutBinding>inflateInternal
-            (inflater, 2131493087,  root, false, DataBindingUtil.getDefaultComponent());
+            (inflater, R.layout.flip_widget_item_edit_layout,  root, false, DataBindingUtil.getDefaultComponent());
     }
 
     protected FlipWidgetItemEditLayoutBinding(Object dataBindingComponent, View root,

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Implements the color panel binding. It only maps the views and tracks a single dirty flag.
@@ -22,13 +23,13 @@ public final class FlipWidgetItemEditLayoutBindingImpl extends FlipWidgetItemEdi
         sViewsWithIds = new SparseIntArray();
         // The item ids are consecutive and go to slots 1 to 7, which match the item1 to item7
         // parameters in order.
-        sViewsWithIds.put(2131298637, 1);
-        sViewsWithIds.put(2131298638, 2);
-        sViewsWithIds.put(2131298639, 3);
-        sViewsWithIds.put(2131298640, 4);
-        sViewsWithIds.put(2131298641, 5);
-        sViewsWithIds.put(2131298642, 6);
-        sViewsWithIds.put(2131298643, 7);
+        sViewsWithIds.put(R.id.widget_config_color_item_1, 1);
+        sViewsWithIds.put(R.id.widget_config_color_item_2, 2);
+        sViewsWithIds.put(R.id.widget_config_color_item_3, 3);
+        sViewsWithIds.put(R.id.widget_config_color_item_4, 4);
+        sViewsWithIds.put(R.id.widget_config_color_item_5, 5);
+        sViewsWithIds.put(R.id.widget_config_color_item_6, 6);
+        sViewsWithIds.put(R.id.widget_config_color_item_7, 7);
     }
 
     private long mDirtyFlags = -1;

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.welrovan.os14.launcher.R;
+
 /**
  * Implements the activity binding. Dirty state and rebinds are forwarded to the included dialog
  * binding.
@@ -30,9 +32,9 @@ public final class PrimeGuideActivityBindingImpl extends PrimeGuideActivityBindi
         sIncludes.setIncludes(1, 
             new String[] {"prime_guide_dialog_layout"},
             new int[] {2},
-            new int[] {2131493358});
+            new int[] {R.layout.prime_guide_dialog_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298603, 3);
+        sViewsWithIds.put(R.id.webview, 3);
     }
 
     private long mDirtyFlags = -1;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.welrovan.os14.launcher.R;
+
 /**
  * Implements the dialog binding. It maps the views and clears the dirty flag on bind.
  */
@@ -21,13 +23,13 @@ public final class PrimeGuideDialogLayoutBindingImpl extends PrimeGuideDialogLay
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298569, 1);
-        sViewsWithIds.put(2131298571, 2);
-        sViewsWithIds.put(2131298570, 3);
-        sViewsWithIds.put(2131298567, 4);
-        sViewsWithIds.put(2131298568, 5);
-        sViewsWithIds.put(2131297030, 6);
-        sViewsWithIds.put(2131297703, 7);
+        sViewsWithIds.put(R.id.watch_video, 1);
+        sViewsWithIds.put(R.id.watch_video_msg, 2);
+        sViewsWithIds.put(R.id.watch_video_count, 3);
+        sViewsWithIds.put(R.id.watch_button, 4);
+        sViewsWithIds.put(R.id.watch_button_got, 5);
+        sViewsWithIds.put(R.id.get_vip, 6);
+        sViewsWithIds.put(R.id.prime_msg, 7);
     }
 
     private long mDirtyFlags = -1;

@@ -87,18 +87,18 @@ public class ThemeSelectFragment extends Fragment {
             layoutParams.width = adapter.itemWidth / 4;
             layoutParams.height = adapter.itemWidth / 4;
             bubbleTextView.setTextVisibility(false);
-            int iconRes = 2131232227;
+            int iconRes = R.drawable.i7;
             // The first four cells show dock icons, the rest show the favorite apps
             if (i < 4) {
                 // Adapter identity, not position, decides which icon set is drawn.
                 if (this == internalPreviewAdapter) {
                     if (i != 0) {
                         if (i == 1) {
-                            iconRes = 2131232228;
+                            iconRes = R.drawable.i8;
                         } else if (i == 2) {
-                            iconRes = 2131232997;
+                            iconRes = R.drawable.qe;
                         } else if (i == 3) {
-                            iconRes = 2131232994;
+                            iconRes = R.drawable.qb;
                         }
                     }
                     Drawable drawable = getResources().getDrawable(iconRes);
@@ -306,8 +306,8 @@ public class ThemeSelectFragment extends Fragment {
         themeInfoList.clear();
         // Title, wallpaper resource, theme package and thumbnail name per theme; see themeInfoList
         // for why the order matters.
-        themeInfoList.add(new ThemeInfo(2131822389, 2131233140, THEME_WALLPAPER, THEME_WALLPAPER_THUMB_1));
-        themeInfoList.add(new ThemeInfo(2131820622, 2131233141, THEME_INTERNAL, THEME_INTERNAL_THUMB_1));
+        themeInfoList.add(new ThemeInfo(R.string.theme_wallpaper_adapter_title, R.drawable.theme_wallpaper_adapter_wallpaper, THEME_WALLPAPER, THEME_WALLPAPER_THUMB_1));
+        themeInfoList.add(new ThemeInfo(R.string.theme_internal_title, R.drawable.theme_internal_wallpaper, THEME_INTERNAL, THEME_INTERNAL_THUMB_1));
         // Preview icons are loaded off the main thread; the adapters show only dock cells until
         // the data arrives.
         JobRunner.execute(new f_2(this, 1));
@@ -338,7 +338,7 @@ public class ThemeSelectFragment extends Fragment {
             themeSelectFragment.wallpaperPreviewIconCache.setThemePackage(THEME_WALLPAPER);
             themeSelectFragment.wallpaperPreviewIconCache.mHadChangeTheme = true;
 
-            Drawable d = themeSelectFragment.getResources().getDrawable(2131233143);
+            Drawable d = themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_color_sample);
             ((BitmapDrawable) d).getBitmap();
             w_2.c = new w_2();
 
@@ -346,10 +346,10 @@ public class ThemeSelectFragment extends Fragment {
             themeSelectFragment.wallpaperPreviewIconCache.updateColorAdapterPreview();
             appInfoList_2 = LauncherProvider.getFavoritedApps(themeSelectFragment.getContext(), themeSelectFragment.wallpaperPreviewIconCache);
 
-            Bitmap appBitmap1 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(2131233451)).getBitmap();
-            Bitmap appBitmap2 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(2131233455)).getBitmap();
-            Bitmap appBitmap3 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(2131233439)).getBitmap();
-            Bitmap appBitmap4 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(2131233436)).getBitmap();
+            Bitmap appBitmap1 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_1)).getBitmap();
+            Bitmap appBitmap2 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_2)).getBitmap();
+            Bitmap appBitmap3 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_3)).getBitmap();
+            Bitmap appBitmap4 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_4)).getBitmap();
 
             int colorBg = themeSelectFragment.wallpaperPreviewIconCache.getColorBg();
             int colorFg = themeSelectFragment.wallpaperPreviewIconCache.getColorFg();
