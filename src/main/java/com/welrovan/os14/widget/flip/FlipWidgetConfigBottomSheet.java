@@ -101,7 +101,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         // Every pick hides the widget list, so its Back callback goes with it.
         if (widgetContainerBack != null) widgetContainerBack.remove();
         AppWidgetHost host = launcher.getAppWidgetHost();
-        boolean isFreeStyleWidget = false;
+        boolean recordNow = false;
         int hostId = 0;
         int customWidgetId = 0;
         if (item instanceof PendingAddKKWidgetInfo) {
@@ -132,13 +132,13 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
             }
             // Any other custom widget is kept at once under a newly allocated host id.
             hostId = host.allocateAppWidgetId();
-            isFreeStyleWidget = true;
+            recordNow = true;
         } else if (item instanceof PendingAddWidgetInfo) {
             PendingAddWidgetInfo info = (PendingAddWidgetInfo) item;
             if (info.itemType == 5 && info.widgetInfo != null) {
                 customWidgetId = info.widgetInfo.appWidgetId;
                 hostId = host.allocateAppWidgetId();
-                isFreeStyleWidget = true;
+                recordNow = true;
                 if (customWidgetId == 8087) {
                     tempAppWidgetId = hostId;
                     SelectRahmenActivity.start(launcher, this.tempAppWidgetId, false, false);
@@ -168,15 +168,15 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                             info.componentName);
                     tempAppWidgetId = hostId;
                     this.activityResultLauncher.launch(intent);
-                    isFreeStyleWidget = false;
+                    recordNow = false;
                 } else {
-                    isFreeStyleWidget = true;
+                    recordNow = true;
                 }
             }
         }
         // New entries go to the front of both lists at the same index before they are saved, so
         // the pairing is kept and the newest widget is listed first.
-        if (isFreeStyleWidget) {
+        if (recordNow) {
             appWidgetIds.add(0, hostId);
             customWidgetIds.add(0, customWidgetId);
             FlipWidgetView.saveWidgetIds(launcher, customWidgetIds, appWidgetIds,
@@ -668,17 +668,16 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         int widgetId = appWidgetIds.get(index);
         mWidgetItemList.remove(index);
         appWidgetIds.remove(index);
-        // This value is the custom widget id, despite the variable's name.
-        int appWidgetId = customWidgetIds.remove(index);
+        int customWidgetId = customWidgetIds.remove(index);
         views.remove(index);
         flipWidgetAdapter.notifyItemRemoved(index);
         if (widgetId > 0) {
             LauncherAppWidgetHost host = launcher.getAppWidgetHost();
             host.deleteAppWidgetId(widgetId);
-            if (appWidgetId == 8091) {
+            if (customWidgetId == 8091) {
                 com.welrovan.os14.widget.freestyle.util.FreeStyleWidgetData.deleteWidgetData(
                         widgetId, launcher);
-            } else if (appWidgetId == 8087) {
+            } else if (customWidgetId == 8087) {
                 new photoframe.PhotoFrameDataHelper(launcher).deleteWidgetData(widgetId,
                         launcher);
             }
