@@ -65,7 +65,7 @@ public class ThemeIconShapeFragment extends Fragment {
     int itemHeight;
     PreviewAdapter adapter;
     int selectPosition = 0;
-    boolean change = false;
+    boolean rebuilding = false;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -192,8 +192,8 @@ public class ThemeIconShapeFragment extends Fragment {
 
             // Applies the first shape at start, which matches the initial selectPosition of 0
             // highlighted in the strip.
-            final String enablePackage = shapeList.get(0);
-            IconShapeUtils.setIconShape(getActivity(), enablePackage);
+            final String shape = shapeList.get(0);
+            IconShapeUtils.setIconShape(getActivity(), shape);
 
             // rebuild the preview icons with the selected shape on the background thread
             mHandler.removeCallbacksAndMessages(null);
@@ -205,7 +205,7 @@ public class ThemeIconShapeFragment extends Fragment {
                     // The page may have been left meanwhile; then there is nothing to rebuild.
                     final FragmentActivity activity = getActivity();
                     if (activity == null) return;
-                    change = true;
+                    rebuilding = true;
                     IconShapeHelper.reset();
                     IconShapeCache.reload(activity);
 
@@ -231,7 +231,7 @@ public class ThemeIconShapeFragment extends Fragment {
                         }
                         activity.runOnUiThread(() -> adapter.notifyDataSetChanged());
                     }
-                    change = false;
+                    rebuilding = false;
                 }
             }, 100L);
 
@@ -356,7 +356,7 @@ public class ThemeIconShapeFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // ignore taps while the previews are being rebuilt
-                    if (change) return;
+                    if (rebuilding) return;
                     // The adapter position is read at tap time rather than from the bound
                     // position, which may be stale after rebinds.
                     selectPosition = shapeHolder.getAbsoluteAdapterPosition();
@@ -368,8 +368,8 @@ public class ThemeIconShapeFragment extends Fragment {
                     } else if (selectPosition == 4) {
                         binding.iconShapeRv.smoothScrollToPosition(shapeList.size() - 1);
                     }
-                    final String enablePackage = shapeList.get(shapeHolder.getAbsoluteAdapterPosition());
-                    IconShapeUtils.setIconShape(getActivity(), enablePackage);
+                    final String shape = shapeList.get(shapeHolder.getAbsoluteAdapterPosition());
+                    IconShapeUtils.setIconShape(getActivity(), shape);
 
                     mHandler.removeCallbacksAndMessages(null);
                     // Same cleared-then-delayed rebuild as the first one. Quick taps on several
@@ -383,7 +383,7 @@ public class ThemeIconShapeFragment extends Fragment {
                             if (activity == null) return;
                             // This stays true while the icons are regenerated, and the tap handler
                             // checks it to drop taps in that window.
-                            change = true;
+                            rebuilding = true;
                             // The shape helper and cache are reset and reloaded so the newly
                             // stored shape is read before any bitmap is built.
                             IconShapeHelper.reset();
@@ -414,7 +414,7 @@ public class ThemeIconShapeFragment extends Fragment {
                                 // be notified on the UI thread.
                                 activity.runOnUiThread(() -> adapter.notifyDataSetChanged());
                             }
-                            change = false;
+                            rebuilding = false;
                         }
                     }, 100L);
 

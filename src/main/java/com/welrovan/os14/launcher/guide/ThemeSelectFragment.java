@@ -233,7 +233,7 @@ public class ThemeSelectFragment extends Fragment {
             }
             // Looks the thumbnail up by name; when no drawable has that name, the id is 0 and the
             // image view keeps what it had.
-            int im = ThemeSelectFragment.this.getResources().getIdentifier(themeInfo.iconId, "drawable", "com.welrovan.os14.launcher");
+            int im = ThemeSelectFragment.this.getResources().getIdentifier(themeInfo.thumbnailName, "drawable", "com.welrovan.os14.launcher");
             if (im > 0) {
                 holder.itemBinding.themeIv.setImageResource(im);
             }
@@ -288,13 +288,13 @@ public class ThemeSelectFragment extends Fragment {
     static final class ThemeInfo {
         int titleId;
         String themePkg;
-        String iconId;
+        String thumbnailName;
         int wallpaperId;
 
-        public ThemeInfo(int titleId, int wallPaperId, String pkg, String iconId) {
+        public ThemeInfo(int titleId, int wallPaperId, String pkg, String thumbnailName) {
             this.themePkg = pkg;
             this.titleId = titleId;
-            this.iconId = iconId;
+            this.thumbnailName = thumbnailName;
             this.wallpaperId = wallPaperId;
         }
     }
@@ -326,13 +326,13 @@ public class ThemeSelectFragment extends Fragment {
      */
     public static void initPreviews(ThemeSelectFragment themeSelectFragment) {
         try {
-            List<AppInfo> appInfoList_1;
-            List<AppInfo> appInfoList_2;
+            List<AppInfo> internalApps;
+            List<AppInfo> wallpaperApps;
             themeSelectFragment.internalIconCache = new IconCache(themeSelectFragment.getContext());
             themeSelectFragment.internalIconCache.setThemePackage(THEME_INTERNAL);
             // Set straight after the package, before any favorites are read through this cache.
             themeSelectFragment.internalIconCache.mHadChangeTheme = true;
-            appInfoList_1 = LauncherProvider.getFavoritedApps(themeSelectFragment.getContext(), themeSelectFragment.internalIconCache);
+            internalApps = LauncherProvider.getFavoritedApps(themeSelectFragment.getContext(), themeSelectFragment.internalIconCache);
 
             themeSelectFragment.wallpaperPreviewIconCache = new IconCache(themeSelectFragment.getContext());
             themeSelectFragment.wallpaperPreviewIconCache.setThemePackage(THEME_WALLPAPER);
@@ -344,7 +344,7 @@ public class ThemeSelectFragment extends Fragment {
 
             // Called before the favorites and the colors are read from this cache.
             themeSelectFragment.wallpaperPreviewIconCache.updateColorAdapterPreview();
-            appInfoList_2 = LauncherProvider.getFavoritedApps(themeSelectFragment.getContext(), themeSelectFragment.wallpaperPreviewIconCache);
+            wallpaperApps = LauncherProvider.getFavoritedApps(themeSelectFragment.getContext(), themeSelectFragment.wallpaperPreviewIconCache);
 
             Bitmap appBitmap1 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_1)).getBitmap();
             Bitmap appBitmap2 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_2)).getBitmap();
@@ -363,7 +363,7 @@ public class ThemeSelectFragment extends Fragment {
 
             // Adapter updates have to happen on the UI thread, so the lists are handed over
             // through a post to the view.
-            themeSelectFragment.binding.selectRv.post(new PreviewUpdateRunnable(themeSelectFragment, appInfoList_1, 1, appInfoList_2));
+            themeSelectFragment.binding.selectRv.post(new PreviewUpdateRunnable(themeSelectFragment, internalApps, 1, wallpaperApps));
         } catch (Exception ignore) {
         }
     }
