@@ -64,13 +64,13 @@ public class GridCustomizationsProvider extends ContentProvider {
             case "/color_cfg": {
                 MatrixCursor cursor = new MatrixCursor(new String[]{ KEY_STRING_VALUE });
                 cursor.newRow().add(KEY_STRING_VALUE,
-                        Utilities.getPrefs(getContext()).getString(PREFERENCE_COLORFUE, "{}"));
+                        Utilities.getPrefs(getContext()).getString(PREFERENCE_COLOR_CFG, "{}"));
                 return cursor;
             }
             case "/color_cfg_preview": {
                 MatrixCursor cursor = new MatrixCursor(new String[]{ KEY_STRING_VALUE });
                 cursor.newRow().add(KEY_STRING_VALUE,
-                        Utilities.getPrefs(getContext()).getString(PREFERENCE_COLORFUE_PREVIEW, "{}"));
+                        Utilities.getPrefs(getContext()).getString(PREFERENCE_COLOR_CFG_PREVIEW, "{}"));
                 return cursor;
             }
         }
@@ -171,8 +171,8 @@ public class GridCustomizationsProvider extends ContentProvider {
     private static final String PREFERENCE_DECORATOR_NAME = "theme_icon_decorator_preview";
     private static final String PREFERENCE_SHAPE_NAME = "internal_icon_shape_group";
     private static final String PREFERENCE_STROKE_NAME = "theme_icon_stroke_preview";
-    private static final String PREFERENCE_COLORFUE = "theme_customization_overlay_packages";
-    private static final String PREFERENCE_COLORFUE_PREVIEW = "theme_customization_overlay_packages_preview";
+    private static final String PREFERENCE_COLOR_CFG = "theme_customization_overlay_packages";
+    private static final String PREFERENCE_COLOR_CFG_PREVIEW = "theme_customization_overlay_packages_preview";
     private static final String PREFERENCE_MASK_NAME = "theme_icon_mask_preview";
 
     @Override
@@ -237,7 +237,7 @@ public class GridCustomizationsProvider extends ContentProvider {
             case "/color_cfg": {
                 Context context = getContext();
                 String pref = values.getAsString(KEY_STRING_VALUE);
-                Utilities.getPrefs(getContext()).edit().putString(PREFERENCE_COLORFUE, pref).commit();
+                Utilities.getPrefs(getContext()).edit().putString(PREFERENCE_COLOR_CFG, pref).commit();
                 MainThreadInitializedObject<LauncherAppState> las = LauncherAppState.INSTANCE;
                 // The cache is emptied and given the new color settings before the model load is
                 // reset.
@@ -253,7 +253,7 @@ public class GridCustomizationsProvider extends ContentProvider {
                 String pref = values.getAsString(KEY_STRING_VALUE);
                 // Preview colors are only stored. No cache, model or restart change follows,
                 // unlike /color_cfg.
-                Utilities.getPrefs(getContext()).edit().putString(PREFERENCE_COLORFUE_PREVIEW, pref).commit();
+                Utilities.getPrefs(getContext()).edit().putString(PREFERENCE_COLOR_CFG_PREVIEW, pref).commit();
                 bDone = true;
                 break;
             }
