@@ -36,6 +36,6 @@ public class LauncherApplication extends Application implements PrimeRateDialogH
 
     /** Background part of the start, run once on the job thread. */
     public static void doInit(LauncherApplication app) {
-        AliveJobService.startUploadService(app);
+        AliveJobService.scheduleAliveJob(app);
     }
 }

@@ -30,7 +30,7 @@ public class AliveJobService extends JobService {
      * Schedules job 1010 to repeat every two hours (2 × 60 × 60 × 1000 = 7,200,000 ms). The job
      * persists across reboots.
      */
-    public static void startUploadService(Context context) {
+    public static void scheduleAliveJob(Context context) {
         JobScheduler js =
                 (JobScheduler) context.getSystemService(JOB_SCHEDULER_SERVICE);
         if (js == null)
