@@ -1,14 +1,11 @@
 package com.welrovan.os14.launcher.graphics;
 
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.welrovan.os14.launcher.PreloadIconDrawable;
-import com.welrovan.os14.launcher.R;
-import com.welrovan.os14.launcher.Workspace;
 
 /**
  * Works out how much padding to leave around the preview of a dragged view.
@@ -17,20 +14,14 @@ public class DragPreviewProvider {
     public final int previewPadding;
     protected final View mView;
 
-    private final Rect mTempRect = new Rect();
-
     public DragPreviewProvider(View view) {
         mView = view;
-
-        Resources r = view.getContext().getResources();
-        r.getDimensionPixelSize(R.dimen.drag_outline_radius);
 
         int previewPadding;
 
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
 
-            boolean isSwipeGestureSelected = Workspace.mSwipeGestureOn;
             Drawable d = null;
 
             // getCompoundDrawables returns left, top, right, bottom; the first non-null one in
@@ -53,7 +44,6 @@ public class DragPreviewProvider {
             }
 
             if (d instanceof PreloadIconDrawable) {
-                PreloadIconDrawable pd = (PreloadIconDrawable) d;
                 db.inset(0, 0);
             }
             // db starts at the origin in both branches, so this comes to 2 - 0 - 0 = 2.

@@ -249,7 +249,6 @@ public class GridCustomizationsProvider extends ContentProvider {
                 break;
             }
             case "/color_cfg_preview": {
-                Context context = getContext();
                 String pref = values.getAsString(KEY_STRING_VALUE);
                 // Preview colors are only stored. No cache, model or restart change follows,
                 // unlike /color_cfg.

@@ -73,11 +73,11 @@ public class ThemeSelectFragment extends Fragment {
      * copying it.
      */
     final class PreviewAdapter extends RecyclerView.Adapter {
-        private final ArrayList infos = new ArrayList<AppInfo>();
+        private final ArrayList<AppInfo> infos = new ArrayList<>();
 
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            BubbleTextView bubbleTextView = (BubbleTextView) ((PreviewItem) viewHolder).itemView;
+            BubbleTextView bubbleTextView = (BubbleTextView) viewHolder.itemView;
             ViewGroup.LayoutParams layoutParams = bubbleTextView.getLayoutParams();
             if (layoutParams == null) {
                 layoutParams = new ViewGroup.LayoutParams(-2, -2);
@@ -114,7 +114,7 @@ public class ThemeSelectFragment extends Fragment {
             } else {
                 // Positions 0 to 3 are the dock, so the favorites list is read from index 0 at
                 // position 4.
-                bubbleTextView.applyFromApplicationInfo((AppInfo) infos.get(i - 4));
+                bubbleTextView.applyFromApplicationInfo(infos.get(i - 4));
             }
             bubbleTextView.updateIconScale(0.6f);
         }
@@ -132,9 +132,8 @@ public class ThemeSelectFragment extends Fragment {
         }
 
         public final void setupInfos(List<AppInfo> list) {
-            ArrayList arrayList = this.infos;
-            arrayList.clear();
-            arrayList.addAll(list);
+            infos.clear();
+            infos.addAll(list);
             notifyDataSetChanged();
         }
     }
@@ -174,16 +173,13 @@ public class ThemeSelectFragment extends Fragment {
                 // worked out from the first width.
                 itemHeight = (int) (itemWidth * 1.777f + Utilities.pxFromDp(64.0f, getResources().getDisplayMetrics()));
 
-                float f = 12.0f;
-                leftGap = Utilities.pxFromDp(f, displayMetrics);
+                leftGap = Utilities.pxFromDp(12.0f, displayMetrics);
 
                 // Two cards and three gaps span the short side; with 1080 px and a 36 px gap this
                 // is (1080 - 108) / 2 = 486 px. itemHeight keeps the earlier width.
                 itemWidth = (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) - leftGap * 3) / 2;
             }
 
-            float f2 = 8.0f;
-            Utilities.pxFromDp(f2, getActivity().getResources().getDisplayMetrics());
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public final void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {

@@ -62,7 +62,6 @@ import com.welrovan.os14.widget.rahmen.SelectRahmenActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.Set;
 
 import touch.OnItemMoveListener;
@@ -328,8 +327,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater1 = LayoutInflater.from(launcher);
-        binding = FlipWidgetConfigLayoutBinding.inflate(inflater1, container);
+        binding = FlipWidgetConfigLayoutBinding.inflate(LayoutInflater.from(launcher), container);
         binding.addWidget.setOnClickListener((v) -> {
             showWidgetContainer(widgetsModel);
             showEditWidgetTabContainer();
@@ -534,7 +532,6 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                 }
                 // A view that cannot be made stays as null, so views keeps the id lists' positions;
                 // onBindViewHolder shows no preview for it.
-                Objects.toString(view);
                 views.add(view);
             }
         }
