@@ -80,7 +80,7 @@ public class ThemeSelectFragment extends Fragment {
             BubbleTextView bubbleTextView = (BubbleTextView) viewHolder.itemView;
             ViewGroup.LayoutParams layoutParams = bubbleTextView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             bubbleTextView.mNoSelectedState = true;
             // Four icons per row of the card, so each cell is a quarter of the card width.
@@ -150,7 +150,7 @@ public class ThemeSelectFragment extends Fragment {
         int leftGap = 0;
 
         Adapter(RecyclerView recyclerView) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(this);
 
             Context context = getContext();

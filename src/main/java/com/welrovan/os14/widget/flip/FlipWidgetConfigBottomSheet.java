@@ -42,6 +42,7 @@ import com.android.billingclient.api.x_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welrovan.os14.launcher.EditModePagedView;
 import com.welrovan.os14.launcher.EditModeTabHost;
+import com.welrovan.os14.launcher.ItemInfo;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherAppWidgetHost;
 import com.welrovan.os14.launcher.LauncherKKWidgetHost;
@@ -111,8 +112,8 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                 binding.widgetEditPanelContainer.setVisibility(View.GONE);
                 return;
             }
-            // 8087 needs a frame to be picked first
-            if (customWidgetId == 8087) {
+            // PHOTO_FRAME needs a frame to be picked first
+            if (customWidgetId == LauncherKKWidgetHost.PHOTO_FRAME) {
                 int id = host.allocateAppWidgetId();
                 tempAppWidgetId = id;
                 SelectRahmenActivity.start(launcher, id, false, false);
@@ -120,8 +121,8 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                 binding.flipWidgetContainer.setVisibility(View.GONE);
                 return;
             }
-            // 8091 needs a free style to be picked first
-            if (customWidgetId == 8091) {
+            // FREE_STYLE needs a free style to be picked first
+            if (customWidgetId == LauncherKKWidgetHost.FREE_STYLE) {
                 int id = host.allocateAppWidgetId();
                 tempAppWidgetId = id;
                 FreeStyleSelectStyleActivity.start(launcher, id);
@@ -134,17 +135,17 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
             recordNow = true;
         } else if (item instanceof PendingAddWidgetInfo) {
             PendingAddWidgetInfo info = (PendingAddWidgetInfo) item;
-            if (info.itemType == 5 && info.widgetInfo != null) {
+            if (info.itemType == ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET && info.widgetInfo != null) {
                 customWidgetId = info.widgetInfo.appWidgetId;
                 hostId = host.allocateAppWidgetId();
                 recordNow = true;
-                if (customWidgetId == 8087) {
+                if (customWidgetId == LauncherKKWidgetHost.PHOTO_FRAME) {
                     tempAppWidgetId = hostId;
                     SelectRahmenActivity.start(launcher, this.tempAppWidgetId, false, false);
                     binding.widgetEditPanelContainer.setVisibility(View.GONE);
                     binding.flipWidgetContainer.setVisibility(View.GONE);
                     return;
-                } else if (customWidgetId == 8091) {
+                } else if (customWidgetId == LauncherKKWidgetHost.FREE_STYLE) {
                     tempAppWidgetId = hostId;
                     FreeStyleSelectStyleActivity.start(launcher, this.tempAppWidgetId);
                     binding.widgetEditPanelContainer.setVisibility(View.GONE);
@@ -276,7 +277,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                 int id;
                 // The frame picker reports its id under "widget_id"; the free style picker uses
                 // "appWidgetId".
-                if (TextUtils.equals(action, "com.welrovan.os14..rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO")) {
+                if (TextUtils.equals(action, SelectRahmenActivity.ACTION_SELECT_RAHMEN_TO_PHOTO)) {
                     id = intent.getIntExtra("widget_id", -1);
                     if (id != tempAppWidgetId) {
                         if (tempAppWidgetId > 0) {
@@ -284,13 +285,13 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                         }
                     } else {
                         appWidgetIds.add(0, tempAppWidgetId);
-                        customWidgetIds.add(0, 8087);
+                        customWidgetIds.add(0, LauncherKKWidgetHost.PHOTO_FRAME);
                         FlipWidgetView.saveWidgetIds(ctx, customWidgetIds, appWidgetIds,
                                 flipWidgetId);
                         bindWidgetData();
                     }
                 } else {
-                    id = intent.getIntExtra("appWidgetId",
+                    id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                             -1);
                     if (id != tempAppWidgetId) {
                         if (tempAppWidgetId > 0) {
@@ -298,7 +299,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                         }
                     } else {
                         appWidgetIds.add(0, tempAppWidgetId);
-                        customWidgetIds.add(0, 8091);
+                        customWidgetIds.add(0, LauncherKKWidgetHost.FREE_STYLE);
                         FlipWidgetView.saveWidgetIds(ctx, customWidgetIds, appWidgetIds,
                                 flipWidgetId);
                         bindWidgetData();
@@ -312,12 +313,12 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         try {
             ContextCompat
                     .registerReceiver(context, frameReceiver,
-                            new IntentFilter("com.welrovan.os14..rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO"),
+                            new IntentFilter(SelectRahmenActivity.ACTION_SELECT_RAHMEN_TO_PHOTO),
                             ContextCompat.RECEIVER_NOT_EXPORTED);
 
             ContextCompat
                     .registerReceiver(context, frameReceiver,
-                            new IntentFilter("com.welrovan.os14..kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"),
+                            new IntentFilter(FreeStyleSelectStyleActivity.ACTION_FREE_STYLE_WIDGET_CREATE),
                             ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
         }
@@ -671,10 +672,10 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         if (widgetId > 0) {
             LauncherAppWidgetHost host = launcher.getAppWidgetHost();
             host.deleteAppWidgetId(widgetId);
-            if (customWidgetId == 8091) {
+            if (customWidgetId == LauncherKKWidgetHost.FREE_STYLE) {
                 com.welrovan.os14.widget.freestyle.util.FreeStyleWidgetData.deleteWidgetData(
                         widgetId, launcher);
-            } else if (customWidgetId == 8087) {
+            } else if (customWidgetId == LauncherKKWidgetHost.PHOTO_FRAME) {
                 new photoframe.PhotoFrameDataHelper(launcher).deleteWidgetData(widgetId,
                         launcher);
             }
