@@ -199,7 +199,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
     LauncherAppWidgetHost appWidgetHost;
     private LayoutInflater mLayoutInflater;
-    private BroadcastReceiver frameReceiver;
+    private BroadcastReceiver pickerReceiver;
     public boolean hadChangeWidgetColor;
     private Context context;
 
@@ -270,7 +270,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         // One receiver serves both picker activities. The id it receives must match
         // tempAppWidgetId, or the pending id is deleted instead of being kept; either way the
         // pending state is reset to -10 afterwards.
-        frameReceiver = new BroadcastReceiver() {
+        pickerReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {
                 String action = intent.getAction();
@@ -312,12 +312,12 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         // this app's broadcasts reach them. Any registration failure is swallowed.
         try {
             ContextCompat
-                    .registerReceiver(context, frameReceiver,
+                    .registerReceiver(context, pickerReceiver,
                             new IntentFilter(SelectRahmenActivity.ACTION_SELECT_RAHMEN_TO_PHOTO),
                             ContextCompat.RECEIVER_NOT_EXPORTED);
 
             ContextCompat
-                    .registerReceiver(context, frameReceiver,
+                    .registerReceiver(context, pickerReceiver,
                             new IntentFilter(FreeStyleSelectStyleActivity.ACTION_FREE_STYLE_WIDGET_CREATE),
                             ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
@@ -380,27 +380,27 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         Set<PackageItemInfo> packItemInfoList = widgetsModel.mWidgetsList.keySet();
         for (int index = 0; index < appWidgetIds.size(); index++) {
             int appWidgetId = appWidgetIds.get(index);
-            int customWidgetID = customWidgetIds.get(index);
+            int customWidgetId = customWidgetIds.get(index);
             boolean bindSuccess = false;
             PackageItemInfo packItemInfo = null;
             WidgetItem widgetItem = null;
             // A custom id of 0 or below means a system widget, looked up by its provider. A
             // positive id is looked up among this launcher's own widgets.
-            if (customWidgetID <= 0) {
+            if (customWidgetId <= 0) {
 //                android获取当前展示应用的appWidgetInfo
                 AppWidgetProviderInfo providerInfo = AppWidgetManager.getInstance(launcher).getAppWidgetInfo(appWidgetId);
 
                 if (providerInfo == null) {
                     continue;
                 }
-                // isBreak stays false when no package matches the provider; such an entry is then
-                // skipped.
-                boolean isBreak = false;
+                // packageFound stays false when no package matches the provider; such an entry is
+                // then skipped.
+                boolean packageFound = false;
                 for (PackageItemInfo info : packItemInfoList) {
                     if (TextUtils.equals(info.packageName, providerInfo.provider.getPackageName())) {
                         ArrayList<WidgetItem> widgetItems = widgetsModel.mWidgetsList.get(info);
                         if (widgetItems == null) {
-                            isBreak = true;
+                            packageFound = true;
                             break;
                         }
                         for (WidgetItem item : widgetItems) {
@@ -411,11 +411,11 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                                 break;
                             }
                         }
-                        isBreak = true;
+                        packageFound = true;
                         break;
                     }
                 }
-                if (!isBreak) {
+                if (!packageFound) {
                     continue;
                 }
             } else {
@@ -426,7 +426,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                             break;
                         }
                         for (WidgetItem item : widgetItems) {
-                            if (item.launcherWidgetInfo != null && customWidgetID == item.launcherWidgetInfo.appWidgetId) {
+                            if (item.launcherWidgetInfo != null && customWidgetId == item.launcherWidgetInfo.appWidgetId) {
                                 packItemInfo = info;
                                 bindSuccess = true;
                                 widgetItem = item;
@@ -443,7 +443,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
             mWidgetItemList.add(widgetItem);
             mWidgetItemPackItemMap.put(widgetItem, packItemInfo);
             keptAppWidgetIds.add(appWidgetId);
-            keptCustomWidgetIds.add(customWidgetID);
+            keptCustomWidgetIds.add(customWidgetId);
         }
         if (keptAppWidgetIds.size() < appWidgetIds.size()) {
             appWidgetIds.clear();
@@ -469,7 +469,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
             appWidgetHost.deleteAppWidgetId(tempAppWidgetId);
         }
         try {
-            context.unregisterReceiver(frameReceiver);
+            context.unregisterReceiver(pickerReceiver);
         } catch (Exception e) {
         }
     }
