@@ -67,9 +67,9 @@ public class AliveJobService extends JobService {
         // When no stop time has been stored, the default of -1 makes the elapsed time exceed two
         // hours, so the relaunch check passes.
         long stop = prefs.getLong(Launcher.PREF_LAUNCHER_STOP_TIMES, -1);
-        long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // relaunch the launcher when it has been stopped for more than two hours
-        if(start - stop > 2 * 1000 * 60 * 60 )
+        if(now - stop > 2 * 1000 * 60 * 60 )
         {
                     // The launcher is not relaunched while music is playing or while this app is
                     // already the foreground process.

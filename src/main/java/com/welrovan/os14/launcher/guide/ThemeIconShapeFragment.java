@@ -212,13 +212,13 @@ public class ThemeIconShapeFragment extends Fragment {
                     if (infos.size() > 0) {
                         IconPackLoader loader = IconShapeUtils.getIconPackLoader(activity);
                         for(int i=0;i<infos.size();i++) {
-                            ShortcutInfo info = infos.get(i);
+                            ShortcutInfo preview = infos.get(i);
                             // sourceBitmaps and infos are filled in lockstep, so index i pairs a
                             // preview with its unshaped original. Every rebuild starts from the
                             // original, never from an already shaped icon.
                             Bitmap s = sourceBitmaps.get(i);
                             Bitmap out;
-                            if (TextUtils.equals("com.welrovan.os14.launcher.wallpaper_adapter", ThemeIconShapeFragment.this.info.themePkg)) {
+                            if (TextUtils.equals(ThemeSelectFragment.THEME_WALLPAPER, info.themePkg)) {
                                 out = Utilities.createWallpaperAdapterBitmap(s, s, activity, iconShapeHelper, sColorBg, sColorFg, loader);
                             } else if (IconShapeUtils.isIconShapeEnabled(activity)) {
                                 out = iconShapeHelper.createIconBitmap("", "", s,
@@ -227,7 +227,7 @@ public class ThemeIconShapeFragment extends Fragment {
                             } else {
                                 out = sourceBitmaps.get(i);
                             }
-                            info.mIcon = out;
+                            preview.mIcon = out;
                         }
                         activity.runOnUiThread(() -> adapter.notifyDataSetChanged());
                     }
@@ -392,14 +392,14 @@ public class ThemeIconShapeFragment extends Fragment {
                             if (infos.size() > 0) {
                                 IconPackLoader loader = IconShapeUtils.getIconPackLoader(activity);
                                 for(int i=0;i<infos.size();i++) {
-                                    ShortcutInfo info = infos.get(i);
+                                    ShortcutInfo preview = infos.get(i);
                                     Bitmap s = sourceBitmaps.get(i);
                                     Bitmap out;
                                     // The wallpaper-adapter theme takes its own bitmap path and
                                     // tints with the static sColorBg and sColorFg. Other themes
                                     // are shaped only while icon shaping is enabled, and otherwise
                                     // show the original bitmap.
-                                    if (TextUtils.equals("com.welrovan.os14.launcher.wallpaper_adapter", ThemeIconShapeFragment.this.info.themePkg)) {
+                                    if (TextUtils.equals(ThemeSelectFragment.THEME_WALLPAPER, info.themePkg)) {
                                         out = Utilities.createWallpaperAdapterBitmap(s, s, activity, iconShapeHelper, sColorBg, sColorFg, loader);
                                     } else if (IconShapeUtils.isIconShapeEnabled(activity)) {
                                         out = iconShapeHelper.createIconBitmap("", "", s,
@@ -408,7 +408,7 @@ public class ThemeIconShapeFragment extends Fragment {
                                     } else {
                                         out = sourceBitmaps.get(i);
                                     }
-                                    info.mIcon = out;
+                                    preview.mIcon = out;
                                 }
                                 // mIcon was written on the worker thread, but the adapter may only
                                 // be notified on the UI thread.

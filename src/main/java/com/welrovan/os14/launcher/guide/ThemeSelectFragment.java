@@ -229,9 +229,9 @@ public class ThemeSelectFragment extends Fragment {
             }
             // Looks the thumbnail up by name; when no drawable has that name, the id is 0 and the
             // image view keeps what it had.
-            int im = ThemeSelectFragment.this.getResources().getIdentifier(themeInfo.thumbnailName, "drawable", "com.welrovan.os14.launcher");
-            if (im > 0) {
-                holder.itemBinding.themeIv.setImageResource(im);
+            int thumbnailId = ThemeSelectFragment.this.getResources().getIdentifier(themeInfo.thumbnailName, "drawable", "com.welrovan.os14.launcher");
+            if (thumbnailId > 0) {
+                holder.itemBinding.themeIv.setImageResource(thumbnailId);
             }
 
             holder.itemBinding.themeCheckTv.setText(themeInfo.titleId);
@@ -364,12 +364,12 @@ public class ThemeSelectFragment extends Fragment {
         }
     }
 
-    public static void applyPreviewInfos(ThemeSelectFragment themeSelectFragment, List list, List list2) {
+    public static void applyPreviewInfos(ThemeSelectFragment themeSelectFragment, List internalApps, List wallpaperApps) {
         // The fragment may have been detached by the time the posted update runs; then the lists
         // are dropped.
         if (themeSelectFragment.getActivity() != null) {
-            themeSelectFragment.internalPreviewAdapter.setupInfos(list);
-            themeSelectFragment.wallpaperPreviewAdapter.setupInfos(list2);
+            themeSelectFragment.internalPreviewAdapter.setupInfos(internalApps);
+            themeSelectFragment.wallpaperPreviewAdapter.setupInfos(wallpaperApps);
         }
     }
 
