@@ -65,7 +65,7 @@ public class ThemeIconShapeFragment extends Fragment {
     int itemHeight;
     PreviewAdapter adapter;
     int selectPosition = 0;
-    boolean change = false;
+    boolean rebuilding = false;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -192,8 +192,8 @@ public class ThemeIconShapeFragment extends Fragment {
 
             // Applies the first shape at start, which matches the initial selectPosition of 0
             // highlighted in the strip.
-            final String enablePackage = shapeList.get(0);
-            IconShapeUtils.setIconShape(getActivity(), enablePackage);
+            final String shape = shapeList.get(0);
+            IconShapeUtils.setIconShape(getActivity(), shape);
 
             // rebuild the preview icons with the selected shape on the background thread
             mHandler.removeCallbacksAndMessages(null);
@@ -205,20 +205,20 @@ public class ThemeIconShapeFragment extends Fragment {
                     // The page may have been left meanwhile; then there is nothing to rebuild.
                     final FragmentActivity activity = getActivity();
                     if (activity == null) return;
-                    change = true;
+                    rebuilding = true;
                     IconShapeHelper.reset();
                     IconShapeCache.reload(activity);
 
                     if (infos.size() > 0) {
                         IconPackLoader loader = IconShapeUtils.getIconPackLoader(activity);
                         for(int i=0;i<infos.size();i++) {
-                            ShortcutInfo info = infos.get(i);
+                            ShortcutInfo preview = infos.get(i);
                             // sourceBitmaps and infos are filled in lockstep, so index i pairs a
                             // preview with its unshaped original. Every rebuild starts from the
                             // original, never from an already shaped icon.
                             Bitmap s = sourceBitmaps.get(i);
                             Bitmap out;
-                            if (TextUtils.equals("com.welrovan.os14.launcher.wallpaper_adapter", ThemeIconShapeFragment.this.info.themePkg)) {
+                            if (TextUtils.equals(ThemeSelectFragment.THEME_WALLPAPER, info.themePkg)) {
                                 out = Utilities.createWallpaperAdapterBitmap(s, s, activity, iconShapeHelper, sColorBg, sColorFg, loader);
                             } else if (IconShapeUtils.isIconShapeEnabled(activity)) {
                                 out = iconShapeHelper.createIconBitmap("", "", s,
@@ -227,11 +227,11 @@ public class ThemeIconShapeFragment extends Fragment {
                             } else {
                                 out = sourceBitmaps.get(i);
                             }
-                            info.mIcon = out;
+                            preview.mIcon = out;
                         }
                         activity.runOnUiThread(() -> adapter.notifyDataSetChanged());
                     }
-                    change = false;
+                    rebuilding = false;
                 }
             }, 100L);
 
@@ -356,7 +356,7 @@ public class ThemeIconShapeFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // ignore taps while the previews are being rebuilt
-                    if (change) return;
+                    if (rebuilding) return;
                     // The adapter position is read at tap time rather than from the bound
                     // position, which may be stale after rebinds.
                     selectPosition = shapeHolder.getAbsoluteAdapterPosition();
@@ -368,8 +368,8 @@ public class ThemeIconShapeFragment extends Fragment {
                     } else if (selectPosition == 4) {
                         binding.iconShapeRv.smoothScrollToPosition(shapeList.size() - 1);
                     }
-                    final String enablePackage = shapeList.get(shapeHolder.getAbsoluteAdapterPosition());
-                    IconShapeUtils.setIconShape(getActivity(), enablePackage);
+                    final String shape = shapeList.get(shapeHolder.getAbsoluteAdapterPosition());
+                    IconShapeUtils.setIconShape(getActivity(), shape);
 
                     mHandler.removeCallbacksAndMessages(null);
                     // Same cleared-then-delayed rebuild as the first one. Quick taps on several
@@ -383,7 +383,7 @@ public class ThemeIconShapeFragment extends Fragment {
                             if (activity == null) return;
                             // This stays true while the icons are regenerated, and the tap handler
                             // checks it to drop taps in that window.
-                            change = true;
+                            rebuilding = true;
                             // The shape helper and cache are reset and reloaded so the newly
                             // stored shape is read before any bitmap is built.
                             IconShapeHelper.reset();
@@ -392,14 +392,14 @@ public class ThemeIconShapeFragment extends Fragment {
                             if (infos.size() > 0) {
                                 IconPackLoader loader = IconShapeUtils.getIconPackLoader(activity);
                                 for(int i=0;i<infos.size();i++) {
-                                    ShortcutInfo info = infos.get(i);
+                                    ShortcutInfo preview = infos.get(i);
                                     Bitmap s = sourceBitmaps.get(i);
                                     Bitmap out;
                                     // The wallpaper-adapter theme takes its own bitmap path and
                                     // tints with the static sColorBg and sColorFg. Other themes
                                     // are shaped only while icon shaping is enabled, and otherwise
                                     // show the original bitmap.
-                                    if (TextUtils.equals("com.welrovan.os14.launcher.wallpaper_adapter", ThemeIconShapeFragment.this.info.themePkg)) {
+                                    if (TextUtils.equals(ThemeSelectFragment.THEME_WALLPAPER, info.themePkg)) {
                                         out = Utilities.createWallpaperAdapterBitmap(s, s, activity, iconShapeHelper, sColorBg, sColorFg, loader);
                                     } else if (IconShapeUtils.isIconShapeEnabled(activity)) {
                                         out = iconShapeHelper.createIconBitmap("", "", s,
@@ -408,13 +408,13 @@ public class ThemeIconShapeFragment extends Fragment {
                                     } else {
                                         out = sourceBitmaps.get(i);
                                     }
-                                    info.mIcon = out;
+                                    preview.mIcon = out;
                                 }
                                 // mIcon was written on the worker thread, but the adapter may only
                                 // be notified on the UI thread.
                                 activity.runOnUiThread(() -> adapter.notifyDataSetChanged());
                             }
-                            change = false;
+                            rebuilding = false;
                         }
                     }, 100L);
 

@@ -73,32 +73,32 @@ public class ThemeSelectFragment extends Fragment {
      * copying it.
      */
     final class PreviewAdapter extends RecyclerView.Adapter {
-        private final ArrayList infos = new ArrayList<AppInfo>();
+        private final ArrayList<AppInfo> infos = new ArrayList<>();
 
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            BubbleTextView bubbleTextView = (BubbleTextView) ((PreviewItem) viewHolder).itemView;
+            BubbleTextView bubbleTextView = (BubbleTextView) viewHolder.itemView;
             ViewGroup.LayoutParams layoutParams = bubbleTextView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             bubbleTextView.mNoSelectedState = true;
             // Four icons per row of the card, so each cell is a quarter of the card width.
             layoutParams.width = adapter.itemWidth / 4;
             layoutParams.height = adapter.itemWidth / 4;
             bubbleTextView.setTextVisibility(false);
-            int iconRes = 2131232227;
+            int iconRes = R.drawable.i7;
             // The first four cells show dock icons, the rest show the favorite apps
             if (i < 4) {
                 // Adapter identity, not position, decides which icon set is drawn.
                 if (this == internalPreviewAdapter) {
                     if (i != 0) {
                         if (i == 1) {
-                            iconRes = 2131232228;
+                            iconRes = R.drawable.i8;
                         } else if (i == 2) {
-                            iconRes = 2131232997;
+                            iconRes = R.drawable.qe;
                         } else if (i == 3) {
-                            iconRes = 2131232994;
+                            iconRes = R.drawable.qb;
                         }
                     }
                     Drawable drawable = getResources().getDrawable(iconRes);
@@ -114,7 +114,7 @@ public class ThemeSelectFragment extends Fragment {
             } else {
                 // Positions 0 to 3 are the dock, so the favorites list is read from index 0 at
                 // position 4.
-                bubbleTextView.applyFromApplicationInfo((AppInfo) infos.get(i - 4));
+                bubbleTextView.applyFromApplicationInfo(infos.get(i - 4));
             }
             bubbleTextView.updateIconScale(0.6f);
         }
@@ -132,9 +132,8 @@ public class ThemeSelectFragment extends Fragment {
         }
 
         public final void setupInfos(List<AppInfo> list) {
-            ArrayList arrayList = this.infos;
-            arrayList.clear();
-            arrayList.addAll(list);
+            infos.clear();
+            infos.addAll(list);
             notifyDataSetChanged();
         }
     }
@@ -151,7 +150,7 @@ public class ThemeSelectFragment extends Fragment {
         int leftGap = 0;
 
         Adapter(RecyclerView recyclerView) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(this);
 
             Context context = getContext();
@@ -174,16 +173,13 @@ public class ThemeSelectFragment extends Fragment {
                 // worked out from the first width.
                 itemHeight = (int) (itemWidth * 1.777f + Utilities.pxFromDp(64.0f, getResources().getDisplayMetrics()));
 
-                float f = 12.0f;
-                leftGap = Utilities.pxFromDp(f, displayMetrics);
+                leftGap = Utilities.pxFromDp(12.0f, displayMetrics);
 
                 // Two cards and three gaps span the short side; with 1080 px and a 36 px gap this
                 // is (1080 - 108) / 2 = 486 px. itemHeight keeps the earlier width.
                 itemWidth = (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) - leftGap * 3) / 2;
             }
 
-            float f2 = 8.0f;
-            Utilities.pxFromDp(f2, getActivity().getResources().getDisplayMetrics());
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public final void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
@@ -233,9 +229,9 @@ public class ThemeSelectFragment extends Fragment {
             }
             // Looks the thumbnail up by name; when no drawable has that name, the id is 0 and the
             // image view keeps what it had.
-            int im = ThemeSelectFragment.this.getResources().getIdentifier(themeInfo.iconId, "drawable", "com.welrovan.os14.launcher");
-            if (im > 0) {
-                holder.itemBinding.themeIv.setImageResource(im);
+            int thumbnailId = ThemeSelectFragment.this.getResources().getIdentifier(themeInfo.thumbnailName, "drawable", "com.welrovan.os14.launcher");
+            if (thumbnailId > 0) {
+                holder.itemBinding.themeIv.setImageResource(thumbnailId);
             }
 
             holder.itemBinding.themeCheckTv.setText(themeInfo.titleId);
@@ -288,13 +284,13 @@ public class ThemeSelectFragment extends Fragment {
     static final class ThemeInfo {
         int titleId;
         String themePkg;
-        String iconId;
+        String thumbnailName;
         int wallpaperId;
 
-        public ThemeInfo(int titleId, int wallPaperId, String pkg, String iconId) {
+        public ThemeInfo(int titleId, int wallPaperId, String pkg, String thumbnailName) {
             this.themePkg = pkg;
             this.titleId = titleId;
-            this.iconId = iconId;
+            this.thumbnailName = thumbnailName;
             this.wallpaperId = wallPaperId;
         }
     }
@@ -306,8 +302,8 @@ public class ThemeSelectFragment extends Fragment {
         themeInfoList.clear();
         // Title, wallpaper resource, theme package and thumbnail name per theme; see themeInfoList
         // for why the order matters.
-        themeInfoList.add(new ThemeInfo(2131822389, 2131233140, THEME_WALLPAPER, THEME_WALLPAPER_THUMB_1));
-        themeInfoList.add(new ThemeInfo(2131820622, 2131233141, THEME_INTERNAL, THEME_INTERNAL_THUMB_1));
+        themeInfoList.add(new ThemeInfo(R.string.theme_wallpaper_adapter_title, R.drawable.theme_wallpaper_adapter_wallpaper, THEME_WALLPAPER, THEME_WALLPAPER_THUMB_1));
+        themeInfoList.add(new ThemeInfo(R.string.theme_internal_title, R.drawable.theme_internal_wallpaper, THEME_INTERNAL, THEME_INTERNAL_THUMB_1));
         // Preview icons are loaded off the main thread; the adapters show only dock cells until
         // the data arrives.
         JobRunner.execute(new f_2(this, 1));
@@ -326,30 +322,30 @@ public class ThemeSelectFragment extends Fragment {
      */
     public static void initPreviews(ThemeSelectFragment themeSelectFragment) {
         try {
-            List<AppInfo> appInfoList_1;
-            List<AppInfo> appInfoList_2;
+            List<AppInfo> internalApps;
+            List<AppInfo> wallpaperApps;
             themeSelectFragment.internalIconCache = new IconCache(themeSelectFragment.getContext());
             themeSelectFragment.internalIconCache.setThemePackage(THEME_INTERNAL);
             // Set straight after the package, before any favorites are read through this cache.
             themeSelectFragment.internalIconCache.mHadChangeTheme = true;
-            appInfoList_1 = LauncherProvider.getFavoritedApps(themeSelectFragment.getContext(), themeSelectFragment.internalIconCache);
+            internalApps = LauncherProvider.getFavoritedApps(themeSelectFragment.getContext(), themeSelectFragment.internalIconCache);
 
             themeSelectFragment.wallpaperPreviewIconCache = new IconCache(themeSelectFragment.getContext());
             themeSelectFragment.wallpaperPreviewIconCache.setThemePackage(THEME_WALLPAPER);
             themeSelectFragment.wallpaperPreviewIconCache.mHadChangeTheme = true;
 
-            Drawable d = themeSelectFragment.getResources().getDrawable(2131233143);
+            Drawable d = themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_color_sample);
             ((BitmapDrawable) d).getBitmap();
             w_2.c = new w_2();
 
             // Called before the favorites and the colors are read from this cache.
             themeSelectFragment.wallpaperPreviewIconCache.updateColorAdapterPreview();
-            appInfoList_2 = LauncherProvider.getFavoritedApps(themeSelectFragment.getContext(), themeSelectFragment.wallpaperPreviewIconCache);
+            wallpaperApps = LauncherProvider.getFavoritedApps(themeSelectFragment.getContext(), themeSelectFragment.wallpaperPreviewIconCache);
 
-            Bitmap appBitmap1 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(2131233451)).getBitmap();
-            Bitmap appBitmap2 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(2131233455)).getBitmap();
-            Bitmap appBitmap3 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(2131233439)).getBitmap();
-            Bitmap appBitmap4 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(2131233436)).getBitmap();
+            Bitmap appBitmap1 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_1)).getBitmap();
+            Bitmap appBitmap2 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_2)).getBitmap();
+            Bitmap appBitmap3 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_3)).getBitmap();
+            Bitmap appBitmap4 = ((BitmapDrawable) themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_adapter_dock_4)).getBitmap();
 
             int colorBg = themeSelectFragment.wallpaperPreviewIconCache.getColorBg();
             int colorFg = themeSelectFragment.wallpaperPreviewIconCache.getColorFg();
@@ -363,17 +359,17 @@ public class ThemeSelectFragment extends Fragment {
 
             // Adapter updates have to happen on the UI thread, so the lists are handed over
             // through a post to the view.
-            themeSelectFragment.binding.selectRv.post(new PreviewUpdateRunnable(themeSelectFragment, appInfoList_1, 1, appInfoList_2));
+            themeSelectFragment.binding.selectRv.post(new PreviewUpdateRunnable(themeSelectFragment, internalApps, 1, wallpaperApps));
         } catch (Exception ignore) {
         }
     }
 
-    public static void applyPreviewInfos(ThemeSelectFragment themeSelectFragment, List list, List list2) {
+    public static void applyPreviewInfos(ThemeSelectFragment themeSelectFragment, List internalApps, List wallpaperApps) {
         // The fragment may have been detached by the time the posted update runs; then the lists
         // are dropped.
         if (themeSelectFragment.getActivity() != null) {
-            themeSelectFragment.internalPreviewAdapter.setupInfos(list);
-            themeSelectFragment.wallpaperPreviewAdapter.setupInfos(list2);
+            themeSelectFragment.internalPreviewAdapter.setupInfos(internalApps);
+            themeSelectFragment.wallpaperPreviewAdapter.setupInfos(wallpaperApps);
         }
     }
 

@@ -42,6 +42,7 @@ import com.android.billingclient.api.x_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welrovan.os14.launcher.EditModePagedView;
 import com.welrovan.os14.launcher.EditModeTabHost;
+import com.welrovan.os14.launcher.ItemInfo;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherAppWidgetHost;
 import com.welrovan.os14.launcher.LauncherKKWidgetHost;
@@ -62,7 +63,6 @@ import com.welrovan.os14.widget.rahmen.SelectRahmenActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.Set;
 
 import touch.OnItemMoveListener;
@@ -101,7 +101,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         // Every pick hides the widget list, so its Back callback goes with it.
         if (widgetContainerBack != null) widgetContainerBack.remove();
         AppWidgetHost host = launcher.getAppWidgetHost();
-        boolean isFreeStyleWidget = false;
+        boolean recordNow = false;
         int hostId = 0;
         int customWidgetId = 0;
         if (item instanceof PendingAddKKWidgetInfo) {
@@ -112,8 +112,8 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                 binding.widgetEditPanelContainer.setVisibility(View.GONE);
                 return;
             }
-            // 8087 needs a frame to be picked first
-            if (customWidgetId == 8087) {
+            // PHOTO_FRAME needs a frame to be picked first
+            if (customWidgetId == LauncherKKWidgetHost.PHOTO_FRAME) {
                 int id = host.allocateAppWidgetId();
                 tempAppWidgetId = id;
                 SelectRahmenActivity.start(launcher, id, false, false);
@@ -121,8 +121,8 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                 binding.flipWidgetContainer.setVisibility(View.GONE);
                 return;
             }
-            // 8091 needs a free style to be picked first
-            if (customWidgetId == 8091) {
+            // FREE_STYLE needs a free style to be picked first
+            if (customWidgetId == LauncherKKWidgetHost.FREE_STYLE) {
                 int id = host.allocateAppWidgetId();
                 tempAppWidgetId = id;
                 FreeStyleSelectStyleActivity.start(launcher, id);
@@ -132,20 +132,20 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
             }
             // Any other custom widget is kept at once under a newly allocated host id.
             hostId = host.allocateAppWidgetId();
-            isFreeStyleWidget = true;
+            recordNow = true;
         } else if (item instanceof PendingAddWidgetInfo) {
             PendingAddWidgetInfo info = (PendingAddWidgetInfo) item;
-            if (info.itemType == 5 && info.widgetInfo != null) {
+            if (info.itemType == ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET && info.widgetInfo != null) {
                 customWidgetId = info.widgetInfo.appWidgetId;
                 hostId = host.allocateAppWidgetId();
-                isFreeStyleWidget = true;
-                if (customWidgetId == 8087) {
+                recordNow = true;
+                if (customWidgetId == LauncherKKWidgetHost.PHOTO_FRAME) {
                     tempAppWidgetId = hostId;
                     SelectRahmenActivity.start(launcher, this.tempAppWidgetId, false, false);
                     binding.widgetEditPanelContainer.setVisibility(View.GONE);
                     binding.flipWidgetContainer.setVisibility(View.GONE);
                     return;
-                } else if (customWidgetId == 8091) {
+                } else if (customWidgetId == LauncherKKWidgetHost.FREE_STYLE) {
                     tempAppWidgetId = hostId;
                     FreeStyleSelectStyleActivity.start(launcher, this.tempAppWidgetId);
                     binding.widgetEditPanelContainer.setVisibility(View.GONE);
@@ -168,15 +168,15 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                             info.componentName);
                     tempAppWidgetId = hostId;
                     this.activityResultLauncher.launch(intent);
-                    isFreeStyleWidget = false;
+                    recordNow = false;
                 } else {
-                    isFreeStyleWidget = true;
+                    recordNow = true;
                 }
             }
         }
         // New entries go to the front of both lists at the same index before they are saved, so
         // the pairing is kept and the newest widget is listed first.
-        if (isFreeStyleWidget) {
+        if (recordNow) {
             appWidgetIds.add(0, hostId);
             customWidgetIds.add(0, customWidgetId);
             FlipWidgetView.saveWidgetIds(launcher, customWidgetIds, appWidgetIds,
@@ -199,7 +199,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
     LauncherAppWidgetHost appWidgetHost;
     private LayoutInflater mLayoutInflater;
-    private BroadcastReceiver frameReceiver;
+    private BroadcastReceiver pickerReceiver;
     public boolean hadChangeWidgetColor;
     private Context context;
 
@@ -270,14 +270,14 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         // One receiver serves both picker activities. The id it receives must match
         // tempAppWidgetId, or the pending id is deleted instead of being kept; either way the
         // pending state is reset to -10 afterwards.
-        frameReceiver = new BroadcastReceiver() {
+        pickerReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {
                 String action = intent.getAction();
                 int id;
                 // The frame picker reports its id under "widget_id"; the free style picker uses
                 // "appWidgetId".
-                if (TextUtils.equals(action, "com.welrovan.os14..rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO")) {
+                if (TextUtils.equals(action, SelectRahmenActivity.ACTION_SELECT_RAHMEN_TO_PHOTO)) {
                     id = intent.getIntExtra("widget_id", -1);
                     if (id != tempAppWidgetId) {
                         if (tempAppWidgetId > 0) {
@@ -285,13 +285,13 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                         }
                     } else {
                         appWidgetIds.add(0, tempAppWidgetId);
-                        customWidgetIds.add(0, 8087);
+                        customWidgetIds.add(0, LauncherKKWidgetHost.PHOTO_FRAME);
                         FlipWidgetView.saveWidgetIds(ctx, customWidgetIds, appWidgetIds,
                                 flipWidgetId);
                         bindWidgetData();
                     }
                 } else {
-                    id = intent.getIntExtra("appWidgetId",
+                    id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                             -1);
                     if (id != tempAppWidgetId) {
                         if (tempAppWidgetId > 0) {
@@ -299,7 +299,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                         }
                     } else {
                         appWidgetIds.add(0, tempAppWidgetId);
-                        customWidgetIds.add(0, 8091);
+                        customWidgetIds.add(0, LauncherKKWidgetHost.FREE_STYLE);
                         FlipWidgetView.saveWidgetIds(ctx, customWidgetIds, appWidgetIds,
                                 flipWidgetId);
                         bindWidgetData();
@@ -312,13 +312,13 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         // this app's broadcasts reach them. Any registration failure is swallowed.
         try {
             ContextCompat
-                    .registerReceiver(context, frameReceiver,
-                            new IntentFilter("com.welrovan.os14..rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO"),
+                    .registerReceiver(context, pickerReceiver,
+                            new IntentFilter(SelectRahmenActivity.ACTION_SELECT_RAHMEN_TO_PHOTO),
                             ContextCompat.RECEIVER_NOT_EXPORTED);
 
             ContextCompat
-                    .registerReceiver(context, frameReceiver,
-                            new IntentFilter("com.welrovan.os14..kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"),
+                    .registerReceiver(context, pickerReceiver,
+                            new IntentFilter(FreeStyleSelectStyleActivity.ACTION_FREE_STYLE_WIDGET_CREATE),
                             ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
         }
@@ -328,8 +328,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater1 = LayoutInflater.from(launcher);
-        binding = FlipWidgetConfigLayoutBinding.inflate(inflater1, container);
+        binding = FlipWidgetConfigLayoutBinding.inflate(LayoutInflater.from(launcher), container);
         binding.addWidget.setOnClickListener((v) -> {
             showWidgetContainer(widgetsModel);
             showEditWidgetTabContainer();
@@ -381,27 +380,27 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         Set<PackageItemInfo> packItemInfoList = widgetsModel.mWidgetsList.keySet();
         for (int index = 0; index < appWidgetIds.size(); index++) {
             int appWidgetId = appWidgetIds.get(index);
-            int customWidgetID = customWidgetIds.get(index);
+            int customWidgetId = customWidgetIds.get(index);
             boolean bindSuccess = false;
             PackageItemInfo packItemInfo = null;
             WidgetItem widgetItem = null;
             // A custom id of 0 or below means a system widget, looked up by its provider. A
             // positive id is looked up among this launcher's own widgets.
-            if (customWidgetID <= 0) {
+            if (customWidgetId <= 0) {
 //                android获取当前展示应用的appWidgetInfo
                 AppWidgetProviderInfo providerInfo = AppWidgetManager.getInstance(launcher).getAppWidgetInfo(appWidgetId);
 
                 if (providerInfo == null) {
                     continue;
                 }
-                // isBreak stays false when no package matches the provider; such an entry is then
-                // skipped.
-                boolean isBreak = false;
+                // packageFound stays false when no package matches the provider; such an entry is
+                // then skipped.
+                boolean packageFound = false;
                 for (PackageItemInfo info : packItemInfoList) {
                     if (TextUtils.equals(info.packageName, providerInfo.provider.getPackageName())) {
                         ArrayList<WidgetItem> widgetItems = widgetsModel.mWidgetsList.get(info);
                         if (widgetItems == null) {
-                            isBreak = true;
+                            packageFound = true;
                             break;
                         }
                         for (WidgetItem item : widgetItems) {
@@ -412,11 +411,11 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                                 break;
                             }
                         }
-                        isBreak = true;
+                        packageFound = true;
                         break;
                     }
                 }
-                if (!isBreak) {
+                if (!packageFound) {
                     continue;
                 }
             } else {
@@ -427,7 +426,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                             break;
                         }
                         for (WidgetItem item : widgetItems) {
-                            if (item.launcherWidgetInfo != null && customWidgetID == item.launcherWidgetInfo.appWidgetId) {
+                            if (item.launcherWidgetInfo != null && customWidgetId == item.launcherWidgetInfo.appWidgetId) {
                                 packItemInfo = info;
                                 bindSuccess = true;
                                 widgetItem = item;
@@ -444,7 +443,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
             mWidgetItemList.add(widgetItem);
             mWidgetItemPackItemMap.put(widgetItem, packItemInfo);
             keptAppWidgetIds.add(appWidgetId);
-            keptCustomWidgetIds.add(customWidgetID);
+            keptCustomWidgetIds.add(customWidgetId);
         }
         if (keptAppWidgetIds.size() < appWidgetIds.size()) {
             appWidgetIds.clear();
@@ -470,7 +469,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
             appWidgetHost.deleteAppWidgetId(tempAppWidgetId);
         }
         try {
-            context.unregisterReceiver(frameReceiver);
+            context.unregisterReceiver(pickerReceiver);
         } catch (Exception e) {
         }
     }
@@ -534,7 +533,6 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                 }
                 // A view that cannot be made stays as null, so views keeps the id lists' positions;
                 // onBindViewHolder shows no preview for it.
-                Objects.toString(view);
                 views.add(view);
             }
         }
@@ -668,17 +666,16 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         int widgetId = appWidgetIds.get(index);
         mWidgetItemList.remove(index);
         appWidgetIds.remove(index);
-        // This value is the custom widget id, despite the variable's name.
-        int appWidgetId = customWidgetIds.remove(index);
+        int customWidgetId = customWidgetIds.remove(index);
         views.remove(index);
         flipWidgetAdapter.notifyItemRemoved(index);
         if (widgetId > 0) {
             LauncherAppWidgetHost host = launcher.getAppWidgetHost();
             host.deleteAppWidgetId(widgetId);
-            if (appWidgetId == 8091) {
+            if (customWidgetId == LauncherKKWidgetHost.FREE_STYLE) {
                 com.welrovan.os14.widget.freestyle.util.FreeStyleWidgetData.deleteWidgetData(
                         widgetId, launcher);
-            } else if (appWidgetId == 8087) {
+            } else if (customWidgetId == LauncherKKWidgetHost.PHOTO_FRAME) {
                 new photoframe.PhotoFrameDataHelper(launcher).deleteWidgetData(widgetId,
                         launcher);
             }
