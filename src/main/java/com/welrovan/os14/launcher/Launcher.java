@@ -524,7 +524,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         if (mDragController.isDragging() || !(v.getTag() instanceof ItemInfo)) return false;
         if (mWorkspace.mState == Workspace.State.NORMAL) {
-            new Workspace$25(mWorkspace, (ItemInfo) v.getTag(), v).showQuickAction();
+            new WorkspaceItemActions(mWorkspace, (ItemInfo) v.getTag(), v).showQuickAction();
         } else {
             mWorkspace.startDrag(v);
         }

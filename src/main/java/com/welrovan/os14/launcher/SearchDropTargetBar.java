@@ -24,6 +24,6 @@ public class SearchDropTargetBar extends TextView implements DropTarget {
     public void onDrop(DragObject d) {
         Launcher launcher = Launcher.getLauncher(getContext());
         launcher.mDragLayer.removeView(d.dragView);
-        new Workspace$25(launcher.mWorkspace, d.dragInfo, d.originalView).removeDroppedItem(d);
+        new WorkspaceItemActions(launcher.mWorkspace, d.dragInfo, d.originalView).removeDroppedItem(d);
     }
 }

@@ -288,7 +288,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         setPivotY(0);
         float scale = overview ? OVERVIEW_SCALE : 1f;
         Animator dock = ObjectAnimator.ofFloat(mLauncher.mHotseat, View.ALPHA, overview ? 0f : 1f);
-        dock.addListener(new Workspace$16(overview, mLauncher.mHotseat));
+        dock.addListener(new HotseatVisibilityListener(overview, mLauncher.mHotseat));
         AnimatorSet anim = new AnimatorSet();
         anim.playTogether(ObjectAnimator.ofFloat(this, View.SCALE_X, scale), ObjectAnimator.ofFloat(this, View.SCALE_Y, scale), dock);
         AnimatorSet offScreen = new AnimatorSet();
@@ -301,18 +301,18 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
             mOldBackgroundAlphas[i] = cl.getBackgroundAlpha();
             mNewBackgroundAlphas[i] = state == State.NORMAL ? 0f : 1f;
             ValueAnimator bg = ValueAnimator.ofFloat(0f, 1f);
-            bg.addUpdateListener(i == mCurrentPage ? new Workspace$11(cl, mOldBackgroundAlphas[i], mNewBackgroundAlphas[i])
-                    : Math.abs(i - mCurrentPage) == 1 ? new Workspace$14(this, i, cl) : new Workspace$15(this, i, cl));
+            bg.addUpdateListener(i == mCurrentPage ? new CurrentPageBackgroundAlphaListener(cl, mOldBackgroundAlphas[i], mNewBackgroundAlphas[i])
+                    : Math.abs(i - mCurrentPage) == 1 ? new AdjacentPageBackgroundAlphaListener(this, i, cl) : new OffScreenPageBackgroundAlphaListener(this, i, cl));
             (Math.abs(i - mCurrentPage) <= 1 ? anim : offScreen).playTogether(bg);
         }
-        anim.addListener(new Workspace$13(this));
+        anim.addListener(new StateChangeEndListener(this));
         int duration = animated ? STATE_DURATION : 0;
         anim.setDuration(duration).start();
         offScreen.setDuration(duration).start();
     }
 
     void onTransitionEnd() {
-        post(new Workspace$12(this));
+        post(new StateSwitchEndTask(this));
     }
 
     static void access$802(Workspace workspace) {
@@ -323,7 +323,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
 
     void onDragStart() {
         mIsDragOccuring = true;
-        post(new Workspace$2(this));
+        post(new AddExtraEmptyScreenTask(this));
     }
 
     void onDragEnd() {
@@ -377,8 +377,8 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         if (screenId == EXTRA_EMPTY_SCREEN_ID) screenId = commitExtraEmptyScreen();
         Rect to = cellRect(layout, mTargetCell, info.spanX, info.spanY);
         if (info instanceof PendingAddItemInfo) {
-            Runnable onComplete = new Workspace$19(this, (PendingAddItemInfo) info, info, container, screenId);
-            mLauncher.mDragLayer.animateViewIntoPosition(d.dragView, to, new Workspace$21(null, onComplete));
+            Runnable onComplete = new PendingItemDropTask(this, (PendingAddItemInfo) info, info, container, screenId);
+            mLauncher.mDragLayer.animateViewIntoPosition(d.dragView, to, new ShowViewAndRunTask(null, onComplete));
             return;
         }
         View view = d.originalView;
@@ -401,7 +401,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         }
         view.setVisibility(INVISIBLE);
         layout.addViewToCell(view, mTargetCell[0], mTargetCell[1], info.spanX, info.spanY);
-        mLauncher.mDragLayer.animateViewIntoPosition(d.dragView, to, new Workspace$21(view, new Workspace$18(this)));
+        mLauncher.mDragLayer.animateViewIntoPosition(d.dragView, to, new ShowViewAndRunTask(view, new ExitSpringLoadedOnDropTask(this)));
     }
 
     private Rect cellRect(CellLayout layout, int[] cell, int spanX, int spanY) {
@@ -454,7 +454,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
             for (int i = 0; i < layout.getChildCount(); i++) infos.add((ItemInfo) layout.getChildAt(i).getTag());
         }
         HashSet<ComponentName> cns = new HashSet<>();
-        LauncherModel.filterItemInfos(infos, new Workspace$23(packageNames, cns));
+        LauncherModel.filterItemInfos(infos, new PackageNameFilter(packageNames, cns));
         removeItemsByComponentName(cns);
     }
 
@@ -467,7 +467,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
             ArrayList<View> childrenToRemove = new ArrayList<>();
             HashMap<FolderInfo, ArrayList<ShortcutInfo>> folderAppsToRemove = new HashMap<>();
             LauncherModel.filterItemInfos(children.keySet(),
-                    new Workspace$24(componentNames, folderAppsToRemove, childrenToRemove, children));
+                    new RemovedComponentsFilter(componentNames, folderAppsToRemove, childrenToRemove, children));
             for (FolderInfo folder : folderAppsToRemove.keySet()) {
                 for (ShortcutInfo item : folderAppsToRemove.get(folder)) {
                     folder.contents.remove(item);
@@ -491,15 +491,15 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
     void updatePackageMissCount(String packageName, int count) {
         PackageKey key = new PackageKey(null);
         HashSet<Long> folderIds = new HashSet<>();
-        mapOverItems(true, new Workspace$27(count, this, key, packageName, folderIds));
-        mapOverItems(false, new Workspace$28(count, this, key, packageName, folderIds));
+        mapOverItems(true, new IconMissCountOperator(count, this, key, packageName, folderIds));
+        mapOverItems(false, new FolderMissCountOperator(count, this, key, packageName, folderIds));
     }
 
     /** Shows the stored badges again on the icons of the given packages and on their folders. */
     void updateIconBadges(Set<PackageKey> updatedBadges) {
         HashSet<Long> folderIds = new HashSet<>();
-        mapOverItems(true, new Workspace$29(new PackageKey(null), updatedBadges, folderIds));
-        mapOverItems(false, new Workspace$30(this, folderIds));
+        mapOverItems(true, new IconBadgeRefreshOperator(new PackageKey(null), updatedBadges, folderIds));
+        mapOverItems(false, new FolderBadgeRefreshOperator(this, folderIds));
     }
 
     // The drawer transition

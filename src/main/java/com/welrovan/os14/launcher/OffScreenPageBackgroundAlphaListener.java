@@ -3,12 +3,12 @@ package com.welrovan.os14.launcher;
 /**
  * Same per-page blend as the other listener, used for a second animation set.
  */
-final class Workspace$15 extends LauncherAnimatorUpdateListener {
+final class OffScreenPageBackgroundAlphaListener extends LauncherAnimatorUpdateListener {
     final Workspace workspace;
     final int index;
     final CellLayout cl;
 
-    Workspace$15(Workspace workspace, int i, CellLayout layout) {
+    OffScreenPageBackgroundAlphaListener(Workspace workspace, int i, CellLayout layout) {
         this.workspace = workspace;
         index = i;
         cl = layout;

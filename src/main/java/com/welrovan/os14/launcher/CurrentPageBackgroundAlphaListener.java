@@ -4,12 +4,12 @@ package com.welrovan.os14.launcher;
  * Blends a cell layout's background alpha from a captured starting alpha toward a fixed target,
  * weighted by animation progress.
  */
-final class Workspace$11 extends LauncherAnimatorUpdateListener {
+final class CurrentPageBackgroundAlphaListener extends LauncherAnimatorUpdateListener {
     final CellLayout cl;
     final float currentAlpha;
     final float newBackgroundAlpahs;
 
-    Workspace$11(CellLayout layout, float alpha, float newBackgroundAlpha) {
+    CurrentPageBackgroundAlphaListener(CellLayout layout, float alpha, float newBackgroundAlpha) {
         cl = layout;
         currentAlpha = alpha;
         newBackgroundAlpahs = newBackgroundAlpha;

@@ -8,4 +8,4 @@ import java.util.ArrayList;
 /**
  * Gson type token for deserialising a list of App.
  */
-final class Workspace$25$1 extends TypeToken<ArrayList<App>> {}
+final class AppListTypeToken extends TypeToken<ArrayList<App>> {}

@@ -3,10 +3,10 @@ package com.welrovan.os14.launcher;
 /**
  * Posted runnable that only forwards to Workspace.access$802 on the held workspace.
  */
-final class Workspace$12 implements Runnable {
+final class StateSwitchEndTask implements Runnable {
     final Workspace workspace;
 
-    Workspace$12(Workspace workspace) {
+    StateSwitchEndTask(Workspace workspace) {
         this.workspace = workspace;
     }
 

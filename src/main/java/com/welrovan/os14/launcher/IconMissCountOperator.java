@@ -11,14 +11,14 @@ import java.util.HashSet;
  * Sets a notification count on matching icons and records their container ids so folders can be
  * updated next.
  */
-final class Workspace$27 implements Workspace.ItemOperator {
+final class IconMissCountOperator implements Workspace.ItemOperator {
     final Workspace workspace;
     final PackageKey packageKey;
     final String packageName;
     final int count;
     final HashSet folderIds;
 
-    Workspace$27(int i, Workspace workspace, PackageKey key, String s, HashSet set) {
+    IconMissCountOperator(int i, Workspace workspace, PackageKey key, String s, HashSet set) {
         this.workspace = workspace;
         packageKey = key;
         packageName = s;

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Posted runnable that closes the popup.
  */
-final class Workspace$25$6 implements Runnable {
+final class UndoBarTimeoutTask implements Runnable {
     final PopupWindow window;
 
-    Workspace$25$6(PopupWindow window) {
+    UndoBarTimeoutTask(PopupWindow window) {
         this.window = window;
     }
 

@@ -9,11 +9,11 @@ import java.util.HashSet;
 /**
  * Rebuilds folder badges from stored badge data for the recorded folder ids only.
  */
-final class Workspace$30 implements Workspace.ItemOperator {
+final class FolderBadgeRefreshOperator implements Workspace.ItemOperator {
     final Workspace workspace;
     final HashSet folderIds;
 
-    Workspace$30(Workspace workspace, HashSet set) {
+    FolderBadgeRefreshOperator(Workspace workspace, HashSet set) {
         this.workspace = workspace;
         folderIds = set;
     }

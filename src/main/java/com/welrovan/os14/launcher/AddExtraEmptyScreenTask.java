@@ -4,10 +4,10 @@ package com.welrovan.os14.launcher;
  * Adds an extra empty screen only while a drag is still running and the workspace is not in
  * overview.
  */
-final class Workspace$2 implements Runnable {
+final class AddExtraEmptyScreenTask implements Runnable {
     final Workspace workspace;
 
-    Workspace$2(Workspace workspace) {
+    AddExtraEmptyScreenTask(Workspace workspace) {
         this.workspace = workspace;
     }
 

@@ -4,12 +4,12 @@ package com.welrovan.os14.launcher;
  * Per-page background alpha blend that reads the old and new alpha arrays from the workspace on
  * every frame.
  */
-final class Workspace$14 extends LauncherAnimatorUpdateListener {
+final class AdjacentPageBackgroundAlphaListener extends LauncherAnimatorUpdateListener {
     final Workspace workspace;
     final int index;
     final CellLayout cl;
 
-    Workspace$14(Workspace workspace, int i, CellLayout layout) {
+    AdjacentPageBackgroundAlphaListener(Workspace workspace, int i, CellLayout layout) {
         this.workspace = workspace;
         index = i;
         cl = layout;

@@ -3,10 +3,10 @@ package com.welrovan.os14.launcher;
 /**
  * Leaves spring-loaded drag mode through the launcher's delayed exit.
  */
-final class Workspace$18 implements Runnable {
+final class ExitSpringLoadedOnDropTask implements Runnable {
     final Workspace workspace;
 
-    Workspace$18(Workspace workspace) {
+    ExitSpringLoadedOnDropTask(Workspace workspace) {
         this.workspace = workspace;
     }
 

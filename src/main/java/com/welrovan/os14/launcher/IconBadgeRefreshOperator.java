@@ -11,12 +11,12 @@ import java.util.Set;
  * Reapplies badges on icons whose key is in the update set and records their containers for the
  * folder pass.
  */
-final class Workspace$29 implements Workspace.ItemOperator {
+final class IconBadgeRefreshOperator implements Workspace.ItemOperator {
     final PackageKey packageKey;
     final Set updateBadges;
     final HashSet folderIds;
 
-    Workspace$29(PackageKey key, Set set, HashSet set1) {
+    IconBadgeRefreshOperator(PackageKey key, Set set, HashSet set1) {
         packageKey = key;
         updateBadges = set;
         folderIds = set1;

@@ -11,14 +11,14 @@ import java.util.HashSet;
 /**
  * Rebuilds badges for folders whose ids were recorded, setting the count for matching apps inside.
  */
-final class Workspace$28 implements Workspace.ItemOperator {
+final class FolderMissCountOperator implements Workspace.ItemOperator {
     final Workspace workspace;
     final HashSet folderIds;
     final PackageKey packageKey;
     final String packageName;
     final int count;
 
-    Workspace$28(int i, Workspace workspace, PackageKey key, String s, HashSet set) {
+    FolderMissCountOperator(int i, Workspace workspace, PackageKey key, String s, HashSet set) {
         this.workspace = workspace;
         folderIds = set;
         packageKey = key;

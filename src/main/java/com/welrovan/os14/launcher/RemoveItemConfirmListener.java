@@ -11,8 +11,8 @@ import com.welrovan.os14.launcher.widget.HotseatCellLayout;
  * Confirm handler that removes the anchor view from its cell layout, fixes the hotseat, deletes
  * the item and closes the dialog.
  */
-final class Workspace$25$2 implements View.OnClickListener {
-    final Workspace$25 outer;
+final class RemoveItemConfirmListener implements View.OnClickListener {
+    final WorkspaceItemActions outer;
     final View anchorView;
     final DropTarget.DragObject dragObject;
     final MaterialDialog dialog;
@@ -51,7 +51,7 @@ final class Workspace$25$2 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    Workspace$25$2(Workspace$25 o, View view, DropTarget.DragObject object, MaterialDialog dialog) {
+    RemoveItemConfirmListener(WorkspaceItemActions o, View view, DropTarget.DragObject object, MaterialDialog dialog) {
         outer = o;
         anchorView = view;
         dragObject = object;

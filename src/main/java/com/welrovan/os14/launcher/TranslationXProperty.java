@@ -4,15 +4,15 @@ import android.util.Property;
 import android.view.View;
 
 /**
- * Animates translationY; get always returns null, so the animator needs an explicit start value.
+ * Animates translationX; get always returns null, so the animator needs an explicit start value.
  */
-final class Workspace$Direction$1 extends Property {
+final class TranslationXProperty extends Property {
     @Override
     public final void set(Object target, Object value) {
-        ((View) target).setTranslationY((Float) value);
+        ((View) target).setTranslationX((Float) value);
     }
 
-    Workspace$Direction$1() {
+    TranslationXProperty() {
         super(null, null);
     }
 

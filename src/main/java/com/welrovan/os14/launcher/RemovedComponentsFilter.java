@@ -11,13 +11,13 @@ import java.util.HashSet;
  * Sorts matching items for removal: folder contents are grouped per folder, top-level items map to
  * their views.
  */
-final class Workspace$24 implements LauncherModel.ItemInfoFilter {
+final class RemovedComponentsFilter implements LauncherModel.ItemInfoFilter {
     final HashSet componentNames;
     final HashMap folderAppsToRemove;
     final ArrayList childrenToRemove;
     final HashMap children;
 
-    Workspace$24(HashSet set, HashMap map, ArrayList list, HashMap map1) {
+    RemovedComponentsFilter(HashSet set, HashMap map, ArrayList list, HashMap map1) {
         componentNames = set;
         folderAppsToRemove = map;
         childrenToRemove = list;

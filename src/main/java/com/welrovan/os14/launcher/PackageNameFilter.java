@@ -8,11 +8,11 @@ import java.util.HashSet;
  * Matches items whose component package is in the set and collects each matching component name as
  * a side effect.
  */
-final class Workspace$23 implements LauncherModel.ItemInfoFilter {
+final class PackageNameFilter implements LauncherModel.ItemInfoFilter {
     final HashSet packageNames;
     final HashSet cns;
 
-    Workspace$23(HashSet set, HashSet set1) {
+    PackageNameFilter(HashSet set, HashSet set1) {
         packageNames = set;
         cns = set1;
     }

@@ -7,10 +7,10 @@ import com.welrovan.os14.launcher.widget.QuickAction;
 /**
  * Folder quick action: 121 expands with mode 0, 122 with mode 1, other ids are ignored.
  */
-final class Workspace$25$7 implements QuickAction.onActionListener {
-    final Workspace$25 outer;
+final class FolderExpandActionListener implements QuickAction.onActionListener {
+    final WorkspaceItemActions outer;
 
-    Workspace$25$7(Workspace$25 o) {
+    FolderExpandActionListener(WorkspaceItemActions o) {
         outer = o;
     }
 

@@ -8,11 +8,11 @@ import android.view.View;
  * Shows the hotseat for the whole animation and hides it at the end only when the target is
  * overview.
  */
-final class Workspace$16 extends AnimatorListenerAdapter {
+final class HotseatVisibilityListener extends AnimatorListenerAdapter {
     final boolean stateIsOverview;
     final View hotseat;
 
-    Workspace$16(boolean z, Hotseat hotseat) {
+    HotseatVisibilityListener(boolean z, Hotseat hotseat) {
         stateIsOverview = z;
         this.hotseat = hotseat;
     }

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
  * Clears edit-mode start flag and refreshes edit panel and icons once the workspace state
  * transition finishes.
  */
-final class Workspace$13 extends AnimatorListenerAdapter {
+final class StateChangeEndListener extends AnimatorListenerAdapter {
     final Workspace workspace;
 
-    Workspace$13(Workspace workspace) {
+    StateChangeEndListener(Workspace workspace) {
         this.workspace = workspace;
     }
 

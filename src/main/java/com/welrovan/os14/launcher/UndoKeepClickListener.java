@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
 /**
  * Keep handler that cancels removal before dismissing, so the dismiss listener deletes nothing.
  */
-final class Workspace$25$5 implements View.OnClickListener {
+final class UndoKeepClickListener implements View.OnClickListener {
     final boolean[] ensureRemove;
     final View anchorView;
     final PopupWindow window;
 
-    Workspace$25$5(boolean[] zs, View view, PopupWindow window) {
+    UndoKeepClickListener(boolean[] zs, View view, PopupWindow window) {
         ensureRemove = zs;
         anchorView = view;
         this.window = window;

@@ -7,10 +7,10 @@ import com.welrovan.os14.launcher.dialog.MaterialDialog;
 /**
  * Cancel handler that only dismisses the dialog.
  */
-final class Workspace$25$3 implements View.OnClickListener {
+final class RemoveItemCancelListener implements View.OnClickListener {
     final MaterialDialog dialog;
 
-    Workspace$25$3(MaterialDialog dialog) {
+    RemoveItemCancelListener(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

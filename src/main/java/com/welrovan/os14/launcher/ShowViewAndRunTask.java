@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Makes the view visible, then runs the follow-up; either may be null and is skipped.
  */
-final class Workspace$21 implements Runnable {
+final class ShowViewAndRunTask implements Runnable {
     final View view;
     final Runnable runnable;
 
-    Workspace$21(View view, Runnable runnable) {
+    ShowViewAndRunTask(View view, Runnable runnable) {
         this.view = view;
         this.runnable = runnable;
     }

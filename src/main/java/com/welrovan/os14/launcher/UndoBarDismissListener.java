@@ -21,8 +21,8 @@ import java.util.HashMap;
  * Runs on popup dismissal; does nothing unless removal was still confirmed, as the cancel button
  * clears the flag.
  */
-final class Workspace$25$4 implements PopupWindow.OnDismissListener {
-    final Workspace$25 outer;
+final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
+    final WorkspaceItemActions outer;
     final boolean[] ensureRemove;
     final View view;
     final View anchorView;
@@ -72,7 +72,7 @@ final class Workspace$25$4 implements PopupWindow.OnDismissListener {
                 if (!TextUtils.isEmpty(privateFolderAppsJson)) {
                     try {
                         ArrayList list = (ArrayList) new Gson()
-                                .fromJson(privateFolderAppsJson, new Workspace$25$8().getType());
+                                .fromJson(privateFolderAppsJson, new PrivateFolderAppListTypeToken().getType());
                         if (list != null && list.size() > 0) {
                             i2 = 0;
                         } else {
@@ -153,7 +153,7 @@ final class Workspace$25$4 implements PopupWindow.OnDismissListener {
         }
     }
 
-    Workspace$25$4(Workspace$25 o, boolean[] zs, View view, View view1, DropTarget.DragObject object) {
+    UndoBarDismissListener(WorkspaceItemActions o, boolean[] zs, View view, View view1, DropTarget.DragObject object) {
         outer = o;
         ensureRemove = zs;
         this.view = view;

@@ -8,4 +8,4 @@ import java.util.ArrayList;
 /**
  * Gson type token for the private folder app list.
  */
-final class Workspace$25$8 extends TypeToken<ArrayList<App>> {}
+final class PrivateFolderAppListTypeToken extends TypeToken<ArrayList<App>> {}

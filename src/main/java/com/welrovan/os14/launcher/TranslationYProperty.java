@@ -4,15 +4,15 @@ import android.util.Property;
 import android.view.View;
 
 /**
- * Animates translationX; get always returns null, so the animator needs an explicit start value.
+ * Animates translationY; get always returns null, so the animator needs an explicit start value.
  */
-final class Workspace$Direction$2 extends Property {
+final class TranslationYProperty extends Property {
     @Override
     public final void set(Object target, Object value) {
-        ((View) target).setTranslationX((Float) value);
+        ((View) target).setTranslationY((Float) value);
     }
 
-    Workspace$Direction$2() {
+    TranslationYProperty() {
         super(null, null);
     }
 

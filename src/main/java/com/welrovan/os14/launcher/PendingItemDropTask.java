@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Finishes a pending drop by dispatching on item type: 1 shortcut, 4 app widget, 5 custom widget;
  * any other type throws.
  */
-final class Workspace$19 implements Runnable {
+final class PendingItemDropTask implements Runnable {
     final Workspace workspace;
     final PendingAddItemInfo pendingInfo;
     final ItemInfo item;
@@ -141,7 +141,7 @@ final class Workspace$19 implements Runnable {
         }
     }
 
-    Workspace$19(Workspace workspace, PendingAddItemInfo info, ItemInfo info1, long l, long l1) {
+    PendingItemDropTask(Workspace workspace, PendingAddItemInfo info, ItemInfo info1, long l, long l1) {
         this.workspace = workspace;
         pendingInfo = info;
         item = info1;
