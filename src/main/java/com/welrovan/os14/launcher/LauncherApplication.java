@@ -23,8 +23,8 @@ public class LauncherApplication extends Application implements PrimeRateDialogH
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
-        LauncherSettings$Favorites.init();
-        LauncherSettings$WorkspaceScreens.init();
+        FavoritesTable.init();
+        WorkspaceScreensTable.init();
         BackgroundTasks.JobRunner.execute(new LauncherApplicationInitRunnable(this));
     }
 

@@ -103,7 +103,7 @@ public class LauncherModel {
 
     static ArrayList<Long> loadScreens(ContentResolver resolver) {
         ArrayList<Long> screens = new ArrayList<>();
-        try (Cursor c = resolver.query(LauncherSettings$WorkspaceScreens.CONTENT_URI,
+        try (Cursor c = resolver.query(WorkspaceScreensTable.CONTENT_URI,
                 new String[] {"_id"}, null, null, "screenRank")) {
             while (c.moveToNext()) screens.add(c.getLong(0));
         }
@@ -112,7 +112,7 @@ public class LauncherModel {
 
     static ArrayList<ShortcutInfo> loadItems(ContentResolver resolver) {
         ArrayList<ShortcutInfo> items = new ArrayList<>();
-        try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id",
+        try (Cursor c = resolver.query(FavoritesTable.CONTENT_URI, new String[] {"_id",
                 "title", "container", "screen", "cellX", "cellY", "intent", "itemType"}, "itemType=? OR itemType=?",
                 new String[] {String.valueOf(ItemInfo.ITEM_TYPE_APPLICATION), String.valueOf(ItemInfo.ITEM_TYPE_SHORTCUT)}, null)) {
             while (c.moveToNext()) {
@@ -134,7 +134,7 @@ public class LauncherModel {
     /** The folders, each taking from the items those whose container is its id. */
     private static ArrayList<FolderInfo> loadFolders(ContentResolver resolver, ArrayList<ShortcutInfo> items) {
         ArrayList<FolderInfo> folders = new ArrayList<>();
-        try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id",
+        try (Cursor c = resolver.query(FavoritesTable.CONTENT_URI, new String[] {"_id",
                 "title", "container", "screen", "cellX", "cellY"}, "itemType=?",
                 new String[] {String.valueOf(ItemInfo.ITEM_TYPE_FOLDER)}, null)) {
             while (c.moveToNext()) {
@@ -153,7 +153,7 @@ public class LauncherModel {
     /** The system widgets (type 4) and the launcher's own (type 5) on the pages. */
     private static ArrayList<LauncherAppWidgetInfo> loadAppWidgets(ContentResolver resolver) {
         ArrayList<LauncherAppWidgetInfo> widgets = new ArrayList<>();
-        try (Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[] {"_id", "title",
+        try (Cursor c = resolver.query(FavoritesTable.CONTENT_URI, new String[] {"_id", "title",
                 "container", "screen", "cellX", "cellY", "spanX", "spanY", "itemType", "appWidgetId"},
                 "itemType=? OR itemType=?", new String[] {String.valueOf(ItemInfo.ITEM_TYPE_APPWIDGET),
                 String.valueOf(ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET)}, null)) {
@@ -204,7 +204,7 @@ public class LauncherModel {
 
     public static void deleteItemFromDatabase(Context context, ItemInfo item) {
         ContentResolver resolver = context.getContentResolver();
-        BackgroundTasks.JobRunner.execute(() -> resolver.delete(LauncherSettings$Favorites.getContentUri(item.id), null, null));
+        BackgroundTasks.JobRunner.execute(() -> resolver.delete(FavoritesTable.getContentUri(item.id), null, null));
     }
 
     /** The widgets that can be added; empty until it is first loaded with updateAndClone. */
@@ -246,7 +246,7 @@ public class LauncherModel {
             ContentValues values = new ContentValues();
             values.put("_id", page);
             values.put("screenRank", page);
-            context.getContentResolver().insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, values);
+            context.getContentResolver().insert(WorkspaceScreensTable.CONTENT_URI, values);
         }
         for (int i = 0; i < apps.size(); i++) {
             int cell = i % perPage;
@@ -271,7 +271,7 @@ public class LauncherModel {
         ContentValues values = new ContentValues();
         item.onAddToDatabase(values);
         item.id = Long.parseLong(context.getContentResolver()
-                .insert(LauncherSettings$Favorites.CONTENT_URI_NO_NOTIFICATION, values).getLastPathSegment());
+                .insert(FavoritesTable.CONTENT_URI_NO_NOTIFICATION, values).getLastPathSegment());
     }
 
     /** Rewrites the item's row (position, title and intent) on the background job thread. */
@@ -280,6 +280,6 @@ public class LauncherModel {
         item.onAddToDatabase(values);
         ContentResolver resolver = context.getContentResolver();
         BackgroundTasks.JobRunner.execute(() ->
-                resolver.update(LauncherSettings$Favorites.getContentUri(item.id), values, null, null));
+                resolver.update(FavoritesTable.getContentUri(item.id), values, null, null));
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The home screen's items and pages: content://com.welrovan.os14.launcher.settings/&lt;table&gt;[/&lt;id&gt;],
- * tables as {@link LauncherSettings$Favorites} and {@link LauncherSettings$WorkspaceScreens} name them.
+ * tables as {@link FavoritesTable} and {@link WorkspaceScreensTable} name them.
  * A "?notify=false" URI changes rows without telling observers.
  */
 public class LauncherProvider extends ContentProvider {

@@ -350,7 +350,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         ContentValues values = new ContentValues();
         values.put("_id", id);
         values.put("screenRank", index);
-        getContext().getContentResolver().insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, values);
+        getContext().getContentResolver().insert(WorkspaceScreensTable.CONTENT_URI, values);
         return id;
     }
 

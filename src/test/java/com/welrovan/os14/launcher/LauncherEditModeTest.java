@@ -149,7 +149,7 @@ public class LauncherEditModeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         ShowLauncher.settle();
         assertNull(maps.getParent());
-        assertEquals(0, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(id)));
+        assertEquals(0, LauncherStartTest.count(FavoritesTable.getContentUri(id)));
     }
 
     @Test
@@ -161,7 +161,7 @@ public class LauncherEditModeTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.undo_keep).performClick();
         idle();
         assertEquals(View.VISIBLE, maps.getVisibility());
-        assertEquals(1, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(((ItemInfo) maps.getTag()).id)));
+        assertEquals(1, LauncherStartTest.count(FavoritesTable.getContentUri(((ItemInfo) maps.getTag()).id)));
     }
 
     @Test
@@ -194,7 +194,7 @@ public class LauncherEditModeTest {
         assertEquals(appWidgetId, info.appWidgetId);
         assertEquals(2, info.spanX);
         assertEquals(0, info.cellX);
-        assertEquals(1, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(info.id)));
+        assertEquals(1, LauncherStartTest.count(FavoritesTable.getContentUri(info.id)));
         assertEquals(Workspace.State.OVERVIEW, launcher.mWorkspace.mState);
     }
 
@@ -212,7 +212,7 @@ public class LauncherEditModeTest {
         assertEquals(3, SettingData.getDockIconNum(launcher, 0, 4));
         ItemInfo info = (ItemInfo) messages.getTag();
         assertEquals(0, ((CellLayout.LayoutParams) messages.getLayoutParams()).cellX);
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings$Favorites.getContentUri(info.id),
+        try (Cursor c = launcher.getContentResolver().query(FavoritesTable.getContentUri(info.id),
                 new String[] {"cellX"}, null, null, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(0, c.getInt(0));
@@ -239,7 +239,7 @@ public class LauncherEditModeTest {
         LauncherAppWidgetInfo frame = (LauncherAppWidgetInfo) page.getChildAt(page.getChildCount() - 1).getTag();
         assertEquals(LauncherKKWidgetHost.PHOTO_FRAME, frame.appWidgetId);
         assertEquals(id, frame.id);
-        assertEquals(1, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(id)));
+        assertEquals(1, LauncherStartTest.count(FavoritesTable.getContentUri(id)));
     }
 
     @Test
@@ -254,7 +254,7 @@ public class LauncherEditModeTest {
         assertNull(icon(launcher.mWorkspace, "Maps"));
         assertNull(icon(launcher.mAppsCustomizeContent, "Maps"));
         assertNotNull(icon(launcher.mWorkspace, "Notes"));
-        assertEquals(0, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(id)));
+        assertEquals(0, LauncherStartTest.count(FavoritesTable.getContentUri(id)));
         assertEquals(1, folderIcon.mInfo.contents.size());
         assertNull(icon(folderIcon.mFolder, "maps"));
     }
@@ -341,6 +341,6 @@ public class LauncherEditModeTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, folderIcon.getVisibility());
         assertNotNull(folderIcon.getParent());
-        assertEquals(1, LauncherStartTest.count(LauncherSettings$Favorites.getContentUri(folderIcon.mInfo.id)));
+        assertEquals(1, LauncherStartTest.count(FavoritesTable.getContentUri(folderIcon.mInfo.id)));
     }
 }

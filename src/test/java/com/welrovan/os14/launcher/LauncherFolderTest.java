@@ -49,7 +49,7 @@ public class LauncherFolderTest {
         ContentValues screen = new ContentValues();
         screen.put("_id", 0);
         screen.put("screenRank", 0);
-        context.getContentResolver().insert(LauncherSettings$WorkspaceScreens.CONTENT_URI, screen);
+        context.getContentResolver().insert(WorkspaceScreensTable.CONTENT_URI, screen);
         FolderInfo folder = new FolderInfo();
         folder.title = "Work";
         LauncherModel.addItemToDatabase(context, folder, ItemInfo.CONTAINER_DESKTOP, 0, 0, 0);
@@ -177,7 +177,7 @@ public class LauncherFolderTest {
         tapMenu(folder, 0);
         LauncherStartTest.choose(top(launcher), "Notes");
         assertEquals(1, cell(folder, "Notes"));
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null,
+        try (Cursor c = launcher.getContentResolver().query(FavoritesTable.CONTENT_URI, null,
                 "container=?", new String[] {String.valueOf(folder.mInfo.id)}, null)) {
             assertEquals(2, c.getCount());
         }

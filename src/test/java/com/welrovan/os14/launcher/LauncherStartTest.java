@@ -87,10 +87,10 @@ public class LauncherStartTest {
         assertNull(labelled(workspace, "Phone"));
         assertNotNull(labelled(hotseat, "Phone"));
         // The first start wrote the items (Maps, this launcher, Phone) and one page; later starts read them.
-        assertEquals(3, count(LauncherSettings$Favorites.CONTENT_URI));
-        assertEquals(1, count(LauncherSettings$WorkspaceScreens.CONTENT_URI));
+        assertEquals(3, count(FavoritesTable.CONTENT_URI));
+        assertEquals(1, count(WorkspaceScreensTable.CONTENT_URI));
         start();
-        assertEquals(3, count(LauncherSettings$Favorites.CONTENT_URI));
+        assertEquals(3, count(FavoritesTable.CONTENT_URI));
 
         labelled(workspace, "Maps").performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
@@ -115,7 +115,7 @@ public class LauncherStartTest {
         assertEquals("com.example.dialer", shadowOf(launcher.getApplication()).getNextStartedActivity().getPackage());
         ShowLauncher.settle();
         ShortcutInfo info = (ShortcutInfo) phone.getTag();
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings$Favorites.getContentUri(info.id),
+        try (Cursor c = launcher.getContentResolver().query(FavoritesTable.getContentUri(info.id),
                 new String[] {"intent", "container"}, null, null, null)) {
             assertTrue(c.moveToFirst());
             assertTrue(c.getString(0).contains("com.example.dialer"));

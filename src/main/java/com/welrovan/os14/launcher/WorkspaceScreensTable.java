@@ -7,7 +7,7 @@ import android.provider.BaseColumns;
  * Screens table URI; like Favorites, init picks the desktop_ table variant when DISABLE_ALL_APPS
  * is set.
  */
-final class LauncherSettings$WorkspaceScreens implements BaseColumns {
+final class WorkspaceScreensTable implements BaseColumns {
     static Uri CONTENT_URI = Uri.parse("content://" + "com.welrovan.os14.launcher.settings"
             + "/" + LauncherProvider.TABLE_WORKSPACE_SCREENS + "?notify=true");
 

@@ -8,7 +8,7 @@ import android.provider.BaseColumns;
  * run after that flag is set. Until then, the static values use whatever name the table had when
  * this class was loaded.
  */
-public final class LauncherSettings$Favorites implements BaseColumns {
+public final class FavoritesTable implements BaseColumns {
     public static Uri CONTENT_URI = Uri.parse("content://"
             + "com.welrovan.os14.launcher.settings" + "/"
             + LauncherProvider.TABLE_FAVORITES + "?notify=true");
