@@ -15,7 +15,7 @@ final class AddExtraEmptyScreenTask implements Runnable {
     public final void run() {
         Workspace workspace = this.workspace;
         // Rechecked on run because the drag may have ended or the state changed since posting.
-        if (workspace.mIsDragOccuring && workspace.mState != Workspace.State.OVERVIEW) {
+        if (workspace.mIsDragOccurring && workspace.mState != Workspace.State.OVERVIEW) {
             workspace.addExtraEmptyScreenOnDrag();
         }
     }

@@ -816,7 +816,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (info == null || id < 0) return;
             mWorkspace.mPendingAddKKWidgetInfo = null;
             info.id = id;
-            Workspace._access$2200(mWorkspace, null, info, mWorkspace.mTargetCell);
+            Workspace.addWidgetAtTargetCell(mWorkspace, null, info, mWorkspace.mTargetCell);
         }
     };
 

@@ -86,30 +86,30 @@ final class PendingItemDropTask implements Runnable {
                             // can finish the add later.
                             workspace.mPendingAddKKWidgetInfo = info2;
                             // The configuration screen opens only if the space check passes.
-                            if (Workspace._access$2100(workspace, info1.spanX, info1.spanY, info1.minSpanX,
+                            if (Workspace.hasRoomForWidget(workspace, info1.spanX, info1.spanY, info1.minSpanX,
                                     info1.minSpanY)) {
                                 // A fresh item id from the provider becomes the new widget's id.
                                 SelectRahmenActivity.launch(workspace.mLauncher,
                                         (int) LauncherAppState.getLauncherProvider().getNextNewItemId(), true, true);
                             }
                         } else if (appWidgetId == 8089) {
-                            Workspace._access$2200(workspace, widgetInfo, info2, workspace.mTargetCell);
+                            Workspace.addWidgetAtTargetCell(workspace, widgetInfo, info2, workspace.mTargetCell);
                         } else if (appWidgetId == 8091) {
                             workspace.mPendingAddKKWidgetInfo = info2;
-                            if (Workspace._access$2100(workspace, info1.spanX, info1.spanY, info1.minSpanX,
+                            if (Workspace.hasRoomForWidget(workspace, info1.spanX, info1.spanY, info1.minSpanX,
                                     info1.minSpanY)) {
                                 FreeStyleSelectStyleActivity.launch(workspace.mLauncher,
                                         (int) LauncherAppState.getLauncherProvider().getNextNewItemId());
                             }
                         } else if (appWidgetId == 8090) {
                             workspace.mPendingAddKKWidgetInfo = info2;
-                            if (Workspace._access$2100(workspace, info1.spanX, info1.spanY, info1.minSpanX,
+                            if (Workspace.hasRoomForWidget(workspace, info1.spanX, info1.spanY, info1.minSpanX,
                                     info1.minSpanY)) {
                                 ClockSettingActivity.launch(workspace.mLauncher, 101, true, true);
                             }
                         } else if (appWidgetId == 8081) {
                             workspace.mPendingAddKKWidgetInfo = info2;
-                            if (Workspace._access$2100(workspace, info1.spanX, info1.spanY, info1.minSpanX,
+                            if (Workspace.hasRoomForWidget(workspace, info1.spanX, info1.spanY, info1.minSpanX,
                                     info1.minSpanY)) {
                                 Intent intent = new Intent("action_create_search_widget_view");
                                 intent.putExtra("appWidgetId",
@@ -124,7 +124,7 @@ final class PendingItemDropTask implements Runnable {
                             }
                         } else {
                             // All remaining ids are added directly at the target cell.
-                            Workspace._access$2200(workspace, widgetInfo, info2, workspace.mTargetCell);
+                            Workspace.addWidgetAtTargetCell(workspace, widgetInfo, info2, workspace.mTargetCell);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -19,7 +19,7 @@ final class StateChangeEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // Cleared first so the flag is reset even if a later step throws.
-        Workspace.isStartAnimationTOEditMode = false;
+        Workspace.isStartAnimationToEditMode = false;
         Workspace workspace = this.workspace;
         workspace.onTransitionEnd();
         Launcher mLauncher = workspace.mLauncher;

@@ -1,7 +1,7 @@
 package com.welrovan.os14.launcher;
 
 /**
- * Posted runnable that only forwards to Workspace.access$802 on the held workspace.
+ * Posted runnable that only forwards to Workspace.endStateSwitch on the held workspace.
  */
 final class StateSwitchEndTask implements Runnable {
     final Workspace workspace;
@@ -12,6 +12,6 @@ final class StateSwitchEndTask implements Runnable {
 
     @Override
     public final void run() {
-        Workspace.access$802(workspace);
+        Workspace.endStateSwitch(workspace);
     }
 }

@@ -48,7 +48,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
     private static final int STATE_DURATION = 300;
 
     /** Set while the workspace animates into edit mode. */
-    static boolean isStartAnimationTOEditMode;
+    static boolean isStartAnimationToEditMode;
     /** Whether swipe gestures on the home screen are turned on. */
     public static boolean mSwipeGestureOn;
 
@@ -56,7 +56,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
     public int mCurrentPage;
     final ArrayList<Long> mScreenOrder = new ArrayList<>();
     State mState = State.NORMAL;
-    boolean mIsDragOccuring;
+    boolean mIsDragOccurring;
     float[] mOldBackgroundAlphas = new float[0];
     float[] mNewBackgroundAlphas = new float[0];
     int[] mTargetCell = new int[2];
@@ -281,7 +281,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         if (mState == state) return;
         mState = state;
         boolean overview = state == State.OVERVIEW;
-        isStartAnimationTOEditMode = overview;
+        isStartAnimationToEditMode = overview;
         mIsSwitchingState = true;
         mLauncher.mOverviewEditPanel.setVisibility(overview ? VISIBLE : GONE);
         setPivotX(getWidth() / 2f);
@@ -315,19 +315,19 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
         post(new StateSwitchEndTask(this));
     }
 
-    static void access$802(Workspace workspace) {
+    static void endStateSwitch(Workspace workspace) {
         workspace.mIsSwitchingState = false;
     }
 
     // Drag and drop
 
     void onDragStart() {
-        mIsDragOccuring = true;
+        mIsDragOccurring = true;
         post(new AddExtraEmptyScreenTask(this));
     }
 
     void onDragEnd() {
-        mIsDragOccuring = false;
+        mIsDragOccurring = false;
         int index = mScreenOrder.indexOf(EXTRA_EMPTY_SCREEN_ID);
         if (index >= 0 && ((CellLayout) getChildAt(index)).getChildCount() == 0) {
             removeViewAt(index);
@@ -428,7 +428,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
     }
 
     /** Whether the current page has room for a widget of this size or of its smallest size (mTargetCell). */
-    static boolean _access$2100(Workspace ws, int spanX, int spanY, int minSpanX, int minSpanY) {
+    static boolean hasRoomForWidget(Workspace ws, int spanX, int spanY, int minSpanX, int minSpanY) {
         CellLayout layout = ws.getCurrentLayout();
         int x = ws.mTargetCell[0];
         int y = ws.mTargetCell[1];
@@ -441,7 +441,7 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
     }
 
     /** Places a launcher widget at the target cell of the current page. */
-    static void _access$2200(Workspace ws, LauncherAppWidgetInfo widgetInfo, PendingAddKKWidgetInfo info, int[] targetCell) {
+    static void addWidgetAtTargetCell(Workspace ws, LauncherAppWidgetInfo widgetInfo, PendingAddKKWidgetInfo info, int[] targetCell) {
         ws.mLauncher.addKKWidgetFromDrop(info, ItemInfo.CONTAINER_DESKTOP,
                 ws.getScreenIdForPageIndex(ws.mCurrentPage), targetCell, new int[] {info.spanX, info.spanY});
     }

@@ -91,7 +91,7 @@ public class LauncherEditModeTest {
         assertEquals(View.INVISIBLE, launcher.mHotseat.getVisibility());
         assertEquals(View.VISIBLE, launcher.mOverviewEditPanel.getVisibility());
         assertNotNull(icon(launcher.mEditModePagedView, "Clock"));
-        assertFalse(Workspace.isStartAnimationTOEditMode);
+        assertFalse(Workspace.isStartAnimationToEditMode);
 
         launcher.onBackPressed();
         idle();
