@@ -14,13 +14,13 @@ final class TransitionCompleteListener extends AnimatorListenerAdapter {
     final View toView;
     final Runnable onCompleteRunnable;
 
-    TransitionCompleteListener(Launcher parentLauncher, AppsCustomizeTabHost toV, Workspace fromV, Runnable callback) {
+    TransitionCompleteListener(Launcher parentLauncher, AppsCustomizeTabHost appsHost, Workspace workspace, Runnable callback) {
         super();
         launcher = parentLauncher;
         // fromView holds the apps host and toView holds the workspace; the apps host is the view
         // hidden at the end.
-        fromView = toV;
-        toView = fromV;
+        fromView = appsHost;
+        toView = workspace;
         onCompleteRunnable = callback;
     }
 
