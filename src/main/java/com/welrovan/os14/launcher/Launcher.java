@@ -844,7 +844,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             } catch (RuntimeException e) {
                 return;
             }
-            runOnUiThread(new GestureFlagUpdateTask(this, dialer.activityInfo.packageName, count));
+            runOnUiThread(new MissCountUpdateTask(this, dialer.activityInfo.packageName, count));
         });
     }
 }

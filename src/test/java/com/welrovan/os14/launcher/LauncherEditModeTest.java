@@ -262,7 +262,7 @@ public class LauncherEditModeTest {
     @Test
     public void aMissedCountShowsOnTheAppsIconsAndFoldersAndStaysForTheNextLauncher() throws Exception {
         FolderIcon folderIcon = addFolder("com.example.maps", "com.example.a");
-        launcher.runOnUiThread(new GestureFlagUpdateTask(launcher, "com.example.maps", 3));
+        launcher.runOnUiThread(new MissCountUpdateTask(launcher, "com.example.maps", 3));
         idle();
         assertEquals(3, ((BubbleTextView) icon(launcher.mWorkspace, "Maps")).mBadgeCount);
         assertEquals(3, ((BubbleTextView) icon(launcher.mAppsCustomizeContent, "Maps")).mBadgeCount);

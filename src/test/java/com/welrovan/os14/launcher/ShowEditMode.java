@@ -36,7 +36,7 @@ public class ShowEditMode {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShowLauncher.settle();
         ShowLauncher.dismissGuideAndCling(launcher);
-        launcher.runOnUiThread(new GestureFlagUpdateTask(launcher, "com.example.maps", 3));
+        launcher.runOnUiThread(new MissCountUpdateTask(launcher, "com.example.maps", 3));
         launcher.mWorkspace.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShowLauncher.draw(launcher, new File("target/editmode.png"));

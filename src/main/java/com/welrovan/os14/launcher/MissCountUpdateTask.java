@@ -3,14 +3,14 @@ package com.welrovan.os14.launcher;
 /**
  * Pushes a package's miss count to the workspace and the apps content.
  */
-final class GestureFlagUpdateTask implements Runnable {
+final class MissCountUpdateTask implements Runnable {
     final Launcher launcher;
     final int missCount;
-    final String flag;
+    final String packageName;
 
-    GestureFlagUpdateTask(Launcher target, String data, int count) {
+    MissCountUpdateTask(Launcher target, String packageName, int count) {
         launcher = target;
-        flag = data;
+        this.packageName = packageName;
         missCount = count;
     }
 
@@ -19,10 +19,10 @@ final class GestureFlagUpdateTask implements Runnable {
         // Either view may be null; each is checked on its own, so one missing does not skip the
         // other.
         if (launcher.mWorkspace != null) {
-            launcher.mWorkspace.updatePackageMissCount(flag, missCount);
+            launcher.mWorkspace.updatePackageMissCount(packageName, missCount);
         }
         if (launcher.mAppsCustomizeContent != null) {
-            launcher.mAppsCustomizeContent.updatePackageMissCount(flag, missCount);
+            launcher.mAppsCustomizeContent.updatePackageMissCount(packageName, missCount);
         }
     }
 }
