@@ -22,10 +22,10 @@ public final class LauncherInfoLongClickListener implements View.OnLongClickList
     @Override
     public final boolean onLongClick(View view) {
         BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.launcher,2131886397);
-        builder.setTitle(2131822170);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.launcher,R.style.LauncherInfoDialog);
+        builder.setTitle(R.string.launcher_info_title);
         TextView textView = new TextView(this.launcher);
-        textView.setText(this.launcher.getResources().getString(2131822168));
+        textView.setText(this.launcher.getResources().getString(R.string.launcher_info_msg));
         textView.setTextSize(15f);
         textView.setPadding(20, 10, 10, 20);
         // Black text is set only in day mode; night mode keeps the dialog theme's text color so
@@ -34,7 +34,7 @@ public final class LauncherInfoLongClickListener implements View.OnLongClickList
             textView.setTextColor(Color.BLACK);
         }
         builder.setView(textView);
-        builder.setPositiveButton(2131822169, new LauncherActionClickListener(this.launcher,0));
+        builder.setPositiveButton(R.string.launcher_info_ok, new LauncherActionClickListener(this.launcher,0));
         builder.setNegativeButton(R.string.cancel, new LauncherCancelClickListener(this.launcher,1)).show();
         // Returning false leaves the long-press unconsumed, so other long-click handling on the
         // view still runs.

@@ -151,10 +151,10 @@ public class LauncherLoadingTermsView extends RelativeLayout {
                                 int colorRes;
                                 if (isLight.equals("true")) {
                                     SettingData.setWeatherIcon(LauncherApplication.getContext(), Boolean.TRUE);
-                                    colorRes = 2131100225;
+                                    colorRes = R.color.wallpaper_adapt_color_light;
                                 } else {
                                     SettingData.setWeatherIcon(LauncherApplication.getContext(), Boolean.FALSE);
-                                    colorRes = 2131100224;
+                                    colorRes = R.color.wallpaper_adapt_color_dark;
                                 }
                                 // The same color resource goes to both the page indicator and the
                                 // icon labels, so they always match.
