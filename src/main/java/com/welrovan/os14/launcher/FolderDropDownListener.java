@@ -1,7 +1,6 @@
 package com.welrovan.os14.launcher;
 
 import android.app.Activity;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.view.View;
 
@@ -14,7 +13,6 @@ import com.welrovan.os14.launcher.widget.SimpleDropDownAdapter;
 import com.welrovan.os14.launcher.widget.SimpleSpinner;
 
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.Set;
 
 import prime.ui.PrimeHelper;
@@ -40,15 +38,11 @@ final class FolderDropDownListener implements SimpleSpinner.OnDropDownListener {
                 // dialog is shown in place of the add-apps request.
                 if (SettingData.getDesktopLockDesktop(folder.getContext())) {
                     if (UIUtil.isUnlockOver5Minute()) {
-                        UIUtil.showDesktopLockDialog(folder.getContext(), ((Launcher) folder.mLauncher).isAlreadyOpenLockDialog);
-                        folder.getContext();
-                        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
+                        UIUtil.showDesktopLockDialog(folder.getContext(), folder.mLauncher.isAlreadyOpenLockDialog);
                         return;
                     }
                 }
-                folder.getContext();
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
-                ((Launcher) folder.mLauncher).requestAddAppsToFolder(folder.mInfo);
+                folder.mLauncher.requestAddAppsToFolder(folder.mInfo);
                 break;
             case 1:
                 Set<String> folderSortList = SettingData.getFolderSortSet(folder.getContext());
@@ -112,7 +106,6 @@ final class FolderDropDownListener implements SimpleSpinner.OnDropDownListener {
                                 labelColor = -16777216;
                             }
                             SettingData.setFolderIconLabelColor(labelColor, folder.getContext());
-                            Objects.toString(newValue);
                         }
                         return true;
                     }

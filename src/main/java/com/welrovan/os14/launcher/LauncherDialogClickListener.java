@@ -1,7 +1,6 @@
 package com.welrovan.os14.launcher;
 
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
 
 /**
  * Routes dialog button clicks by mode: mode 0 hands the click to the launcher's own handler, and
@@ -23,7 +22,6 @@ public final class LauncherDialogClickListener implements DialogInterface.OnClic
                 Launcher.handleDialogClick(launcher,dialogInterface);
                 return;
             default:
-                BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
                 // Shows the prompt first and then dismisses this dialog, so the dialog is closed
                 // whether or not the prompt appears.
                 this.launcher.showDefaultLauncherDialog(this.launcher);

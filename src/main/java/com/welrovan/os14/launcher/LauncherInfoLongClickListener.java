@@ -1,7 +1,6 @@
 package com.welrovan.os14.launcher;
 
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ public final class LauncherInfoLongClickListener implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View view) {
-        BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.launcher,R.style.LauncherInfoDialog);
         builder.setTitle(R.string.launcher_info_title);
         TextView textView = new TextView(this.launcher);

@@ -61,7 +61,6 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         go = (RippleView) findViewById(R.id.help_btn);
         go.setScaleX(0.9f);
         go.setScaleY(0.9f);
-        TextView desc = (TextView) findViewById(R.id.tv_desc);
         detail = (TextView) findViewById(R.id.claim);
         exit = (TextView) findViewById(R.id.exit);
         exit.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -87,7 +86,6 @@ public class LauncherLoadingTermsView extends RelativeLayout {
                     delay = 500;
                 } else if (Utilities.IS_XDROID_LAUNCHER) {
                     final Intent intent = new Intent(mLauncher, QuickSettingActivity.class);
-                    final int flag = QuickSettingActivity.DEFAULT_FLAG;
                     mLauncher.startActivity(intent);
                 }
 

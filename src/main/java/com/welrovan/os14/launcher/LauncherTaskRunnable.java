@@ -1,10 +1,8 @@
 package com.welrovan.os14.launcher;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 
 import com.welrovan.theme.store.config.ThemeConfigService;
-import com.welrovan.theme.store.config.WpaperConfigService;
 import com.welrovan.toolboxlib.ToolboxActivity;
 import com.welrovan.toolboxlib.views.ToolboxThemeView;
 import com.welrovan.toolboxlib.views.ToolboxWallpaperView;
@@ -48,11 +46,9 @@ public final class LauncherTaskRunnable implements Runnable {
                 return;
             default:
                 Launcher launcherHost = (Launcher) this.target;
-                BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
                 // Theme beans are stored on the launcher before the toolbox lists are rebuilt from
                 // them.
                 launcherHost.suggestThemeDataBeans = ThemeConfigService.loadThemeBeans();
-                int configState = WpaperConfigService.configState;
                 ArrayList<ThemeItemInfo> wallpaperBeans = new ArrayList<>();
                 String wallpaperData = SuggestionStore.getWallpaperData();
                 // When there is no wallpaper data or it is empty, the suggestion list is left

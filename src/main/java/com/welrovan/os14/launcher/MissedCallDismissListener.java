@@ -1,7 +1,6 @@
 package com.welrovan.os14.launcher;
 
 import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
 
 /**
  * Closes the missed-call dialog without changing any setting.
@@ -12,7 +11,6 @@ public final class MissedCallDismissListener implements DialogInterface.OnClickL
 
     @Override
         public final void onClick(DialogInterface dialogInterface, int i) {
-        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
         dialogInterface.dismiss();
     }
 }

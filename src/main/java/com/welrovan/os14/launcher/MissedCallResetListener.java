@@ -1,7 +1,6 @@
 package com.welrovan.os14.launcher;
 
 import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
 
 /**
  * Closes the dialog and leaves the missed-call setting as it was.
@@ -12,7 +11,6 @@ public final class MissedCallResetListener implements DialogInterface.OnClickLis
 
     @Override
         public final void onClick(DialogInterface dialogInterface, int i) {
-        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
         dialogInterface.dismiss();
     }
 }

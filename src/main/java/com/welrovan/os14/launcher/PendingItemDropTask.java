@@ -9,8 +9,6 @@ import com.welrovan.os14.widget.clock.ClockSettingActivity;
 import com.welrovan.os14.widget.freestyle.FreeStyleSelectStyleActivity;
 import com.welrovan.os14.widget.rahmen.SelectRahmenActivity;
 
-import constants.ConstantsHolder;
-
 import java.util.ArrayList;
 
 /**
@@ -114,8 +112,6 @@ final class PendingItemDropTask implements Runnable {
                                 Intent intent = new Intent("action_create_search_widget_view");
                                 intent.putExtra("appWidgetId",
                                         (int) LauncherAppState.getLauncherProvider().getNextNewItemId());
-                                // The value read here is never used.
-                                int value = ConstantsHolder.value;
                                 intent.putExtra("is_drop_widget", true);
                                 // Restricted to this package so only the launcher's own receiver
                                 // gets the broadcast.

@@ -24,7 +24,6 @@ final class TransitionSwapListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        System.currentTimeMillis();
         // Clears any leftover offset so the host starts from its rest position, visible and on
         // top.
         toView.setTranslationX(0f);
@@ -41,6 +40,5 @@ final class TransitionSwapListener extends AnimatorListenerAdapter {
         if (launcher.mSearchDropTargetBar != null) {
             launcher.mSearchDropTargetBar.hideSearchBar();
         }
-        System.currentTimeMillis();
     }
 }

@@ -18,7 +18,6 @@ final class TranslationXProperty extends Property {
 
     @Override
     public final Object get(Object target) {
-        View view = (View) target;
         return null;
     }
 }

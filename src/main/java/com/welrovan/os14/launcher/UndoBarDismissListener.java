@@ -86,7 +86,6 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
                 }
                 if (i2 == 0) {
                     Launcher mLauncher = workspace.mLauncher;
-                    int state = EditModePagedView.sState;
                     MaterialDialog dialog = new MaterialDialog(mLauncher);
                     dialog.setTitle(R.string.warning);
                     dialog.setMessage(R.string.delete_private_folder_warning);
