@@ -1,6 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.preference.Preference;
 import android.view.View;
 
@@ -97,13 +98,13 @@ final class FolderDropDownListener implements SimpleSpinner.OnDropDownListener {
                             // Alpha is forced to 255 because the contrast calculation needs an
                             // opaque background.
                             int realNewColor = ColorUtils.setAlphaComponent((int) newValue, 255);
-                            float contrast1 = (float) ColorUtils.calculateContrast(-1, realNewColor);
-                            float contrast2 = (float) ColorUtils.calculateContrast(-16777216, realNewColor);
-                            int labelColor = -1;
+                            float contrast1 = (float) ColorUtils.calculateContrast(Color.WHITE, realNewColor);
+                            float contrast2 = (float) ColorUtils.calculateContrast(Color.BLACK, realNewColor);
+                            int labelColor = Color.WHITE;
                             if (contrast1 > contrast2) {
-                                labelColor = -1;
+                                labelColor = Color.WHITE;
                             } else {
-                                labelColor = -16777216;
+                                labelColor = Color.BLACK;
                             }
                             SettingData.setFolderIconLabelColor(labelColor, folder.getContext());
                         }

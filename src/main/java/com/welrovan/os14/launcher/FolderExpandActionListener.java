@@ -18,8 +18,8 @@ final class FolderExpandActionListener implements QuickAction.onActionListener {
     public final void onActionClick(int i, View view1, Object o) {
         FolderIcon icon;
         int i1;
-        if (i != 121) {
-            if (i != 122) {
+        if (i != WorkspaceItemActions.ACTION_EXPAND_FOLDER) {
+            if (i != WorkspaceItemActions.ACTION_EXPAND_FOLDER_FULL) {
                 return;
             }
             icon = (FolderIcon) outer.view;

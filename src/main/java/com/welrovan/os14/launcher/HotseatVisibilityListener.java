@@ -20,14 +20,13 @@ final class HotseatVisibilityListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (stateIsOverview) {
-            // 4 is View.INVISIBLE, so the hotseat keeps its layout space.
-            hotseat.setVisibility(4);
+            // INVISIBLE rather than GONE, so the hotseat keeps its layout space.
+            hotseat.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        // 0 is View.VISIBLE.
-        hotseat.setVisibility(0);
+        hotseat.setVisibility(View.VISIBLE);
     }
 }

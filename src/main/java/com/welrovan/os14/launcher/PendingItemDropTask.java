@@ -27,10 +27,10 @@ final class PendingItemDropTask implements Runnable {
         PendingAddItemInfo info = pendingInfo;
         int itemType = info.itemType;
         Workspace workspace = this.workspace;
-        if (itemType != 1) {
+        if (itemType != ItemInfo.ITEM_TYPE_SHORTCUT) {
             ItemInfo info1 = item;
-            if (itemType != 4) {
-                if (itemType != 5) {
+            if (itemType != ItemInfo.ITEM_TYPE_APPWIDGET) {
+                if (itemType != ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET) {
                     // Unknown types fail loudly rather than dropping nothing silently.
                     throw new IllegalStateException("Unknown item type: " + info.itemType);
                 }
@@ -42,7 +42,7 @@ final class PendingItemDropTask implements Runnable {
                     // A plain widget pending info is converted to the custom kind, copying spans
                     // and minimum spans from the dropped item.
                     PendingAddKKWidgetInfo info2 = new PendingAddKKWidgetInfo(((PendingAddWidgetInfo) info).widgetInfo);
-                    info2.itemType = 5;
+                    info2.itemType = ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET;
                     info2.spanX = info1.spanX;
                     info2.spanY = info1.spanY;
                     info2.minSpanX = info1.minSpanX;
@@ -75,7 +75,7 @@ final class PendingItemDropTask implements Runnable {
                             intent.putExtras(bundle);
                             // Request code 7 must match the launcher's result handling for picked
                             // shortcuts.
-                            Utilities.startActivityForResultSafely(mLauncher, intent, 7);
+                            Utilities.startActivityForResultSafely(mLauncher, intent, Launcher.REQUEST_PICK_SHORTCUT);
                         } else if (appWidgetId == -1002) {
                             Launcher mLauncher = workspace.mLauncher;
                             GestureActionUtil.showKKAction(mLauncher, mLauncher.mWorkspace);

@@ -18,7 +18,7 @@ final class ShowViewAndRunTask implements Runnable {
     public final void run() {
         View view = this.view;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         Runnable runnable = this.runnable;
         if (runnable != null) {

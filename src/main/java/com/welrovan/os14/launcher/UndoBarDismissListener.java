@@ -147,7 +147,7 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
             }
             // Only a blocked removal makes the anchor visible again.
             if (i == 0) {
-                view1.setVisibility(0);
+                view1.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -21,7 +21,7 @@ final class UndoKeepClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Must be cleared before dismiss because the dismiss listener reads it.
         ensureRemove[0] = false;
-        anchorView.setVisibility(0);
+        anchorView.setVisibility(View.VISIBLE);
         window.dismiss();
     }
 }
