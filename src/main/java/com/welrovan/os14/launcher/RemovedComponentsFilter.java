@@ -27,9 +27,9 @@ final class RemovedComponentsFilter implements LauncherModel.ItemInfoFilter {
     @Override
     public final boolean filterItem(FolderInfo info, ItemInfo info1, ComponentName name) {
         // The argument is the owning folder; non-null means the item sits inside that folder.
-        boolean z = info instanceof FolderInfo;
+        boolean inFolder = info instanceof FolderInfo;
         HashSet set = componentNames;
-        if (z) {
+        if (inFolder) {
             if (set.contains(name)) {
                 HashMap map = folderAppsToRemove;
                 ArrayList list;

@@ -32,12 +32,12 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         if (ensureRemove[0]) {
             ItemInfo info1 = outer.info;
-            boolean z = info1 instanceof ShortcutInfo;
-            int i = 1;
+            boolean isShortcut = info1 instanceof ShortcutInfo;
+            int removed = 1;
             ItemInfo info2 = outer.info;
             // Breaking out of this block skips unpinning only, not the rest of the removal.
-            l1: {
-                if (z && info1.getIntent() != null
+            unpin: {
+                if (isShortcut && info1.getIntent() != null
                         && info2.getIntent().toString().contains("com.welrovan.os14.launcher.DEEP_SHORTCUT")) {
                     // The map is created empty here, so the counter lookup below always finds
                     // nothing and the unpin path is taken.
@@ -51,7 +51,7 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
                         int i1 = mi.value - 1;
                         androidx.core.view.accessibility.a_2.x(mi, i1);
                         if (i1 != 0) {
-                            break l1;
+                            break unpin;
                         }
                     }
                     View view1 = view;
@@ -61,30 +61,30 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
                     }
                 }
             }
-            boolean z1 = info2 instanceof FolderInfo;
+            boolean isFolder = info2 instanceof FolderInfo;
             Workspace workspace = outer.workspace;
-            int i1;
+            int blocked;
             // Type -4 marks the private folder; it is kept while its saved app list is non-empty.
-            if (z1 && info2.itemType == -4) {
+            if (isFolder && info2.itemType == -4) {
                 String privateFolderAppsJson = SettingData.getPrivateFolderAppsJson(workspace.mLauncher);
-                int i2;
+                int empty;
                 // Missing, unparsable or empty JSON all count as no apps, allowing deletion.
                 if (!TextUtils.isEmpty(privateFolderAppsJson)) {
                     try {
                         ArrayList list = (ArrayList) new Gson()
                                 .fromJson(privateFolderAppsJson, new PrivateFolderAppListTypeToken().getType());
                         if (list != null && list.size() > 0) {
-                            i2 = 0;
+                            empty = 0;
                         } else {
-                            i2 = 1;
+                            empty = 1;
                         }
                     } catch (Exception e) {
-                        i2 = 1;
+                        empty = 1;
                     }
                 } else {
-                    i2 = 1;
+                    empty = 1;
                 }
-                if (i2 == 0) {
+                if (empty == 0) {
                     Launcher mLauncher = workspace.mLauncher;
                     MaterialDialog dialog = new MaterialDialog(mLauncher);
                     dialog.setTitle(R.string.warning);
@@ -92,16 +92,16 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
                     dialog.setPositiveButton(R.string.ok, null);
                     dialog.show();
                     // Marks the removal as blocked, so the view is restored below.
-                    i1 = 1;
+                    blocked = 1;
                 } else {
-                    i1 = 0;
+                    blocked = 0;
                 }
             } else {
-                i1 = 0;
+                blocked = 0;
             }
             View view1 = anchorView;
-            if (i1 != 0) {
-                i = 0;
+            if (blocked != 0) {
+                removed = 0;
             } else {
                 // Same view, observer, drop target and hotseat cleanup as the confirm dialog path.
                 CellLayout parentCellLayoutForView = workspace.getParentCellLayoutForView(view1);
@@ -128,9 +128,8 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
                             .append(((ShortcutInfo) info2).componentName.toShortString()).append(";").toString();
                     SettingData.setOS14RemoveAppsComponentName(workspace.getContext(), s);
                 }
-                boolean z2 = info2 instanceof ShortcutInfo;
                 DropTarget.DragObject object = dragObject;
-                if (z2) {
+                if (isShortcut) {
                     DragSource dragSource = object.dragSource;
                     // Dragged from a folder, the item is also removed from its contents and the
                     // database.
@@ -146,7 +145,7 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
                 LauncherUtils.removeItem(workspace.mLauncher, object, info2);
             }
             // Only a blocked removal makes the anchor visible again.
-            if (i == 0) {
+            if (removed == 0) {
                 view1.setVisibility(View.VISIBLE);
             }
         }
