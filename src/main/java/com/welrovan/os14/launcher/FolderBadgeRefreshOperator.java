@@ -13,9 +13,9 @@ final class FolderBadgeRefreshOperator implements Workspace.ItemOperator {
     final Workspace workspace;
     final HashSet folderIds;
 
-    FolderBadgeRefreshOperator(Workspace workspace, HashSet set) {
+    FolderBadgeRefreshOperator(Workspace workspace, HashSet folderIds) {
         this.workspace = workspace;
-        folderIds = set;
+        this.folderIds = folderIds;
     }
 
     @Override

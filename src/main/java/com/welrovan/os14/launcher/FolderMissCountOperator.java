@@ -18,12 +18,12 @@ final class FolderMissCountOperator implements Workspace.ItemOperator {
     final String packageName;
     final int count;
 
-    FolderMissCountOperator(int i, Workspace workspace, PackageKey key, String s, HashSet set) {
+    FolderMissCountOperator(int count, Workspace workspace, PackageKey key, String packageName, HashSet folderIds) {
         this.workspace = workspace;
-        folderIds = set;
+        this.folderIds = folderIds;
         packageKey = key;
-        packageName = s;
-        count = i;
+        this.packageName = packageName;
+        this.count = count;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class IconBadgeRefreshOperator implements Workspace.ItemOperator {
     final Set updateBadges;
     final HashSet folderIds;
 
-    IconBadgeRefreshOperator(PackageKey key, Set set, HashSet set1) {
+    IconBadgeRefreshOperator(PackageKey key, Set updateBadges, HashSet folderIds) {
         packageKey = key;
-        updateBadges = set;
-        folderIds = set1;
+        this.updateBadges = updateBadges;
+        this.folderIds = folderIds;
     }
 
     @Override

@@ -18,12 +18,12 @@ final class IconMissCountOperator implements Workspace.ItemOperator {
     final int count;
     final HashSet folderIds;
 
-    IconMissCountOperator(int i, Workspace workspace, PackageKey key, String s, HashSet set) {
+    IconMissCountOperator(int count, Workspace workspace, PackageKey key, String packageName, HashSet folderIds) {
         this.workspace = workspace;
         packageKey = key;
-        packageName = s;
-        count = i;
-        folderIds = set;
+        this.packageName = packageName;
+        this.count = count;
+        this.folderIds = folderIds;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class PackageNameFilter implements LauncherModel.ItemInfoFilter {
     final HashSet packageNames;
     final HashSet cns;
 
-    PackageNameFilter(HashSet set, HashSet set1) {
-        packageNames = set;
-        cns = set1;
+    PackageNameFilter(HashSet packageNames, HashSet cns) {
+        this.packageNames = packageNames;
+        this.cns = cns;
     }
 
     @Override

@@ -137,11 +137,11 @@ final class PendingItemDropTask implements Runnable {
         }
     }
 
-    PendingItemDropTask(Workspace workspace, PendingAddItemInfo info, ItemInfo info1, long l, long l1) {
+    PendingItemDropTask(Workspace workspace, PendingAddItemInfo info, ItemInfo item, long container, long screenId) {
         this.workspace = workspace;
         pendingInfo = info;
-        item = info1;
-        container = l;
-        screenId = l1;
+        this.item = item;
+        this.container = container;
+        this.screenId = screenId;
     }
 }

@@ -51,10 +51,10 @@ final class RemoveItemConfirmListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    RemoveItemConfirmListener(WorkspaceItemActions o, View view, DropTarget.DragObject object, MaterialDialog dialog) {
-        outer = o;
-        anchorView = view;
-        dragObject = object;
+    RemoveItemConfirmListener(WorkspaceItemActions actions, View anchorView, DropTarget.DragObject dragObject, MaterialDialog dialog) {
+        outer = actions;
+        this.anchorView = anchorView;
+        this.dragObject = dragObject;
         this.dialog = dialog;
     }
 }

@@ -17,11 +17,11 @@ final class RemovedComponentsFilter implements LauncherModel.ItemInfoFilter {
     final ArrayList childrenToRemove;
     final HashMap children;
 
-    RemovedComponentsFilter(HashSet set, HashMap map, ArrayList list, HashMap map1) {
-        componentNames = set;
-        folderAppsToRemove = map;
-        childrenToRemove = list;
-        children = map1;
+    RemovedComponentsFilter(HashSet componentNames, HashMap folderAppsToRemove, ArrayList childrenToRemove, HashMap children) {
+        this.componentNames = componentNames;
+        this.folderAppsToRemove = folderAppsToRemove;
+        this.childrenToRemove = childrenToRemove;
+        this.children = children;
     }
 
     @Override

@@ -151,11 +151,11 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
         }
     }
 
-    UndoBarDismissListener(WorkspaceItemActions o, boolean[] zs, View view, View view1, DropTarget.DragObject object) {
-        outer = o;
-        ensureRemove = zs;
+    UndoBarDismissListener(WorkspaceItemActions actions, boolean[] ensureRemove, View view, View anchorView, DropTarget.DragObject dragObject) {
+        outer = actions;
+        this.ensureRemove = ensureRemove;
         this.view = view;
-        anchorView = view1;
-        dragObject = object;
+        this.anchorView = anchorView;
+        this.dragObject = dragObject;
     }
 }
