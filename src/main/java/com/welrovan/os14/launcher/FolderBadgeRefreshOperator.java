@@ -21,8 +21,7 @@ final class FolderBadgeRefreshOperator implements Workspace.ItemOperator {
     @Override
     public final void evaluate(View view, ItemInfo info) {
         if (info instanceof FolderInfo) {
-            Long l = info.id;
-            if (folderIds.contains(l) && view instanceof FolderIcon) {
+            if (folderIds.contains(info.id) && view instanceof FolderIcon) {
                 FolderBadgeInfo info1 = new FolderBadgeInfo();
                 for (ShortcutInfo info2 : ((FolderInfo) info).contents) {
                     info1.addBadgeInfo(workspace.mLauncher.getBadgeDataProvider().getBadgeInfoForItem(info2));

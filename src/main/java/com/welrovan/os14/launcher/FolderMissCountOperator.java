@@ -29,8 +29,7 @@ final class FolderMissCountOperator implements Workspace.ItemOperator {
     @Override
     public final void evaluate(View view, ItemInfo info) {
         if (info instanceof FolderInfo) {
-            Long l = info.id;
-            if (folderIds.contains(l) && view instanceof FolderIcon) {
+            if (folderIds.contains(info.id) && view instanceof FolderIcon) {
                 FolderBadgeInfo info1 = new FolderBadgeInfo();
                 // Every item's badge is summed into the folder badge, not only the updated ones.
                 for (ShortcutInfo info2 : ((FolderInfo) info).contents) {

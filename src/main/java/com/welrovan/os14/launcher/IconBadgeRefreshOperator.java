@@ -29,8 +29,7 @@ final class IconBadgeRefreshOperator implements Workspace.ItemOperator {
             // Checks membership with the shared mutable key as it is after this item's update.
             if (key.updateFromItemInfo(info) && updateBadges.contains(key)) {
                 ((BubbleTextView) view).applyBadgeState(info, true);
-                Long l = info.container;
-                folderIds.add(l);
+                folderIds.add(info.container);
             }
         }
     }

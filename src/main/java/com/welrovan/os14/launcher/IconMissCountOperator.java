@@ -39,10 +39,9 @@ final class IconMissCountOperator implements Workspace.ItemOperator {
                 info1.setNotificationCount(count);
                 workspace.mLauncher.getBadgeDataProvider().putBadgeInfo(key1, info1);
                 ((BubbleTextView) view).applyBadgeState(info, true);
-                Long l = info.container;
                 // For top-level icons this records the desktop container, which never matches a
                 // folder id.
-                folderIds.add(l);
+                folderIds.add(info.container);
             }
         }
     }
