@@ -9,12 +9,11 @@ final class FolderSpringLoadRunnable implements Runnable {
 
  @Override
  public final void run() {
-     Launcher launcher2 = launcher;
      // Spring-loaded mode is entered only while a drag is still in progress, and the folder is
      // closed right after.
-     if (launcher2.getDragController().isDragging()) {
-         launcher2.enterSpringLoadedDragMode();
-         launcher2.closeFolder();
+     if (launcher.getDragController().isDragging()) {
+         launcher.enterSpringLoadedDragMode();
+         launcher.closeFolder();
      }
  }
 }

@@ -35,9 +35,9 @@ final class PendingItemDropTask implements Runnable {
                     throw new IllegalStateException("Unknown item type: " + info.itemType);
                 }
                 if (info instanceof PendingAddKKWidgetInfo) {
-                    int[] is = {info1.spanX, info1.spanY};
+                    int[] span = {info1.spanX, info1.spanY};
                     workspace.mLauncher.addKKWidgetFromDrop((PendingAddKKWidgetInfo) info, container, screenId,
-                            workspace.mTargetCell, is);
+                            workspace.mTargetCell, span);
                 } else {
                     // A plain widget pending info is converted to the custom kind, copying spans
                     // and minimum spans from the dropped item.
@@ -127,9 +127,9 @@ final class PendingItemDropTask implements Runnable {
                     }
                 }
             } else {
-                int[] is = {info1.spanX, info1.spanY};
+                int[] span = {info1.spanX, info1.spanY};
                 workspace.mLauncher.addAppWidgetFromDrop((PendingAddWidgetInfo) info, container, screenId,
-                        workspace.mTargetCell, is);
+                        workspace.mTargetCell, span);
             }
         } else {
             workspace.mLauncher.processShortcutFromDrop(info.componentName, container, screenId,
