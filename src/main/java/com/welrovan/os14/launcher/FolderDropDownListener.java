@@ -1,7 +1,7 @@
 package com.welrovan.os14.launcher;
 
 import android.app.Activity;
-import android.preference.CheckBoxPreference;
+import android.graphics.Color;
 import android.preference.Preference;
 import android.view.View;
 
@@ -14,7 +14,6 @@ import com.welrovan.os14.launcher.widget.SimpleDropDownAdapter;
 import com.welrovan.os14.launcher.widget.SimpleSpinner;
 
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.Set;
 
 import prime.ui.PrimeHelper;
@@ -40,15 +39,11 @@ final class FolderDropDownListener implements SimpleSpinner.OnDropDownListener {
                 // dialog is shown in place of the add-apps request.
                 if (SettingData.getDesktopLockDesktop(folder.getContext())) {
                     if (UIUtil.isUnlockOver5Minute()) {
-                        UIUtil.showDesktopLockDialog(folder.getContext(), ((Launcher) folder.mLauncher).isAlreadyOpenLockDialog);
-                        folder.getContext();
-                        CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
+                        UIUtil.showDesktopLockDialog(folder.getContext(), folder.mLauncher.isAlreadyOpenLockDialog);
                         return;
                     }
                 }
-                folder.getContext();
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
-                ((Launcher) folder.mLauncher).requestAddAppsToFolder(folder.mInfo);
+                folder.mLauncher.requestAddAppsToFolder(folder.mInfo);
                 break;
             case 1:
                 Set<String> folderSortList = SettingData.getFolderSortSet(folder.getContext());
@@ -103,16 +98,15 @@ final class FolderDropDownListener implements SimpleSpinner.OnDropDownListener {
                             // Alpha is forced to 255 because the contrast calculation needs an
                             // opaque background.
                             int realNewColor = ColorUtils.setAlphaComponent((int) newValue, 255);
-                            float contrast1 = (float) ColorUtils.calculateContrast(-1, realNewColor);
-                            float contrast2 = (float) ColorUtils.calculateContrast(-16777216, realNewColor);
-                            int labelColor = -1;
+                            float contrast1 = (float) ColorUtils.calculateContrast(Color.WHITE, realNewColor);
+                            float contrast2 = (float) ColorUtils.calculateContrast(Color.BLACK, realNewColor);
+                            int labelColor = Color.WHITE;
                             if (contrast1 > contrast2) {
-                                labelColor = -1;
+                                labelColor = Color.WHITE;
                             } else {
-                                labelColor = -16777216;
+                                labelColor = Color.BLACK;
                             }
                             SettingData.setFolderIconLabelColor(labelColor, folder.getContext());
-                            Objects.toString(newValue);
                         }
                         return true;
                     }

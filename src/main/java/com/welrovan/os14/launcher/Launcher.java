@@ -524,7 +524,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
         }
         if (mDragController.isDragging() || !(v.getTag() instanceof ItemInfo)) return false;
         if (mWorkspace.mState == Workspace.State.NORMAL) {
-            new Workspace$25(mWorkspace, (ItemInfo) v.getTag(), v).showQuickAction();
+            new WorkspaceItemActions(mWorkspace, (ItemInfo) v.getTag(), v).showQuickAction();
         } else {
             mWorkspace.startDrag(v);
         }
@@ -816,7 +816,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             if (info == null || id < 0) return;
             mWorkspace.mPendingAddKKWidgetInfo = null;
             info.id = id;
-            Workspace._access$2200(mWorkspace, null, info, mWorkspace.mTargetCell);
+            Workspace.addWidgetAtTargetCell(mWorkspace, null, info, mWorkspace.mTargetCell);
         }
     };
 
@@ -844,7 +844,7 @@ public class Launcher extends FragmentActivity implements LauncherModel.Callback
             } catch (RuntimeException e) {
                 return;
             }
-            runOnUiThread(new GestureFlagUpdateTask(this, dialer.activityInfo.packageName, count));
+            runOnUiThread(new MissCountUpdateTask(this, dialer.activityInfo.packageName, count));
         });
     }
 }

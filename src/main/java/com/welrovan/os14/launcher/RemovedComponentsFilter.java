@@ -11,25 +11,25 @@ import java.util.HashSet;
  * Sorts matching items for removal: folder contents are grouped per folder, top-level items map to
  * their views.
  */
-final class Workspace$24 implements LauncherModel.ItemInfoFilter {
+final class RemovedComponentsFilter implements LauncherModel.ItemInfoFilter {
     final HashSet componentNames;
     final HashMap folderAppsToRemove;
     final ArrayList childrenToRemove;
     final HashMap children;
 
-    Workspace$24(HashSet set, HashMap map, ArrayList list, HashMap map1) {
-        componentNames = set;
-        folderAppsToRemove = map;
-        childrenToRemove = list;
-        children = map1;
+    RemovedComponentsFilter(HashSet componentNames, HashMap folderAppsToRemove, ArrayList childrenToRemove, HashMap children) {
+        this.componentNames = componentNames;
+        this.folderAppsToRemove = folderAppsToRemove;
+        this.childrenToRemove = childrenToRemove;
+        this.children = children;
     }
 
     @Override
     public final boolean filterItem(FolderInfo info, ItemInfo info1, ComponentName name) {
         // The argument is the owning folder; non-null means the item sits inside that folder.
-        boolean z = info instanceof FolderInfo;
+        boolean inFolder = info instanceof FolderInfo;
         HashSet set = componentNames;
-        if (z) {
+        if (inFolder) {
             if (set.contains(name)) {
                 HashMap map = folderAppsToRemove;
                 ArrayList list;

@@ -9,17 +9,17 @@ import android.view.ViewGroup;
  * Clears edit-mode start flag and refreshes edit panel and icons once the workspace state
  * transition finishes.
  */
-final class Workspace$13 extends AnimatorListenerAdapter {
+final class StateChangeEndListener extends AnimatorListenerAdapter {
     final Workspace workspace;
 
-    Workspace$13(Workspace workspace) {
+    StateChangeEndListener(Workspace workspace) {
         this.workspace = workspace;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         // Cleared first so the flag is reset even if a later step throws.
-        Workspace.isStartAnimationTOEditMode = false;
+        Workspace.isStartAnimationToEditMode = false;
         Workspace workspace = this.workspace;
         workspace.onTransitionEnd();
         Launcher mLauncher = workspace.mLauncher;

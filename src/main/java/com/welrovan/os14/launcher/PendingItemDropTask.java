@@ -9,15 +9,13 @@ import com.welrovan.os14.widget.clock.ClockSettingActivity;
 import com.welrovan.os14.widget.freestyle.FreeStyleSelectStyleActivity;
 import com.welrovan.os14.widget.rahmen.SelectRahmenActivity;
 
-import constants.ConstantsHolder;
-
 import java.util.ArrayList;
 
 /**
  * Finishes a pending drop by dispatching on item type: 1 shortcut, 4 app widget, 5 custom widget;
  * any other type throws.
  */
-final class Workspace$19 implements Runnable {
+final class PendingItemDropTask implements Runnable {
     final Workspace workspace;
     final PendingAddItemInfo pendingInfo;
     final ItemInfo item;
@@ -29,22 +27,22 @@ final class Workspace$19 implements Runnable {
         PendingAddItemInfo info = pendingInfo;
         int itemType = info.itemType;
         Workspace workspace = this.workspace;
-        if (itemType != 1) {
+        if (itemType != ItemInfo.ITEM_TYPE_SHORTCUT) {
             ItemInfo info1 = item;
-            if (itemType != 4) {
-                if (itemType != 5) {
+            if (itemType != ItemInfo.ITEM_TYPE_APPWIDGET) {
+                if (itemType != ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET) {
                     // Unknown types fail loudly rather than dropping nothing silently.
                     throw new IllegalStateException("Unknown item type: " + info.itemType);
                 }
                 if (info instanceof PendingAddKKWidgetInfo) {
-                    int[] is = {info1.spanX, info1.spanY};
+                    int[] span = {info1.spanX, info1.spanY};
                     workspace.mLauncher.addKKWidgetFromDrop((PendingAddKKWidgetInfo) info, container, screenId,
-                            workspace.mTargetCell, is);
+                            workspace.mTargetCell, span);
                 } else {
                     // A plain widget pending info is converted to the custom kind, copying spans
                     // and minimum spans from the dropped item.
                     PendingAddKKWidgetInfo info2 = new PendingAddKKWidgetInfo(((PendingAddWidgetInfo) info).widgetInfo);
-                    info2.itemType = 5;
+                    info2.itemType = ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET;
                     info2.spanX = info1.spanX;
                     info2.spanY = info1.spanY;
                     info2.minSpanX = info1.minSpanX;
@@ -77,7 +75,7 @@ final class Workspace$19 implements Runnable {
                             intent.putExtras(bundle);
                             // Request code 7 must match the launcher's result handling for picked
                             // shortcuts.
-                            Utilities.startActivityForResultSafely(mLauncher, intent, 7);
+                            Utilities.startActivityForResultSafely(mLauncher, intent, Launcher.REQUEST_PICK_SHORTCUT);
                         } else if (appWidgetId == -1002) {
                             Launcher mLauncher = workspace.mLauncher;
                             GestureActionUtil.showKKAction(mLauncher, mLauncher.mWorkspace);
@@ -86,36 +84,34 @@ final class Workspace$19 implements Runnable {
                             // can finish the add later.
                             workspace.mPendingAddKKWidgetInfo = info2;
                             // The configuration screen opens only if the space check passes.
-                            if (Workspace._access$2100(workspace, info1.spanX, info1.spanY, info1.minSpanX,
+                            if (Workspace.hasRoomForWidget(workspace, info1.spanX, info1.spanY, info1.minSpanX,
                                     info1.minSpanY)) {
                                 // A fresh item id from the provider becomes the new widget's id.
                                 SelectRahmenActivity.launch(workspace.mLauncher,
                                         (int) LauncherAppState.getLauncherProvider().getNextNewItemId(), true, true);
                             }
                         } else if (appWidgetId == 8089) {
-                            Workspace._access$2200(workspace, widgetInfo, info2, workspace.mTargetCell);
+                            Workspace.addWidgetAtTargetCell(workspace, widgetInfo, info2, workspace.mTargetCell);
                         } else if (appWidgetId == 8091) {
                             workspace.mPendingAddKKWidgetInfo = info2;
-                            if (Workspace._access$2100(workspace, info1.spanX, info1.spanY, info1.minSpanX,
+                            if (Workspace.hasRoomForWidget(workspace, info1.spanX, info1.spanY, info1.minSpanX,
                                     info1.minSpanY)) {
                                 FreeStyleSelectStyleActivity.launch(workspace.mLauncher,
                                         (int) LauncherAppState.getLauncherProvider().getNextNewItemId());
                             }
                         } else if (appWidgetId == 8090) {
                             workspace.mPendingAddKKWidgetInfo = info2;
-                            if (Workspace._access$2100(workspace, info1.spanX, info1.spanY, info1.minSpanX,
+                            if (Workspace.hasRoomForWidget(workspace, info1.spanX, info1.spanY, info1.minSpanX,
                                     info1.minSpanY)) {
                                 ClockSettingActivity.launch(workspace.mLauncher, 101, true, true);
                             }
                         } else if (appWidgetId == 8081) {
                             workspace.mPendingAddKKWidgetInfo = info2;
-                            if (Workspace._access$2100(workspace, info1.spanX, info1.spanY, info1.minSpanX,
+                            if (Workspace.hasRoomForWidget(workspace, info1.spanX, info1.spanY, info1.minSpanX,
                                     info1.minSpanY)) {
                                 Intent intent = new Intent("action_create_search_widget_view");
                                 intent.putExtra("appWidgetId",
                                         (int) LauncherAppState.getLauncherProvider().getNextNewItemId());
-                                // The value read here is never used.
-                                int value = ConstantsHolder.value;
                                 intent.putExtra("is_drop_widget", true);
                                 // Restricted to this package so only the launcher's own receiver
                                 // gets the broadcast.
@@ -124,16 +120,16 @@ final class Workspace$19 implements Runnable {
                             }
                         } else {
                             // All remaining ids are added directly at the target cell.
-                            Workspace._access$2200(workspace, widgetInfo, info2, workspace.mTargetCell);
+                            Workspace.addWidgetAtTargetCell(workspace, widgetInfo, info2, workspace.mTargetCell);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                int[] is = {info1.spanX, info1.spanY};
+                int[] span = {info1.spanX, info1.spanY};
                 workspace.mLauncher.addAppWidgetFromDrop((PendingAddWidgetInfo) info, container, screenId,
-                        workspace.mTargetCell, is);
+                        workspace.mTargetCell, span);
             }
         } else {
             workspace.mLauncher.processShortcutFromDrop(info.componentName, container, screenId,
@@ -141,11 +137,11 @@ final class Workspace$19 implements Runnable {
         }
     }
 
-    Workspace$19(Workspace workspace, PendingAddItemInfo info, ItemInfo info1, long l, long l1) {
+    PendingItemDropTask(Workspace workspace, PendingAddItemInfo info, ItemInfo item, long container, long screenId) {
         this.workspace = workspace;
         pendingInfo = info;
-        item = info1;
-        container = l;
-        screenId = l1;
+        this.item = item;
+        this.container = container;
+        this.screenId = screenId;
     }
 }

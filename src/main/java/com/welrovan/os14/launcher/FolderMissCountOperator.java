@@ -11,26 +11,25 @@ import java.util.HashSet;
 /**
  * Rebuilds badges for folders whose ids were recorded, setting the count for matching apps inside.
  */
-final class Workspace$28 implements Workspace.ItemOperator {
+final class FolderMissCountOperator implements Workspace.ItemOperator {
     final Workspace workspace;
     final HashSet folderIds;
     final PackageKey packageKey;
     final String packageName;
     final int count;
 
-    Workspace$28(int i, Workspace workspace, PackageKey key, String s, HashSet set) {
+    FolderMissCountOperator(int count, Workspace workspace, PackageKey key, String packageName, HashSet folderIds) {
         this.workspace = workspace;
-        folderIds = set;
+        this.folderIds = folderIds;
         packageKey = key;
-        packageName = s;
-        count = i;
+        this.packageName = packageName;
+        this.count = count;
     }
 
     @Override
     public final void evaluate(View view, ItemInfo info) {
         if (info instanceof FolderInfo) {
-            Long l = info.id;
-            if (folderIds.contains(l) && view instanceof FolderIcon) {
+            if (folderIds.contains(info.id) && view instanceof FolderIcon) {
                 FolderBadgeInfo info1 = new FolderBadgeInfo();
                 // Every item's badge is summed into the folder badge, not only the updated ones.
                 for (ShortcutInfo info2 : ((FolderInfo) info).contents) {

@@ -11,19 +11,19 @@ import java.util.HashSet;
  * Sets a notification count on matching icons and records their container ids so folders can be
  * updated next.
  */
-final class Workspace$27 implements Workspace.ItemOperator {
+final class IconMissCountOperator implements Workspace.ItemOperator {
     final Workspace workspace;
     final PackageKey packageKey;
     final String packageName;
     final int count;
     final HashSet folderIds;
 
-    Workspace$27(int i, Workspace workspace, PackageKey key, String s, HashSet set) {
+    IconMissCountOperator(int count, Workspace workspace, PackageKey key, String packageName, HashSet folderIds) {
         this.workspace = workspace;
         packageKey = key;
-        packageName = s;
-        count = i;
-        folderIds = set;
+        this.packageName = packageName;
+        this.count = count;
+        this.folderIds = folderIds;
     }
 
     @Override
@@ -39,10 +39,9 @@ final class Workspace$27 implements Workspace.ItemOperator {
                 info1.setNotificationCount(count);
                 workspace.mLauncher.getBadgeDataProvider().putBadgeInfo(key1, info1);
                 ((BubbleTextView) view).applyBadgeState(info, true);
-                Long l = info.container;
                 // For top-level icons this records the desktop container, which never matches a
                 // folder id.
-                folderIds.add(l);
+                folderIds.add(info.container);
             }
         }
     }

@@ -9,20 +9,19 @@ import java.util.HashSet;
 /**
  * Rebuilds folder badges from stored badge data for the recorded folder ids only.
  */
-final class Workspace$30 implements Workspace.ItemOperator {
+final class FolderBadgeRefreshOperator implements Workspace.ItemOperator {
     final Workspace workspace;
     final HashSet folderIds;
 
-    Workspace$30(Workspace workspace, HashSet set) {
+    FolderBadgeRefreshOperator(Workspace workspace, HashSet folderIds) {
         this.workspace = workspace;
-        folderIds = set;
+        this.folderIds = folderIds;
     }
 
     @Override
     public final void evaluate(View view, ItemInfo info) {
         if (info instanceof FolderInfo) {
-            Long l = info.id;
-            if (folderIds.contains(l) && view instanceof FolderIcon) {
+            if (folderIds.contains(info.id) && view instanceof FolderIcon) {
                 FolderBadgeInfo info1 = new FolderBadgeInfo();
                 for (ShortcutInfo info2 : ((FolderInfo) info).contents) {
                     info1.addBadgeInfo(workspace.mLauncher.getBadgeDataProvider().getBadgeInfoForItem(info2));

@@ -8,11 +8,11 @@ import android.view.View;
  * Shows the hotseat for the whole animation and hides it at the end only when the target is
  * overview.
  */
-final class Workspace$16 extends AnimatorListenerAdapter {
+final class HotseatVisibilityListener extends AnimatorListenerAdapter {
     final boolean stateIsOverview;
     final View hotseat;
 
-    Workspace$16(boolean z, Hotseat hotseat) {
+    HotseatVisibilityListener(boolean z, Hotseat hotseat) {
         stateIsOverview = z;
         this.hotseat = hotseat;
     }
@@ -20,14 +20,13 @@ final class Workspace$16 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (stateIsOverview) {
-            // 4 is View.INVISIBLE, so the hotseat keeps its layout space.
-            hotseat.setVisibility(4);
+            // INVISIBLE rather than GONE, so the hotseat keeps its layout space.
+            hotseat.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        // 0 is View.VISIBLE.
-        hotseat.setVisibility(0);
+        hotseat.setVisibility(View.VISIBLE);
     }
 }

@@ -11,15 +11,15 @@ import java.util.Set;
  * Reapplies badges on icons whose key is in the update set and records their containers for the
  * folder pass.
  */
-final class Workspace$29 implements Workspace.ItemOperator {
+final class IconBadgeRefreshOperator implements Workspace.ItemOperator {
     final PackageKey packageKey;
     final Set updateBadges;
     final HashSet folderIds;
 
-    Workspace$29(PackageKey key, Set set, HashSet set1) {
+    IconBadgeRefreshOperator(PackageKey key, Set updateBadges, HashSet folderIds) {
         packageKey = key;
-        updateBadges = set;
-        folderIds = set1;
+        this.updateBadges = updateBadges;
+        this.folderIds = folderIds;
     }
 
     @Override
@@ -29,8 +29,7 @@ final class Workspace$29 implements Workspace.ItemOperator {
             // Checks membership with the shared mutable key as it is after this item's update.
             if (key.updateFromItemInfo(info) && updateBadges.contains(key)) {
                 ((BubbleTextView) view).applyBadgeState(info, true);
-                Long l = info.container;
-                folderIds.add(l);
+                folderIds.add(info.container);
             }
         }
     }
