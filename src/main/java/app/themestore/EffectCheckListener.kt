@@ -13,15 +13,15 @@ class EffectCheckListener(val themePreviewConfigFragment: ThemePreviewConfigFrag
                 themePreviewConfigFragment.getThemeUtil().setColor(0)
                 themePreviewConfigFragment.updateThemeConfig()
             }
-            2131298447 -> {
+            R.id.button_graydark -> {
                 themePreviewConfigFragment.getThemeUtil().setColor(-1996488705)
                 themePreviewConfigFragment.updateThemeConfig()
             }
-            2131298217 -> {
+            R.id.button_whiteshape -> {
                 themePreviewConfigFragment.getThemeUtil().setColor(-1)
                 themePreviewConfigFragment.updateThemeConfig()
             }
-            2131298215 -> {
+            R.id.button_default -> {
                 // Unlike the other options, this one restores the default instead of setting a
                 // fixed color.
                 themePreviewConfigFragment.getThemeUtil().useDefaultColor()

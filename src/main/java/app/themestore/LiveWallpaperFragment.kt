@@ -25,11 +25,11 @@ class LiveWallpaperFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding is assigned here, so the view fields are only usable after onCreateView.
-        binding = DataBindingUtil.inflate(inflater, 2131493181, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.live_wallpaper_tab_activity, container, false)
         liveWallpaperFeed = LiveWallpaperFeedView(requireContext(), null)
 
         // This pager holds a single tab, so index 0 is the only valid tab and page.
-        binding.themeTab.addTab(TAB_INDEX, getString(2131822371), android.support.v4.media.c())
+        binding.themeTab.addTab(TAB_INDEX, getString(R.string.store_tab_online), android.support.v4.media.c())
         binding.themeTab.setCurrentTab(TAB_INDEX)
         // The tab is selected before the pager is linked, so the linked pager starts on that tab.
         binding.themeTab.setViewPager(binding.viewPager)

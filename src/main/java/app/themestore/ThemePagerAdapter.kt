@@ -25,15 +25,15 @@ class ThemePagerAdapter internal constructor(private val themeStoreFragment: The
         // A page built earlier is reused. Otherwise position 0 is a TabView, 1 the wallpaper view,
         // 2 the inflated recycler layout, and 3 or more the icon pack view.
         var view: View = themeStoreFragment.pageViews[position] ?: when (position) {
-            0 -> (LayoutInflater.from(themeStoreFragment.context).inflate(2131493212, container, false) as TabView).let {
+            0 -> (LayoutInflater.from(themeStoreFragment.context).inflate(R.layout.mine_themes, container, false) as TabView).let {
                 it.setTheme(themeStoreFragment.themeName)
                 it.setup(null)
                 it.refresh()
                 it
             }
             1 -> MineWallpaperView(themeStoreFragment.context, null).apply { setup(null) }
-            2 -> LayoutInflater.from(themeStoreFragment.context).inflate(2131493210, container, false).apply {
-                val recyclerView = findViewById<MineWallpaperRecyclerView>(2131297420)!!
+            2 -> LayoutInflater.from(themeStoreFragment.context).inflate(R.layout.mine_live_wallpapers, container, false).apply {
+                val recyclerView = findViewById<MineWallpaperRecyclerView>(R.id.mine_live_list)!!
                 recyclerView.loadWallpapers()
             }
             else -> MineIconPackView(themeStoreFragment.context).apply {

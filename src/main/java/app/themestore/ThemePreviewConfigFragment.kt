@@ -97,7 +97,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType : Int): RecyclerView.ViewHolder {
 
-            val binding : ImageTextRowBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493475, parent, false)
+            val binding : ImageTextRowBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.theme_preview_item, parent, false)
             return ThemeViewHolder(binding)
         }
 
@@ -136,7 +136,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater , 2131493474, container , false)
+        binding = DataBindingUtil.inflate(inflater , R.layout.theme_preview_config_layout, container , false)
 
         binding.optionsContainer.setPadding(
             binding.optionsContainer.paddingLeft,
@@ -191,37 +191,37 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             shapeList.add(ShapeType("Default Shape", R.drawable.ram, ""))
         }
 
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_square), 2131231458, "square"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round), 2131231392, "circle"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_squircle), 2131231460, "squircle"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_rounded_square), 2131231454, "round_square"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_teardrop), 2131231473, "teardrop"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_hexagon), 2131231436, "hexagon"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_4), 2131231370, "shape4"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_amber), 2131231389, "amber"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_stamp), 2131231466, "stamp"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_square), R.drawable.shape_square, "square"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round), R.drawable.shape_circle, "circle"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_squircle), R.drawable.shape_squircle, "squircle"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_rounded_square), R.drawable.shape_round_square, "round_square"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_teardrop), R.drawable.shape_teardrop, "teardrop"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_hexagon), R.drawable.shape_hexagon, "hexagon"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_4), R.drawable.shape_shape4, "shape4"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_amber), R.drawable.shape_amber, "amber"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_stamp), R.drawable.shape_stamp, "stamp"))
 
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_octagon), 2131231445, "octagon"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_lemon), 2131231442, "lemon"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_hive), 2131231439, "hive"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round_pentagon), 2131231448, "round_pentagon"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round_rectangle), 2131231451, "round_rectangle"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_heart), 2131231432, "heart"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_star), 2131231469, "star"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_1), 2131231343, "shape1"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_2), 2131231364, "shape2"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_3), 2131231367, "shape3"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_5), 2131231373, "shape5"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_6), 2131231377, "shape6"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_7), 2131231380, "shape7"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_8), 2131231383, "shape8"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_9), 2131231386, "shape9"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_10), 2131231344, "shape10"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_11), 2131231347, "shape11"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_12), 2131231350, "shape12"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_13), 2131231353, "shape13"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_14), 2131231356, "shape14"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_15), 2131231359, "shape15"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_octagon), R.drawable.shape_octagon, "octagon"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_lemon), R.drawable.shape_lemon, "lemon"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_hive), R.drawable.shape_hive, "hive"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round_pentagon), R.drawable.shape_round_pentagon, "round_pentagon"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round_rectangle), R.drawable.shape_round_rectangle, "round_rectangle"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_heart), R.drawable.shape_heart, "heart"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_star), R.drawable.shape_star, "star"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_1), R.drawable.shape_shape1, "shape1"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_2), R.drawable.shape_shape2, "shape2"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_3), R.drawable.shape_shape3, "shape3"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_5), R.drawable.shape_shape5, "shape5"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_6), R.drawable.shape_shape6, "shape6"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_7), R.drawable.shape_shape7, "shape7"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_8), R.drawable.shape_shape8, "shape8"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_9), R.drawable.shape_shape9, "shape9"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_10), R.drawable.shape_shape10, "shape10"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_11), R.drawable.shape_shape11, "shape11"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_12), R.drawable.shape_shape12, "shape12"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_13), R.drawable.shape_shape13, "shape13"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_14), R.drawable.shape_shape14, "shape14"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_15), R.drawable.shape_shape15, "shape15"))
 
 
         val iconPack = themeUtil.getIconPack()
@@ -325,7 +325,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         private var page: Int = 0
 
         override fun onCreateViewHolder( parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val rb : RadioButtonBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131493128, parent, false)
+            val rb : RadioButtonBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.icon_shape_item, parent, false)
             return ShapeViewHolder(rb);
         }
 

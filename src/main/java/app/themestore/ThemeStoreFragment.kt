@@ -28,12 +28,12 @@ class ThemeStoreFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, 2131493481, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.theme_tab_activity, container, false)
         // Tab indices 0 to 3 must match the pager positions that ThemePagerAdapter builds.
-        binding.themeTab.addTab(0, getString(2131822367), TabClickCallback(this))
-        binding.themeTab.addTab(1, getString(2131822515), ThemeTabRippleListener(this))
-        binding.themeTab.addTab(2, getString(2131821687), HostRippleInsetsListener(this))
-        binding.themeTab.addTab(3, getString(2131821685), MineTabRippleListener(this))
+        binding.themeTab.addTab(0, getString(R.string.mine_tab_themes), TabClickCallback(this))
+        binding.themeTab.addTab(1, getString(R.string.mine_tab_wallpapers), ThemeTabRippleListener(this))
+        binding.themeTab.addTab(2, getString(R.string.mine_tab_live), HostRippleInsetsListener(this))
+        binding.themeTab.addTab(3, getString(R.string.mine_tab_icon_packs), MineTabRippleListener(this))
         binding.rightIcon.visibility = View.GONE
         binding.leftIcon.visibility = View.GONE
         // These four null slots must exist before the adapter is set, because getCount and

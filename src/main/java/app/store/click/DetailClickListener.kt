@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.example.search.SearchActivity
 import com.welrovan.os14.launcher.PrimeSubsectionActivity
+import com.welrovan.os14.launcher.R
 import com.welrovan.os14.notificationtoolbar.NotificationToolbarMoreActivity
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.welrovan.theme.store.ThemePreviewActivity
@@ -48,7 +49,7 @@ class DetailClickListener(
                 // flipped only at the end, so the flip must stay after these steps.
                 if (themeDetailActivity.getBean().isFavorite) {
                     themeDetailActivity.getBean().likeCount -= 1
-                    themeDetailActivity.getBinding().favoriteIcon.setImageResource(2131231643)
+                    themeDetailActivity.getBinding().favoriteIcon.setImageResource(R.drawable.btn_star_big_off)
                     ThemeFavoriteUtils.removeFavorite(
                         themeDetailActivity,
                         themeDetailActivity.getBean()
@@ -60,7 +61,7 @@ class DetailClickListener(
                     )
                 } else {
                     themeDetailActivity.getBean().likeCount += 1
-                    themeDetailActivity.getBinding().favoriteIcon.setImageResource(2131231644)
+                    themeDetailActivity.getBinding().favoriteIcon.setImageResource(R.drawable.btn_star_big_on)
                     ThemeFavoriteUtils.addFavorite(
                         themeDetailActivity,
                         themeDetailActivity.getBean()
@@ -94,11 +95,11 @@ class DetailClickListener(
                 // Style and arguments are set before show so the dialog uses them when it is
                 // created.
                 colorDialog.setStyle(
-                    2131886842,
-                    2131886842
+                    R.style.ColorPickerDialogStyle,
+                    R.style.ColorPickerDialogStyle
                 )
                 val bundle = Bundle()
-                bundle.putInt("title_id", 2131820912)
+                bundle.putInt("title_id", R.string.shape_color_title)
                 bundle.putInt("columns", 4)
                 // The dialog receives a title resource, four columns and a size of zero through
                 // its arguments bundle.

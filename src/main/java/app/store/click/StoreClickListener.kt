@@ -3,6 +3,7 @@ package app.store.click
 import android.content.Intent
 import android.view.View
 import com.example.search.SearchActivity
+import com.welrovan.os14.launcher.R
 import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.welrovan.theme.store.ThemePreviewActivity
@@ -67,11 +68,11 @@ class StoreClickListener(
                     it.isFavorite = !it.isFavorite
                     if (it.isFavorite) {
                         it.likeCount++
-                        activity.getBinding().favoriteIcon.setImageResource(2131231644)
+                        activity.getBinding().favoriteIcon.setImageResource(R.drawable.btn_star_big_on)
                         ThemeFavoriteUtils.addFavorite(activity, activity.getBean())
                     } else {
                         it.likeCount--
-                        activity.getBinding().favoriteIcon.setImageResource(2131231643)
+                        activity.getBinding().favoriteIcon.setImageResource(R.drawable.btn_star_big_off)
                         ThemeFavoriteUtils.removeFavorite(activity, activity.getBean())
                     }
                     // Count and favorite flag are saved after the change, so storage holds the

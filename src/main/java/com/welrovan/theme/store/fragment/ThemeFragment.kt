@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import com.welrovan.os14.launcher.R
 import com.welrovan.os14.launcher.setting.sub.SettingsDialogClickListener
 import com.welrovan.theme.store.config.ThemeConfigService
 import com.welrovan.theme.store.view.ThemeFeedView
@@ -33,10 +34,10 @@ class ThemeFragment : BaseFragment() {
         } else {
             val activity: FragmentActivity? = getActivity()
             if (activity != null) {
-                val dialog = AlertDialog.Builder(activity).setMessage(2131822382)
+                val dialog = AlertDialog.Builder(activity).setMessage(R.string.store_no_network)
                     .setCancelable(false)
                     .setPositiveButton(
-                        2131821156,
+                        R.string.store_ok,
                         SettingsDialogClickListener(activity, 1)
                     )
                 dialog.show()
@@ -53,14 +54,14 @@ class ThemeFragment : BaseFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            2131493481,
+            R.layout.theme_tab_activity,
             container,
             false
         )
         binding.run {
             // context!! is non-null here because onCreateView runs while the fragment is attached.
             themeFeedView = ThemeFeedView(context!!, null)
-            val name = getString(2131822371)
+            val name = getString(R.string.store_tab_online)
             val listener = android.support.v4.media.a_2()
             themeTab.addTab(TAB_FEED_INDEX, name, listener)
             // The feed is the only tab, so it is selected before the pager is bound.

@@ -13,6 +13,7 @@ import app.themestore.BaseFragment
 import app.store.action.FeedClickListener
 import app.store.action.FeedPagerAdapter
 import app.store.click.StoreClickListener
+import com.welrovan.os14.launcher.R
 import com.welrovan.theme.store.view.WallpaperFeedView
 import com.welrovan.theme.store.config.WpaperConfigService
 
@@ -45,7 +46,7 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            2131493296,
+            R.layout.play_wallpaper_activity,
             container,
             false
         )
@@ -59,7 +60,7 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             pageViews.add(wallpaperFeedView)
             tab.addTab(
                 TAB_WALLPAPER_INDEX,
-                getString(2131822371)
+                getString(R.string.store_tab_online)
             ) { resetToFirstPage(this@WallpaperFragment) }
             currentPage = TAB_WALLPAPER_INDEX
             pager.adapter = FeedPagerAdapter(pageViews)

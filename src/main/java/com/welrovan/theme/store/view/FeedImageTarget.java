@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.welrovan.os14.launcher.R;
 import databinding.BaseCardImagesBinding;
 import target.ImageResourceTarget;
 import transition.ResourceTransition;
@@ -24,7 +25,7 @@ public final class FeedImageTarget extends ImageResourceTarget {
         view.getContext();
         // Loaded into the card's imageBackground view, not the target view, so the target's own
         // image stays as the superclass set it.
-        feedImageTarget.binding.imageBackground.setBackgroundDrawable(view.getResources().getDrawable(2131231059));
+        feedImageTarget.binding.imageBackground.setBackgroundDrawable(view.getResources().getDrawable(R.drawable.feed_card_background));
     }
 
     FeedImageTarget(WallpaperFeedView feedView, BaseCardImagesBinding baseCardImagesBinding, ImageView imageView) {
