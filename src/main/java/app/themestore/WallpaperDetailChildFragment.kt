@@ -1,6 +1,5 @@
 package app.themestore
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +15,6 @@ import app.store.action.DispatchClickListener
 import app.core.WallapaperDataBeans
 import app.effect.SuggestionStore
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import databinding.ImageTextListBinding
 import databinding.WallpaperFeedItemViewBinding
 import kotlinx.coroutines.CoroutineScope
@@ -113,12 +111,12 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
             binding.likeCountText.text = bean.likeCount.toString()
             binding.newLabel.visibility = if (bean.isNew) View.VISIBLE else View.GONE
             // An empty thumbnail URI skips image loading entirely.
-            val isImageUrl = bean.WallpaperThumbUri.isNotEmpty()
+            val isImageUrl = bean.thumbUri.isNotEmpty()
 
             val imageView = binding.wallpaperImage
             if (isImageUrl) {
-                (Glide.with(context!!).load(bean.WallpaperThumbUri).Q(ThumbTarget(imageView)) as RequestBuilder<Drawable>)
-                    .h0(ThumbLoadCallback(this@WallpaperDetailChildFragment, binding, imageView).build())
+                Glide.with(context!!).load(bean.thumbUri).apply(ThumbOptions(imageView))
+                    .into(ThumbLoadCallback(this@WallpaperDetailChildFragment, binding, imageView).build())
             }
 
             // Existing params are rewrapped as staggered-grid params, keeping their sizes. Without

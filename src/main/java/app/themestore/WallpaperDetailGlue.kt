@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.WallapaperDataBeans
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import databinding.WallpaperFeedItemViewBinding
@@ -16,7 +15,7 @@ import transition.ResourceTransition
 // A feed wallpaper under the names the detail page gives its fields.
 val WallapaperDataBeans.id: String get() = packageName
 val WallapaperDataBeans.likeCount get() = favoriteCount
-val WallapaperDataBeans.WallpaperThumbUri: String get() = thumbUrl ?: ""
+val WallapaperDataBeans.thumbUri: String get() = thumbUrl ?: ""
 
 /** Spacing around each card of the related wallpapers. */
 class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
@@ -27,7 +26,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
 }
 
 /** A thumbnail's options: cropped to fill its image view when the view crops. */
-class ThumbTarget(imageView: ImageView) : RequestOptions() {
+class ThumbOptions(imageView: ImageView) : RequestOptions() {
     init {
         if (imageView.scaleType == ImageView.ScaleType.CENTER_CROP) optionalCenterCrop()
     }
@@ -46,7 +45,3 @@ class ThumbLoadCallback(
         }
     }
 }
-
-fun <T> RequestBuilder<T>.Q(options: ThumbTarget): RequestBuilder<T> = apply(options)
-
-fun <T> RequestBuilder<T>.h0(target: Target<T>) = into(target)
