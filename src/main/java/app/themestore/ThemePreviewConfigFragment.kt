@@ -19,7 +19,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c8.m0_2
 import com.welrovan.theme.store.ThemePreviewActivity
 import app.store.click.DetailClickListener
 import app.store.click.StoreClickListener
@@ -32,6 +31,7 @@ import beans.ThemeItem
 import iconpack.IconPackLoader
 import utils.ThemeMatchUtil
 import utils.ViewUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -419,7 +419,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     fun updateThemeConfig() {
         // Icons are rebuilt from each theme's defaultBitmap, not from the current bitmap, so
         // scaling is never applied twice. Themes without a default bitmap are skipped.
-        scope.launch(m0_2.b()) {
+        scope.launch(Dispatchers.Default) {
             for (theme in themeList) {
                 val bitmap: Bitmap? = theme.defaultBitmap
                 if (bitmap != null) {
