@@ -244,14 +244,14 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         }
 
 
-        val pagerAdapter = PagerAdapter2(this)
+        val pagerAdapter = ThemeShapeAdapter(this)
         binding.pager.adapter = pagerAdapter
         val intRef = Ref.IntRef()
         var pageCount = this.shapeList.size
         var pageSize = this.columns * this.rows
         // The page count is shapeList.size divided by 8, rounded up. For example, 30 shapes give
         // 30 / 8 = 3 with a remainder of 6, so there are 4 pages. The count is held in an IntRef
-        // so that PageChangeListener can share it.
+        // so that IndicatorPageCallback can share it.
         intRef.element = pageCount / pageSize
         if (this.shapeList.size % pageSize > 0) {
             ++intRef.element;
@@ -267,7 +267,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             ++index
         }
 
-        binding.pager.registerOnPageChangeCallback(PageChangeListener(intRef, this))
+        binding.pager.registerOnPageChangeCallback(IndicatorPageCallback(intRef, this))
         if (this.themeUtil.getIsDefaultStyle()) {
             binding.groupPrimary.check(R.id.button_default)
         } else if (this.themeUtil.getShapeStyle() == 0) {
@@ -291,7 +291,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         binding.groupSecondary.setOnCheckedChangeListener(this)
 
 
-        binding.groupPrimary.setOnCheckedChangeListener(ThemeCheckListener(this))
+        binding.groupPrimary.setOnCheckedChangeListener(ShapeColorCheckListener(this))
         binding.buttonAddshortcut.setOnClickListener(DetailClickListener(this, 5))
         binding.buttonApply.setOnClickListener(StoreClickListener(this, 3))
         if (currentIconPack != IconPackLoader.NONE && currentIconPack != null) {
@@ -338,7 +338,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             params.height = (params.width * 1.1f).toInt()
             holder.itemView.setLayoutParams(params)
             // The adapter shows a single page, so the position within the page is moved by page *
-            // 8 to get the index into shapeList. ShapeCheckListener receives that offset and the
+            // 8 to get the index into shapeList. ShapeCheckedListener receives that offset and the
             // position within the page separately.
             val pageOffset = rows * columns * this.page
             var position = pageOffset + positionf
@@ -370,7 +370,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             radioBtn.setCompoundDrawables(  null ,  drawable,   null  ,  null  )
 
             radioBtn.tag = shapeList[position]
-            radioBtn.setOnCheckedChangeListener(      ShapeCheckListener(this, this@ThemePreviewConfigFragment, pageOffset, positionf)       )
+            radioBtn.setOnCheckedChangeListener(      ShapeCheckedListener(this, this@ThemePreviewConfigFragment, pageOffset, positionf)       )
         }
 
         fun setPageIndex(page: Int) {
@@ -428,7 +428,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             }
         }.invokeOnCompletion {
             // The panel may have been closed meanwhile: then there is nothing to refresh.
-            activity?.runOnUiThread(UiUpdateRunnable(this))
+            activity?.runOnUiThread(AdapterRefreshRunnable(this))
         }
     }
 

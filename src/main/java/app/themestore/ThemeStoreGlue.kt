@@ -18,13 +18,6 @@ class ThemePageChangeListener(private val fragment: ThemeStoreFragment) : ViewPa
     override fun onPageSelected(position: Int) = fragment.binding.themeTab.setCurrentTab(position)
 }
 
-// ThemePreviewConfigFragment's helpers, under the names it uses.
-typealias PagerAdapter2 = ThemeShapeAdapter
-typealias PageChangeListener = IndicatorPageCallback
-typealias ThemeCheckListener = EffectCheckListener
-typealias ShapeCheckListener = ShapeCheckedListener
-typealias UiUpdateRunnable = AdapterRefreshRunnable
-
 fun ThemePreviewConfigFragment.getThemeUtil() = themeUtil
 val ThemePreviewConfigFragment.columnCount get() = columns
 val ThemePreviewConfigFragment.rowCount get() = rows

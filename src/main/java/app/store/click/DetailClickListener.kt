@@ -14,7 +14,7 @@ import com.liveeffectlib.ui.ColorPickerDialog
 import com.videoclip.MainActivity
 import com.weather.widget.WidgetWeatherActivity
 import favorites.ThemeFavoriteUtils
-import app.themestore.EffectSeekListener
+import app.themestore.ShapeColorPickListener
 import app.themestore.ThemePreviewConfigFragment
 
 // Shared click listener; the action index selects which target handler runs
@@ -117,7 +117,7 @@ class DetailClickListener(
                     "colorDialog"
                 )
                 // The listener is attached after show, so it is in place only from this point on.
-                colorDialog.setListener(EffectSeekListener(fragment))
+                colorDialog.setListener(ShapeColorPickListener(fragment))
             }
 
             6 -> {

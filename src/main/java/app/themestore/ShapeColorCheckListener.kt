@@ -3,7 +3,7 @@ package app.themestore
 import android.widget.RadioGroup
 import androidx.appcompat.R
 
-class EffectCheckListener(val themePreviewConfigFragment: ThemePreviewConfigFragment) : RadioGroup.OnCheckedChangeListener {
+class ShapeColorCheckListener(val themePreviewConfigFragment: ThemePreviewConfigFragment) : RadioGroup.OnCheckedChangeListener {
 
     override fun onCheckedChanged(radioGroup: RadioGroup?, checkedId: Int) {
         // Each choice sets the color and then calls updateThemeConfig, so the preview follows. Ids
