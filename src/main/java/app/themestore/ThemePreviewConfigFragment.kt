@@ -48,11 +48,6 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     lateinit var themeUtil: ThemeMatchUtil
     lateinit var adapter: ThemeAdapter
 
-    init {
-        // A shape adapter is created on construction but the instance is not kept
-        ShapeAdapter()
-    }
-
     val rows = 2
     val columns = 4
     var scale = 1f

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -41,16 +40,16 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val bundle2: Bundle = requireArguments()
+        val args: Bundle = requireArguments()
         // The cast throws if the "wallpaper_data" argument is missing, and requireArguments throws
         // if there are no arguments at all.
-        wallpaperData = bundle2.getSerializable("wallpaper_data") as WallapaperDataBeans
-        binding = DataBindingUtil.inflate<ViewDataBinding>(
+        wallpaperData = args.getSerializable("wallpaper_data") as WallapaperDataBeans
+        binding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.layout_wp_detail_fragment,
             viewGroup,
             false
-        ) as ImageTextListBinding
+        )
         // The view can be rebuilt while the fragment lives. Emptying the list first stops a second
         // batch of related wallpapers from piling onto the first.
         wallpaperDataBeans.clear()
@@ -95,19 +94,19 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
     inner class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
             val b: WallpaperFeedItemViewBinding =
-                DataBindingUtil.inflate<ViewDataBinding>(
+                DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.wallpaper_feed_item_view,
                     viewGroup,
                     false
-                ) as WallpaperFeedItemViewBinding
+                )
             return WallpaperViewHolder(b)
         }
 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
             val wallpaperViewHolder = viewHolder as WallpaperViewHolder
             val bean = wallpaperDataBeans[i]
-            val binding: WallpaperFeedItemViewBinding = wallpaperViewHolder.getBinding() as WallpaperFeedItemViewBinding
+            val binding: WallpaperFeedItemViewBinding = wallpaperViewHolder.getBinding()
             binding.likeCountText.text = bean.likeCount.toString()
             binding.newLabel.visibility = if (bean.isNew) View.VISIBLE else View.GONE
             // An empty thumbnail URI skips image loading entirely.
@@ -153,8 +152,8 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
 
     class WallpaperViewHolder(private val binding: WallpaperFeedItemViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun getBinding(): ViewDataBinding {
-            return binding as ViewDataBinding
+        fun getBinding(): WallpaperFeedItemViewBinding {
+            return binding
         }
 
     }

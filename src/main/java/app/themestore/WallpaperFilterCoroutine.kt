@@ -6,7 +6,6 @@ class WallpaperFilterCoroutine(private val list: ArrayList<WallapaperDataBeans>,
 
     // Keeps wallpapers sharing a tag with the shown one, then adds up to 10 of them in random order
     suspend operator fun invoke(): Boolean {
-        val list = list
         val filtered =
             list.filter { t ->
                 fragment.wallpaperData.tags.any {

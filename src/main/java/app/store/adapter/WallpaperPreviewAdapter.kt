@@ -1,7 +1,6 @@
 package app.store.adapter
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -62,7 +61,6 @@ class WallpaperPreviewAdapter(private val context: Context, private val items: A
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        BitmapFactory.Options()
         // Type 0 is a preview, and anything else, meaning -1, is the plain tail frame.
         return if (viewType == 0) {
             val preview = WallpaperPreviewItemView(context, null)
@@ -74,8 +72,7 @@ class WallpaperPreviewAdapter(private val context: Context, private val items: A
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val viewHolder = holder as PreviewViewHolder
-        super.onViewRecycled(viewHolder)
+        super.onViewRecycled(holder)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

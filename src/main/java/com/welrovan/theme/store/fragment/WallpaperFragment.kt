@@ -144,9 +144,6 @@ class WallpaperFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
     override fun onStart() {
         super.onStart()
-        wallpaperFeedView.apply {
-
-        }
         // The reload happens once per request: the flag starts true, so the first start loads, and
         // it is cleared after reloading.
         if (needsRefresh) {

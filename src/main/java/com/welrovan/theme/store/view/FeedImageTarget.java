@@ -1,7 +1,5 @@
 package com.welrovan.theme.store.view;
 
-import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.welrovan.os14.launcher.R;
@@ -19,13 +17,10 @@ public final class FeedImageTarget extends ImageResourceTarget {
 
     @Override
     public final void onResourceReady(Object obj, ResourceTransition transition) {
-        super.onResourceReady((Drawable) obj, transition);
-        FeedImageTarget feedImageTarget = this;
-        View view = feedImageTarget.feedView;
-        view.getContext();
+        super.onResourceReady(obj, transition);
         // Loaded into the card's imageBackground view, not the target view, so the target's own
         // image stays as the superclass set it.
-        feedImageTarget.binding.imageBackground.setBackgroundDrawable(view.getResources().getDrawable(R.drawable.feed_card_background));
+        binding.imageBackground.setBackgroundDrawable(feedView.getResources().getDrawable(R.drawable.feed_card_background));
     }
 
     FeedImageTarget(WallpaperFeedView feedView, BaseCardImagesBinding baseCardImagesBinding, ImageView imageView) {
