@@ -52,8 +52,8 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     val columns = 4
     var scale = 1f
 
-    constructor(themeItem: ThemeItem, themeMatchBean: ThemeMatchUtil) : this() {
-        themeUtil = themeMatchBean
+    constructor(themeItem: ThemeItem, themeMatchUtil: ThemeMatchUtil) : this() {
+        themeUtil = themeMatchUtil
     }
 
     class RecyclerViewHolder(val mRecycler: RecyclerView) :
@@ -86,8 +86,8 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             holder.binding.title.text = themeList[position].title
            // A generated preview is shown when one exists; otherwise the bundled default bitmap is
            // used.
-           var bit = if (themeList[position].bitmap == null) {themeList[position].defaultBitmap }else{themeList[position].bitmap }
-            holder.binding.image.setImageBitmap(bit)
+           var bitmap = if (themeList[position].bitmap == null) {themeList[position].defaultBitmap }else{themeList[position].bitmap }
+            holder.binding.image.setImageBitmap(bitmap)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType : Int): RecyclerView.ViewHolder {
@@ -108,12 +108,12 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
                 super.getItemOffsets(outRect, view, parent, state)
                 val pos = parent.getChildLayoutPosition(view)
 
-                val margin1: Int =  (dm.widthPixels.toDouble() * 0.1).toInt()
-                val margin2 = 10
+                val bottomMargin: Int =  (dm.widthPixels.toDouble() * 0.1).toInt()
+                val topMargin = 10
                 // Only the second row of the first 8 positions (4..7) gets spacing. It receives 10
                 // px on top and 10% of the screen width below.
                 if (pos >= 4 && pos < 8) {
-                    outRect.set(0, margin2, 0, margin1)
+                    outRect.set(0, topMargin, 0, bottomMargin)
                 }
 
             }
@@ -241,19 +241,19 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
 
         val pagerAdapter = ThemeShapeAdapter(this)
         binding.pager.adapter = pagerAdapter
-        val intRef = Ref.IntRef()
+        val pageCountRef = Ref.IntRef()
         var pageCount = this.shapeList.size
         var pageSize = this.columns * this.rows
         // The page count is shapeList.size divided by 8, rounded up. For example, 30 shapes give
         // 30 / 8 = 3 with a remainder of 6, so there are 4 pages. The count is held in an IntRef
         // so that IndicatorPageCallback can share it.
-        intRef.element = pageCount / pageSize
+        pageCountRef.element = pageCount / pageSize
         if (this.shapeList.size % pageSize > 0) {
-            ++intRef.element;
+            ++pageCountRef.element;
         }
 
         var index = 0
-        pageCount = intRef.element
+        pageCount = pageCountRef.element
 
         while (index < pageCount) {
            var indicator = ImageView(this.activity);
@@ -262,7 +262,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             ++index
         }
 
-        binding.pager.registerOnPageChangeCallback(IndicatorPageCallback(intRef, this))
+        binding.pager.registerOnPageChangeCallback(IndicatorPageCallback(pageCountRef, this))
         if (this.themeUtil.getIsDefaultStyle()) {
             binding.groupPrimary.check(R.id.button_default)
         } else if (this.themeUtil.getShapeStyle() == 0) {
@@ -320,11 +320,11 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         private var page: Int = 0
 
         override fun onCreateViewHolder( parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val rb : RadioButtonBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.icon_shape_item, parent, false)
-            return ShapeViewHolder(rb);
+            val shapeBinding : RadioButtonBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.icon_shape_item, parent, false)
+            return ShapeViewHolder(shapeBinding);
         }
 
-        override fun onBindViewHolder( holder: RecyclerView.ViewHolder,  positionf: Int) {
+        override fun onBindViewHolder( holder: RecyclerView.ViewHolder,  positionInPage: Int) {
             val holder = holder as ShapeViewHolder
             var params = holder.itemView.getLayoutParams()
             params.width = (dm.widthPixels.toDouble() * 0.90 / columns.toDouble()).toInt()
@@ -336,7 +336,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             // 8 to get the index into shapeList. ShapeCheckedListener receives that offset and the
             // position within the page separately.
             val pageOffset = rows * columns * this.page
-            var position = pageOffset + positionf
+            var position = pageOffset + positionInPage
             val radioBtn = holder.binding.radio1
             radioBtn.text = shapeList[position].title
             // Only the bound button that matches selectedIndex is checked and recorded as
@@ -365,7 +365,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             radioBtn.setCompoundDrawables(  null ,  drawable,   null  ,  null  )
 
             radioBtn.tag = shapeList[position]
-            radioBtn.setOnCheckedChangeListener(      ShapeCheckedListener(this, this@ThemePreviewConfigFragment, pageOffset, positionf)       )
+            radioBtn.setOnCheckedChangeListener(      ShapeCheckedListener(this, this@ThemePreviewConfigFragment, pageOffset, positionInPage)       )
         }
 
         fun setPageIndex(page: Int) {

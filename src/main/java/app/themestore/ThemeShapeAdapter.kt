@@ -19,10 +19,10 @@ class ThemeShapeAdapter(private val fragment: ThemePreviewConfigFragment) : Recy
         )
     }
 
-    override fun onBindViewHolder(recyclerViewHolder: ThemePreviewConfigFragment.RecyclerViewHolder, i: Int) {
+    override fun onBindViewHolder(recyclerViewHolder: ThemePreviewConfigFragment.RecyclerViewHolder, page: Int) {
         // Every bind builds a new inner adapter that carries this page's index.
         val shapeAdapter = fragment.ShapeAdapter()
-        shapeAdapter.setPageIndex(i)
+        shapeAdapter.setPageIndex(page)
         recyclerViewHolder.recyclerView.adapter = shapeAdapter
         recyclerViewHolder.recyclerView.layoutManager = GridLayoutManager(
             fragment.activity,

@@ -69,10 +69,10 @@ class ThemeStoreFragment : BaseFragment() {
         }
     }
 
-    fun selectTab(i: Int) {
+    fun selectTab(page: Int) {
         // The pager and the tab row are both moved, so they stay in step.
-        binding.viewPager.setCurrentItem(i, true)
-        binding.themeTab.setCurrentTab(i)
+        binding.viewPager.setCurrentItem(page, true)
+        binding.themeTab.setCurrentTab(page)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -93,14 +93,14 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
 
     inner class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-            val b: WallpaperFeedItemViewBinding =
+            val itemBinding: WallpaperFeedItemViewBinding =
                 DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.wallpaper_feed_item_view,
                     viewGroup,
                     false
                 )
-            return WallpaperViewHolder(b)
+            return WallpaperViewHolder(itemBinding)
         }
 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {

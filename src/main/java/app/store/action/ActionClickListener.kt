@@ -19,18 +19,18 @@ class ActionClickListener(val target: Any, val argument: Any, val kind: Int) : V
      override fun onClick(view: View?) {
         when (kind) {
              0 -> {
-                    val container = target as ThemeSearchMainActivity
+                    val searchActivity = target as ThemeSearchMainActivity
                     val tv = argument as TextView
-                    container.binding.searchEdit.setText(tv.text)
+                    searchActivity.binding.searchEdit.setText(tv.text)
                     // The cursor goes to the end of the copied text, so a 5-character term gives
                     // selection 5.
-                    container.binding.searchEdit.setSelection(tv.text.length)
-                    container.binding.searchEdit.requestFocus()
+                    searchActivity.binding.searchEdit.setSelection(tv.text.length)
+                    searchActivity.binding.searchEdit.requestFocus()
              }
              1 -> {
-                    val container = target as ThemeFeedView
+                    val feedView = target as ThemeFeedView
                     val bean = argument as ThemeBean
-                    ThemeDetailActivity.startFlow(container.context, bean)
+                    ThemeDetailActivity.startFlow(feedView.context, bean)
              }
              else -> {
                     val bean = target as ToolboxWallpaperView.WallpaperBean

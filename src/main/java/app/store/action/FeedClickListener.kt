@@ -21,11 +21,11 @@ class FeedClickListener(val target: Any, val payload: Any?, val kind: Int) : Vie
              }
              1 -> {
                     val packageName = target as String
-                    val parent = payload as WallpaperStoreFragment
+                    val fragment = payload as WallpaperStoreFragment
                     // The broadcast is limited to the given package. It is skipped silently if the
                     // fragment has no context.
                     val intent = Intent("open_wallpaper3d").setPackage(packageName)
-                    parent.context?.sendBroadcast(intent)
+                    fragment.context?.sendBroadcast(intent)
                  }
              else -> {
                     val container = target as LiveWallpaperFeedView

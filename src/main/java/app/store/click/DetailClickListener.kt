@@ -85,8 +85,8 @@ class DetailClickListener(
             }
 
             4 -> {
-                val themeKuiPreviewActivity = target as ThemePreviewActivity
-                themeKuiPreviewActivity.finish()
+                val previewActivity = target as ThemePreviewActivity
+                previewActivity.finish()
             }
 
             5 -> {

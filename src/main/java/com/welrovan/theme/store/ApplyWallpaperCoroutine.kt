@@ -30,13 +30,13 @@ internal class ApplyWallpaperCoroutine(
 
                 if (rawBitmap != null) {
                     val resources = activity.resources
-                    val wsm: WindowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                    val sWS: PointF = WallpaperUtils.getWallpaperSuggest(resources, wsm)
+                    val windowManager: WindowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                    val wallpaperSize: PointF = WallpaperUtils.getWallpaperSuggest(resources, windowManager)
                     // Crops to the suggested size before setting; the same size is saved for this
                     // file path and as the general suggestion.
-                    val direccttry = WallpaperUtils.cropWallpaperBitmap(rawBitmap, sWS, null)
-                    WallpaperUtils.realSetWallpaper(activity, direccttry, sWS)
-                    WallpaperUtils.saveSpecialSuggestWallpaperDimension(activity, file.path, sWS)
+                    val cropped = WallpaperUtils.cropWallpaperBitmap(rawBitmap, wallpaperSize, null)
+                    WallpaperUtils.realSetWallpaper(activity, cropped, wallpaperSize)
+                    WallpaperUtils.saveSpecialSuggestWallpaperDimension(activity, file.path, wallpaperSize)
                     WallpaperUtils.saveSuggestWallpaperDimension(activity)
                 }
             }

@@ -35,9 +35,9 @@ class PagerTouchListener internal constructor(
                 // handled.
                 if (distance >= 0) {
                     var lock: Boolean = false
-                    val verticalAxisLock = activity.getBinding().recyclerView
+                    val strip = activity.getBinding().recyclerView
                     // Lock only when the recycler view cannot scroll either way horizontally.
-                    if (!verticalAxisLock.canScrollHorizontally(-1) && !activity.getBinding().recyclerView.canScrollHorizontally(
+                    if (!strip.canScrollHorizontally(-1) && !activity.getBinding().recyclerView.canScrollHorizontally(
                             1
                         )
                     ) {

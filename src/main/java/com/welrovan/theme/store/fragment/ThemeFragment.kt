@@ -34,13 +34,13 @@ class ThemeFragment : BaseFragment() {
         } else {
             val activity: FragmentActivity? = getActivity()
             if (activity != null) {
-                val dialog = AlertDialog.Builder(activity).setMessage(R.string.store_no_network)
+                val builder = AlertDialog.Builder(activity).setMessage(R.string.store_no_network)
                     .setCancelable(false)
                     .setPositiveButton(
                         R.string.store_ok,
                         SettingsDialogClickListener(activity, 1)
                     )
-                dialog.show()
+                builder.show()
             }
         }
         // Removing the window background avoids drawing under the fragment's own background.
