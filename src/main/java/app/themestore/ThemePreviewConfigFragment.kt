@@ -163,7 +163,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         // Controls start disabled. They are enabled further down only when an icon pack other than
         // NONE is set.
         setControlsEnabled("")
-        binding.buttonProgress.isChecked = true
+        binding.iconPackOffButton.isChecked = true
         val themeMatchList = themeUtil.getThemeMatchBeans()
         // Theme entries are placed first, so the fixed shapes that follow start at index
         // themeMatchList.size. They start at 1 when the list is empty and only the single default
@@ -276,9 +276,9 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         }
 
         if (themeUtil.isFirstOption()) {
-            binding.buttonRadiug.isChecked = true
+            binding.iconPackOnButton.isChecked = true
         } else {
-            binding.buttonProgress.isChecked = true
+            binding.iconPackOffButton.isChecked = true
         }
 
         // Listeners are attached only after the initial checks have been made. This keeps the
@@ -287,7 +287,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
 
 
         binding.groupPrimary.setOnCheckedChangeListener(ShapeColorCheckListener(this))
-        binding.buttonAddshortcut.setOnClickListener(DetailClickListener(this, 5))
+        binding.colorCustomButton.setOnClickListener(DetailClickListener(this, 5))
         binding.buttonApply.setOnClickListener(StoreClickListener(this, 3))
         if (currentIconPack != IconPackLoader.NONE && currentIconPack != null) {
             setControlsEnabled("hasShape");
@@ -337,7 +337,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             // position within the page separately.
             val pageOffset = rows * columns * this.page
             var position = pageOffset + positionInPage
-            val radioBtn = holder.binding.radio1
+            val radioBtn = holder.binding.radioButton
             radioBtn.text = shapeList[position].title
             // Only the bound button that matches selectedIndex is checked and recorded as
             // selectedButton. A reused button loses its old listener first, so these checks
@@ -386,27 +386,27 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         if (shapeString.length > 0) {
             binding.groupSecondary.isEnabled = true;
             binding.groupPrimary.isEnabled = true;
-            binding.buttonRadiug.isEnabled = true;
-            binding.buttonProgress.isEnabled = true;
-            binding.radio1.isEnabled = true;
-            binding.button12.isEnabled = true;
-            binding.radio2.isEnabled = true;
-            binding.radio3.isEnabled = true;
-            binding.buttonAddshortcut.isEnabled = true;
-            binding.textView4.isEnabled = true;
-            binding.textView5.isEnabled = true;
+            binding.iconPackOnButton.isEnabled = true;
+            binding.iconPackOffButton.isEnabled = true;
+            binding.colorNoneButton.isEnabled = true;
+            binding.colorDefaultButton.isEnabled = true;
+            binding.colorWhiteButton.isEnabled = true;
+            binding.colorGrayButton.isEnabled = true;
+            binding.colorCustomButton.isEnabled = true;
+            binding.iconPackLabel.isEnabled = true;
+            binding.shapeColorLabel.isEnabled = true;
         } else {
             binding.groupSecondary.isEnabled = false;
             binding.groupPrimary.isEnabled = false;
-            binding.buttonRadiug.isEnabled = false;
-            binding.buttonProgress.isEnabled = false;
-            binding.radio1.isEnabled = false;
-            binding.button12.isEnabled = false;
-            binding.radio2.isEnabled = false;
-            binding.radio3.isEnabled = false;
-            binding.buttonAddshortcut.isEnabled = false;
-            binding.textView4.isEnabled = false;
-            binding.textView5.isEnabled = false;
+            binding.iconPackOnButton.isEnabled = false;
+            binding.iconPackOffButton.isEnabled = false;
+            binding.colorNoneButton.isEnabled = false;
+            binding.colorDefaultButton.isEnabled = false;
+            binding.colorWhiteButton.isEnabled = false;
+            binding.colorGrayButton.isEnabled = false;
+            binding.colorCustomButton.isEnabled = false;
+            binding.iconPackLabel.isEnabled = false;
+            binding.shapeColorLabel.isEnabled = false;
         }
 
     }

@@ -2,11 +2,9 @@ package app.themestore
 
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import databinding.ImageTextRowBinding
-import databinding.RadioButtonBinding
 import databinding.ThemeSettingsBinding
 
 open class BaseFragment : Fragment()
@@ -26,18 +24,17 @@ val ThemePreviewConfigFragment.RecyclerViewHolder.recyclerView get() = mRecycler
 
 val ImageTextRowBinding.title: TextView get() = titleText
 val ImageTextRowBinding.image: ImageView get() = iconView
-val RadioButtonBinding.radio1: AppCompatRadioButton get() = radioButton
 
 // The icon-style panel's views by their roles: the icon-pack choice, the shape colours, back.
 val ThemeSettingsBinding.shapePager get() = pager
 val ThemeSettingsBinding.indicatorLayout get() = footerLayout
-val ThemeSettingsBinding.buttonRadiug get() = radioFirst
-val ThemeSettingsBinding.buttonProgress get() = radioSecond
-val ThemeSettingsBinding.buttonAddshortcut get() = radioFifth
+val ThemeSettingsBinding.iconPackOnButton get() = radioFirst
+val ThemeSettingsBinding.iconPackOffButton get() = radioSecond
+val ThemeSettingsBinding.colorCustomButton get() = radioFifth
 val ThemeSettingsBinding.buttonApply get() = iconView
-val ThemeSettingsBinding.radio1 get() = radioThird
-val ThemeSettingsBinding.button12 get() = radioFourth
-val ThemeSettingsBinding.radio2 get() = radioSixth
-val ThemeSettingsBinding.radio3 get() = radioSeventh
-val ThemeSettingsBinding.textView4 get() = titleText
-val ThemeSettingsBinding.textView5 get() = subtitleText
+val ThemeSettingsBinding.colorNoneButton get() = radioThird
+val ThemeSettingsBinding.colorDefaultButton get() = radioFourth
+val ThemeSettingsBinding.colorWhiteButton get() = radioSixth
+val ThemeSettingsBinding.colorGrayButton get() = radioSeventh
+val ThemeSettingsBinding.iconPackLabel get() = titleText
+val ThemeSettingsBinding.shapeColorLabel get() = subtitleText
