@@ -6,7 +6,7 @@ import com.example.feedback_client.FeedbackFAQActivity
 import com.example.feedback_client.MainActivity
 import com.welrovan.os14.launcher.guide.SetDefaultLauncherActivity
 import com.welrovan.theme.store.ThemeSearchMainActivity
-import com.welrovan.theme.store.fragment.ThemeStoreFragment
+import com.welrovan.theme.store.fragment.ThemeFragment
 import com.videoclip.VideoClipActivity
 import com.weather.widget.LiuDigtalClock
 
@@ -46,7 +46,7 @@ class MainClickListener(
             }
 
             3 -> {
-                val fragment = target as ThemeStoreFragment
+                val fragment = target as ThemeFragment
                 // Throws if the fragment is no longer attached to an activity when clicked.
                 val activity = fragment.activity!!
                 ThemeSearchMainActivity.SearchLauncher.start(activity, "theme")

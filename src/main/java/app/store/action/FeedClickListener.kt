@@ -3,7 +3,7 @@ package app.store.action
 import android.content.Intent
 import android.view.View
 import com.welrovan.theme.store.ThemeSearchMainActivity
-import com.welrovan.theme.store.fragment.WallpaperStoreFragment
+import com.welrovan.theme.store.fragment.WallpaperFragment
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.liveeffectlib.preview.PreviewActivity
 import com.liveeffectlib.wallpaper.WallpaperItem
@@ -11,7 +11,7 @@ import bean.ThemeBean
 
 /**
  * Kind 0 takes a SearchResultAdapter and a ThemeBean, kind 1 takes a package name String and a
- * WallpaperStoreFragment, and any other kind takes a LiveWallpaperFeedView and a WallpaperItem.
+ * WallpaperFragment, and any other kind takes a LiveWallpaperFeedView and a WallpaperItem.
  */
 class FeedClickListener(val target: Any, val payload: Any?, val kind: Int) : View.OnClickListener {
      override fun onClick(view: View?) {
@@ -21,7 +21,7 @@ class FeedClickListener(val target: Any, val payload: Any?, val kind: Int) : Vie
              }
              1 -> {
                     val packageName = target as String
-                    val fragment = payload as WallpaperStoreFragment
+                    val fragment = payload as WallpaperFragment
                     // The broadcast is limited to the given package. It is skipped silently if the
                     // fragment has no context.
                     val intent = Intent("open_wallpaper3d").setPackage(packageName)

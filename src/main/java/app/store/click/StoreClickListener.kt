@@ -8,7 +8,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.welrovan.theme.store.ThemePreviewActivity
 import com.welrovan.theme.store.ThemeSearchMainActivity
-import com.welrovan.theme.store.fragment.WallpaperStoreFragment
+import com.welrovan.theme.store.fragment.WallpaperFragment
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
 import com.videoclip.MainActivity
 import favorites.ThemeFavoriteUtils
@@ -97,7 +97,7 @@ class StoreClickListener(
             }
 
             4 -> {
-                val fragment = target as WallpaperStoreFragment
+                val fragment = target as WallpaperFragment
                 val activity = fragment.requireActivity()
                 ThemeSearchMainActivity.SearchLauncher.start(activity, "wallpaper")
             }
