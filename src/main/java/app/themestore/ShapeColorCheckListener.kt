@@ -10,21 +10,21 @@ class ShapeColorCheckListener(val themePreviewConfigFragment: ThemePreviewConfig
         // not listed here are ignored.
         when (checkedId) {
             R.id.none -> {
-                themePreviewConfigFragment.getThemeUtil().setColor(0)
+                themePreviewConfigFragment.themeUtil.setColor(0)
                 themePreviewConfigFragment.updateThemeConfig()
             }
             R.id.button_graydark -> {
-                themePreviewConfigFragment.getThemeUtil().setColor(-1996488705)
+                themePreviewConfigFragment.themeUtil.setColor(-1996488705)
                 themePreviewConfigFragment.updateThemeConfig()
             }
             R.id.button_whiteshape -> {
-                themePreviewConfigFragment.getThemeUtil().setColor(-1)
+                themePreviewConfigFragment.themeUtil.setColor(-1)
                 themePreviewConfigFragment.updateThemeConfig()
             }
             R.id.button_default -> {
                 // Unlike the other options, this one restores the default instead of setting a
                 // fixed color.
-                themePreviewConfigFragment.getThemeUtil().useDefaultColor()
+                themePreviewConfigFragment.themeUtil.useDefaultColor()
                 themePreviewConfigFragment.updateThemeConfig()
             }
             else -> {}

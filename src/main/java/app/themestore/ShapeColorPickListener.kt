@@ -7,7 +7,7 @@ class ShapeColorPickListener(val themePreviewConfigFragment: ThemePreviewConfigF
     override fun onColorChanged(color: Int) {
         // Every color change from the picker is applied right away, using the same path as the
         // radio choices.
-        themePreviewConfigFragment.getThemeUtil().setColor(color)
+        themePreviewConfigFragment.themeUtil.setColor(color)
         themePreviewConfigFragment.updateThemeConfig()
     }
 }

@@ -56,8 +56,8 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         themeUtil = themeMatchUtil
     }
 
-    class RecyclerViewHolder(val mRecycler: RecyclerView) :
-        RecyclerView.ViewHolder(mRecycler)
+    class RecyclerViewHolder(val recyclerView: RecyclerView) :
+        RecyclerView.ViewHolder(recyclerView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Each item is one page, holding a grid of columnCount × rowCount shapes.
+ * Each item is one page, holding a grid of columns × rows shapes.
  */
 class ThemeShapeAdapter(private val fragment: ThemePreviewConfigFragment) : RecyclerView.Adapter<ThemePreviewConfigFragment.RecyclerViewHolder?>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ThemePreviewConfigFragment.RecyclerViewHolder {
@@ -26,7 +26,7 @@ class ThemeShapeAdapter(private val fragment: ThemePreviewConfigFragment) : Recy
         recyclerViewHolder.recyclerView.adapter = shapeAdapter
         recyclerViewHolder.recyclerView.layoutManager = GridLayoutManager(
             fragment.activity,
-            fragment.columnCount,
+            fragment.columns,
             RecyclerView.VERTICAL,
             false
         )
@@ -35,8 +35,8 @@ class ThemeShapeAdapter(private val fragment: ThemePreviewConfigFragment) : Recy
     override fun getItemCount(): Int {
         // This is ceiling division. With 14 shapes on 3 columns × 4 rows, 14 / 12 gives 1 full
         // page plus 1 partial, so 2 pages. Zero rows or columns divides by zero.
-        return (fragment.shapeItems.size / (fragment.columnCount * fragment.rowCount)) +
-                if (fragment.shapeItems.size % (fragment.rowCount * fragment.columnCount) > 0) 1 else 0
+        return (fragment.shapeList.size / (fragment.columns * fragment.rows)) +
+                if (fragment.shapeList.size % (fragment.rows * fragment.columns) > 0) 1 else 0
     }
 
 }

@@ -16,12 +16,6 @@ class ThemePageChangeListener(private val fragment: ThemeStoreFragment) : ViewPa
     override fun onPageSelected(position: Int) = fragment.binding.themeTab.setCurrentTab(position)
 }
 
-fun ThemePreviewConfigFragment.getThemeUtil() = themeUtil
-val ThemePreviewConfigFragment.columnCount get() = columns
-val ThemePreviewConfigFragment.rowCount get() = rows
-val ThemePreviewConfigFragment.shapeItems get() = shapeList
-val ThemePreviewConfigFragment.RecyclerViewHolder.recyclerView get() = mRecycler
-
 val ImageTextRowBinding.title: TextView get() = titleText
 val ImageTextRowBinding.image: ImageView get() = iconView
 
