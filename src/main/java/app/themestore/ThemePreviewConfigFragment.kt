@@ -19,7 +19,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c8.m0_2
 import com.welrovan.theme.store.ThemePreviewActivity
 import app.store.click.DetailClickListener
 import app.store.click.StoreClickListener
@@ -32,6 +31,7 @@ import beans.ThemeItem
 import iconpack.IconPackLoader
 import utils.ThemeMatchUtil
 import utils.ViewUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -48,21 +48,16 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     lateinit var themeUtil: ThemeMatchUtil
     lateinit var adapter: ThemeAdapter
 
-    init {
-        // A shape adapter is created on construction but the instance is not kept
-        ShapeAdapter()
-    }
-
     val rows = 2
     val columns = 4
     var scale = 1f
 
-    constructor(themeItem: ThemeItem, themeMatchBean: ThemeMatchUtil) : this() {
-        themeUtil = themeMatchBean
+    constructor(themeItem: ThemeItem, themeMatchUtil: ThemeMatchUtil) : this() {
+        themeUtil = themeMatchUtil
     }
 
-    class RecyclerViewHolder(val mRecycler: RecyclerView) :
-        RecyclerView.ViewHolder(mRecycler)
+    class RecyclerViewHolder(val recyclerView: RecyclerView) :
+        RecyclerView.ViewHolder(recyclerView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,13 +86,13 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             holder.binding.title.text = themeList[position].title
            // A generated preview is shown when one exists; otherwise the bundled default bitmap is
            // used.
-           var bit = if (themeList[position].bitmap == null) {themeList[position].defaultBitmap }else{themeList[position].bitmap }
-            holder.binding.image.setImageBitmap(bit)
+           var bitmap = if (themeList[position].bitmap == null) {themeList[position].defaultBitmap }else{themeList[position].bitmap }
+            holder.binding.image.setImageBitmap(bitmap)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType : Int): RecyclerView.ViewHolder {
 
-            val binding : ImageTextRowBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493475, parent, false)
+            val binding : ImageTextRowBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.theme_preview_item, parent, false)
             return ThemeViewHolder(binding)
         }
 
@@ -113,12 +108,12 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
                 super.getItemOffsets(outRect, view, parent, state)
                 val pos = parent.getChildLayoutPosition(view)
 
-                val margin1: Int =  (dm.widthPixels.toDouble() * 0.1).toInt()
-                val margin2 = 10
+                val bottomMargin: Int =  (dm.widthPixels.toDouble() * 0.1).toInt()
+                val topMargin = 10
                 // Only the second row of the first 8 positions (4..7) gets spacing. It receives 10
                 // px on top and 10% of the screen width below.
                 if (pos >= 4 && pos < 8) {
-                    outRect.set(0, margin2, 0, margin1)
+                    outRect.set(0, topMargin, 0, bottomMargin)
                 }
 
             }
@@ -136,7 +131,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater , 2131493474, container , false)
+        binding = DataBindingUtil.inflate(inflater , R.layout.theme_preview_config_layout, container , false)
 
         binding.optionsContainer.setPadding(
             binding.optionsContainer.paddingLeft,
@@ -168,7 +163,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         // Controls start disabled. They are enabled further down only when an icon pack other than
         // NONE is set.
         setControlsEnabled("")
-        binding.buttonProgress.isChecked = true
+        binding.iconPackOffButton.isChecked = true
         val themeMatchList = themeUtil.getThemeMatchBeans()
         // Theme entries are placed first, so the fixed shapes that follow start at index
         // themeMatchList.size. They start at 1 when the list is empty and only the single default
@@ -191,37 +186,37 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             shapeList.add(ShapeType("Default Shape", R.drawable.ram, ""))
         }
 
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_square), 2131231458, "square"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round), 2131231392, "circle"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_squircle), 2131231460, "squircle"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_rounded_square), 2131231454, "round_square"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_teardrop), 2131231473, "teardrop"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_hexagon), 2131231436, "hexagon"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_4), 2131231370, "shape4"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_amber), 2131231389, "amber"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_stamp), 2131231466, "stamp"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_square), R.drawable.shape_square, "square"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round), R.drawable.shape_circle, "circle"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_squircle), R.drawable.shape_squircle, "squircle"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_rounded_square), R.drawable.shape_round_square, "round_square"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_teardrop), R.drawable.shape_teardrop, "teardrop"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_hexagon), R.drawable.shape_hexagon, "hexagon"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_4), R.drawable.shape_shape4, "shape4"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_amber), R.drawable.shape_amber, "amber"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_stamp), R.drawable.shape_stamp, "stamp"))
 
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_octagon), 2131231445, "octagon"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_lemon), 2131231442, "lemon"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_hive), 2131231439, "hive"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round_pentagon), 2131231448, "round_pentagon"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round_rectangle), 2131231451, "round_rectangle"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_heart), 2131231432, "heart"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_star), 2131231469, "star"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_1), 2131231343, "shape1"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_2), 2131231364, "shape2"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_3), 2131231367, "shape3"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_5), 2131231373, "shape5"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_6), 2131231377, "shape6"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_7), 2131231380, "shape7"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_8), 2131231383, "shape8"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_9), 2131231386, "shape9"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_10), 2131231344, "shape10"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_11), 2131231347, "shape11"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_12), 2131231350, "shape12"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_13), 2131231353, "shape13"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_14), 2131231356, "shape14"))
-        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_15), 2131231359, "shape15"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_octagon), R.drawable.shape_octagon, "octagon"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_lemon), R.drawable.shape_lemon, "lemon"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_hive), R.drawable.shape_hive, "hive"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round_pentagon), R.drawable.shape_round_pentagon, "round_pentagon"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_round_rectangle), R.drawable.shape_round_rectangle, "round_rectangle"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_heart), R.drawable.shape_heart, "heart"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_star), R.drawable.shape_star, "star"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_1), R.drawable.shape_shape1, "shape1"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_2), R.drawable.shape_shape2, "shape2"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_3), R.drawable.shape_shape3, "shape3"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_5), R.drawable.shape_shape5, "shape5"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_6), R.drawable.shape_shape6, "shape6"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_7), R.drawable.shape_shape7, "shape7"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_8), R.drawable.shape_shape8, "shape8"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_9), R.drawable.shape_shape9, "shape9"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_10), R.drawable.shape_shape10, "shape10"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_11), R.drawable.shape_shape11, "shape11"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_12), R.drawable.shape_shape12, "shape12"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_13), R.drawable.shape_shape13, "shape13"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_14), R.drawable.shape_shape14, "shape14"))
+        shapeList.add(ShapeType(resources.getString(R.string.icon_shape_15), R.drawable.shape_shape15, "shape15"))
 
 
         val iconPack = themeUtil.getIconPack()
@@ -244,21 +239,21 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         }
 
 
-        val pagerAdapter = PagerAdapter2(this)
+        val pagerAdapter = ThemeShapeAdapter(this)
         binding.pager.adapter = pagerAdapter
-        val intRef = Ref.IntRef()
+        val pageCountRef = Ref.IntRef()
         var pageCount = this.shapeList.size
         var pageSize = this.columns * this.rows
         // The page count is shapeList.size divided by 8, rounded up. For example, 30 shapes give
         // 30 / 8 = 3 with a remainder of 6, so there are 4 pages. The count is held in an IntRef
-        // so that PageChangeListener can share it.
-        intRef.element = pageCount / pageSize
+        // so that IndicatorPageCallback can share it.
+        pageCountRef.element = pageCount / pageSize
         if (this.shapeList.size % pageSize > 0) {
-            ++intRef.element;
+            ++pageCountRef.element;
         }
 
         var index = 0
-        pageCount = intRef.element
+        pageCount = pageCountRef.element
 
         while (index < pageCount) {
            var indicator = ImageView(this.activity);
@@ -267,7 +262,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             ++index
         }
 
-        binding.pager.registerOnPageChangeCallback(PageChangeListener(intRef, this))
+        binding.pager.registerOnPageChangeCallback(IndicatorPageCallback(pageCountRef, this))
         if (this.themeUtil.getIsDefaultStyle()) {
             binding.groupPrimary.check(R.id.button_default)
         } else if (this.themeUtil.getShapeStyle() == 0) {
@@ -281,9 +276,9 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         }
 
         if (themeUtil.isFirstOption()) {
-            binding.buttonRadiug.isChecked = true
+            binding.iconPackOnButton.isChecked = true
         } else {
-            binding.buttonProgress.isChecked = true
+            binding.iconPackOffButton.isChecked = true
         }
 
         // Listeners are attached only after the initial checks have been made. This keeps the
@@ -291,8 +286,8 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         binding.groupSecondary.setOnCheckedChangeListener(this)
 
 
-        binding.groupPrimary.setOnCheckedChangeListener(ThemeCheckListener(this))
-        binding.buttonAddshortcut.setOnClickListener(DetailClickListener(this, 5))
+        binding.groupPrimary.setOnCheckedChangeListener(ShapeColorCheckListener(this))
+        binding.colorCustomButton.setOnClickListener(DetailClickListener(this, 5))
         binding.buttonApply.setOnClickListener(StoreClickListener(this, 3))
         if (currentIconPack != IconPackLoader.NONE && currentIconPack != null) {
             setControlsEnabled("hasShape");
@@ -325,11 +320,11 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         private var page: Int = 0
 
         override fun onCreateViewHolder( parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val rb : RadioButtonBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131493128, parent, false)
-            return ShapeViewHolder(rb);
+            val shapeBinding : RadioButtonBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.icon_shape_item, parent, false)
+            return ShapeViewHolder(shapeBinding);
         }
 
-        override fun onBindViewHolder( holder: RecyclerView.ViewHolder,  positionf: Int) {
+        override fun onBindViewHolder( holder: RecyclerView.ViewHolder,  positionInPage: Int) {
             val holder = holder as ShapeViewHolder
             var params = holder.itemView.getLayoutParams()
             params.width = (dm.widthPixels.toDouble() * 0.90 / columns.toDouble()).toInt()
@@ -338,11 +333,11 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             params.height = (params.width * 1.1f).toInt()
             holder.itemView.setLayoutParams(params)
             // The adapter shows a single page, so the position within the page is moved by page *
-            // 8 to get the index into shapeList. ShapeCheckListener receives that offset and the
+            // 8 to get the index into shapeList. ShapeCheckedListener receives that offset and the
             // position within the page separately.
             val pageOffset = rows * columns * this.page
-            var position = pageOffset + positionf
-            val radioBtn = holder.binding.radio1
+            var position = pageOffset + positionInPage
+            val radioBtn = holder.binding.radioButton
             radioBtn.text = shapeList[position].title
             // Only the bound button that matches selectedIndex is checked and recorded as
             // selectedButton. A reused button loses its old listener first, so these checks
@@ -370,7 +365,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             radioBtn.setCompoundDrawables(  null ,  drawable,   null  ,  null  )
 
             radioBtn.tag = shapeList[position]
-            radioBtn.setOnCheckedChangeListener(      ShapeCheckListener(this, this@ThemePreviewConfigFragment, pageOffset, positionf)       )
+            radioBtn.setOnCheckedChangeListener(      ShapeCheckedListener(this, this@ThemePreviewConfigFragment, pageOffset, positionInPage)       )
         }
 
         fun setPageIndex(page: Int) {
@@ -391,27 +386,27 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
         if (shapeString.length > 0) {
             binding.groupSecondary.isEnabled = true;
             binding.groupPrimary.isEnabled = true;
-            binding.buttonRadiug.isEnabled = true;
-            binding.buttonProgress.isEnabled = true;
-            binding.radio1.isEnabled = true;
-            binding.button12.isEnabled = true;
-            binding.radio2.isEnabled = true;
-            binding.radio3.isEnabled = true;
-            binding.buttonAddshortcut.isEnabled = true;
-            binding.textView4.isEnabled = true;
-            binding.textView5.isEnabled = true;
+            binding.iconPackOnButton.isEnabled = true;
+            binding.iconPackOffButton.isEnabled = true;
+            binding.colorNoneButton.isEnabled = true;
+            binding.colorDefaultButton.isEnabled = true;
+            binding.colorWhiteButton.isEnabled = true;
+            binding.colorGrayButton.isEnabled = true;
+            binding.colorCustomButton.isEnabled = true;
+            binding.iconPackLabel.isEnabled = true;
+            binding.shapeColorLabel.isEnabled = true;
         } else {
             binding.groupSecondary.isEnabled = false;
             binding.groupPrimary.isEnabled = false;
-            binding.buttonRadiug.isEnabled = false;
-            binding.buttonProgress.isEnabled = false;
-            binding.radio1.isEnabled = false;
-            binding.button12.isEnabled = false;
-            binding.radio2.isEnabled = false;
-            binding.radio3.isEnabled = false;
-            binding.buttonAddshortcut.isEnabled = false;
-            binding.textView4.isEnabled = false;
-            binding.textView5.isEnabled = false;
+            binding.iconPackOnButton.isEnabled = false;
+            binding.iconPackOffButton.isEnabled = false;
+            binding.colorNoneButton.isEnabled = false;
+            binding.colorDefaultButton.isEnabled = false;
+            binding.colorWhiteButton.isEnabled = false;
+            binding.colorGrayButton.isEnabled = false;
+            binding.colorCustomButton.isEnabled = false;
+            binding.iconPackLabel.isEnabled = false;
+            binding.shapeColorLabel.isEnabled = false;
         }
 
     }
@@ -419,7 +414,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     fun updateThemeConfig() {
         // Icons are rebuilt from each theme's defaultBitmap, not from the current bitmap, so
         // scaling is never applied twice. Themes without a default bitmap are skipped.
-        scope.launch(m0_2.b()) {
+        scope.launch(Dispatchers.Default) {
             for (theme in themeList) {
                 val bitmap: Bitmap? = theme.defaultBitmap
                 if (bitmap != null) {
@@ -428,7 +423,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
             }
         }.invokeOnCompletion {
             // The panel may have been closed meanwhile: then there is nothing to refresh.
-            activity?.runOnUiThread(UiUpdateRunnable(this))
+            activity?.runOnUiThread(AdapterRefreshRunnable(this))
         }
     }
 

@@ -1,13 +1,11 @@
 package app.themestore
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -16,7 +14,6 @@ import app.store.action.DispatchClickListener
 import app.core.WallapaperDataBeans
 import app.effect.SuggestionStore
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import databinding.ImageTextListBinding
 import databinding.WallpaperFeedItemViewBinding
 import kotlinx.coroutines.CoroutineScope
@@ -43,16 +40,16 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val bundle2: Bundle = requireArguments()
+        val args: Bundle = requireArguments()
         // The cast throws if the "wallpaper_data" argument is missing, and requireArguments throws
         // if there are no arguments at all.
-        wallpaperData = bundle2.getSerializable("wallpaper_data") as WallapaperDataBeans
-        binding = DataBindingUtil.inflate<ViewDataBinding>(
+        wallpaperData = args.getSerializable("wallpaper_data") as WallapaperDataBeans
+        binding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.layout_wp_detail_fragment,
             viewGroup,
             false
-        ) as ImageTextListBinding
+        )
         // The view can be rebuilt while the fragment lives. Emptying the list first stops a second
         // batch of related wallpapers from piling onto the first.
         wallpaperDataBeans.clear()
@@ -96,29 +93,29 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
 
     inner class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-            val b: WallpaperFeedItemViewBinding =
-                DataBindingUtil.inflate<ViewDataBinding>(
+            val itemBinding: WallpaperFeedItemViewBinding =
+                DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.wallpaper_feed_item_view,
                     viewGroup,
                     false
-                ) as WallpaperFeedItemViewBinding
-            return WallpaperViewHolder(b)
+                )
+            return WallpaperViewHolder(itemBinding)
         }
 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
             val wallpaperViewHolder = viewHolder as WallpaperViewHolder
             val bean = wallpaperDataBeans[i]
-            val binding: WallpaperFeedItemViewBinding = wallpaperViewHolder.getBinding() as WallpaperFeedItemViewBinding
+            val binding: WallpaperFeedItemViewBinding = wallpaperViewHolder.getBinding()
             binding.likeCountText.text = bean.likeCount.toString()
             binding.newLabel.visibility = if (bean.isNew) View.VISIBLE else View.GONE
             // An empty thumbnail URI skips image loading entirely.
-            val isImageUrl = bean.WallpaperThumbUri.isNotEmpty()
+            val isImageUrl = bean.thumbUri.isNotEmpty()
 
             val imageView = binding.wallpaperImage
             if (isImageUrl) {
-                (Glide.with(context!!).load(bean.WallpaperThumbUri).Q(ThumbTarget(imageView)) as RequestBuilder<Drawable>)
-                    .h0(ThumbLoadCallback(this@WallpaperDetailChildFragment, binding, imageView).build())
+                Glide.with(context!!).load(bean.thumbUri).apply(ThumbOptions(imageView))
+                    .into(ThumbLoadCallback(this@WallpaperDetailChildFragment, binding, imageView).build())
             }
 
             // Existing params are rewrapped as staggered-grid params, keeping their sizes. Without
@@ -155,8 +152,8 @@ class WallpaperDetailChildFragment : Fragment(), CoroutineScope by MainScope() {
 
     class WallpaperViewHolder(private val binding: WallpaperFeedItemViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun getBinding(): ViewDataBinding {
-            return binding as ViewDataBinding
+        fun getBinding(): WallpaperFeedItemViewBinding {
+            return binding
         }
 
     }

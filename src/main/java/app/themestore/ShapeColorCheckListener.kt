@@ -3,28 +3,28 @@ package app.themestore
 import android.widget.RadioGroup
 import androidx.appcompat.R
 
-class EffectCheckListener(val themePreviewConfigFragment: ThemePreviewConfigFragment) : RadioGroup.OnCheckedChangeListener {
+class ShapeColorCheckListener(val themePreviewConfigFragment: ThemePreviewConfigFragment) : RadioGroup.OnCheckedChangeListener {
 
     override fun onCheckedChanged(radioGroup: RadioGroup?, checkedId: Int) {
         // Each choice sets the color and then calls updateThemeConfig, so the preview follows. Ids
         // not listed here are ignored.
         when (checkedId) {
             R.id.none -> {
-                themePreviewConfigFragment.getThemeUtil().setColor(0)
+                themePreviewConfigFragment.themeUtil.setColor(0)
                 themePreviewConfigFragment.updateThemeConfig()
             }
-            2131298447 -> {
-                themePreviewConfigFragment.getThemeUtil().setColor(-1996488705)
+            R.id.button_graydark -> {
+                themePreviewConfigFragment.themeUtil.setColor(-1996488705)
                 themePreviewConfigFragment.updateThemeConfig()
             }
-            2131298217 -> {
-                themePreviewConfigFragment.getThemeUtil().setColor(-1)
+            R.id.button_whiteshape -> {
+                themePreviewConfigFragment.themeUtil.setColor(-1)
                 themePreviewConfigFragment.updateThemeConfig()
             }
-            2131298215 -> {
+            R.id.button_default -> {
                 // Unlike the other options, this one restores the default instead of setting a
                 // fixed color.
-                themePreviewConfigFragment.getThemeUtil().useDefaultColor()
+                themePreviewConfigFragment.themeUtil.useDefaultColor()
                 themePreviewConfigFragment.updateThemeConfig()
             }
             else -> {}
