@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.welrovan.os14.launcher.R;
+
 /**
  * Binding with a CardView root and five id-mapped views.
  */
@@ -23,11 +25,11 @@ public final class CardImagesBinding extends BaseCardImagesBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 5; the constructor passes them out of slot order, so change both together.
-        sparseIntArray.put(2131298546, 1);
-        sViewsWithIds.put(2131297702, 2);
-        sViewsWithIds.put(2131298550, 3);
-        sViewsWithIds.put(2131297303, 4);
-        sViewsWithIds.put(2131297305, 5);
+        sparseIntArray.put(R.id.wallpaper_image, 1);
+        sViewsWithIds.put(R.id.wallpaper_new_label, 2);
+        sViewsWithIds.put(R.id.wallpaper_card_bar, 3);
+        sViewsWithIds.put(R.id.wallpaper_favorite, 4);
+        sViewsWithIds.put(R.id.wallpaper_like_count, 5);
     }
 
     @Override // androidx.databinding.ViewDataBinding

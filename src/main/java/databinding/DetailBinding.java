@@ -34,21 +34,21 @@ public final class DetailBinding extends BaseDetailBinding {
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 15; several library-defined ids are mixed in, and each slot must match a cast
         // in the constructor.
-        sparseIntArray.put(2131297070, 1);
-        sViewsWithIds.put(2131298333, 2);
-        sViewsWithIds.put(2131298339, 3);
-        sViewsWithIds.put(2131298354, 4);
-        sViewsWithIds.put(2131297306, 5);
-        sViewsWithIds.put(2131297304, 6);
-        sViewsWithIds.put(2131297806, 7);
-        sViewsWithIds.put(2131297807, 8);
-        sViewsWithIds.put(2131296649, 9);
-        sViewsWithIds.put(2131296278, 10);
+        sparseIntArray.put(R.id.related_list, 1);
+        sViewsWithIds.put(R.id.bottom_bar, 2);
+        sViewsWithIds.put(R.id.info_text, 3);
+        sViewsWithIds.put(R.id.detail_info, 4);
+        sViewsWithIds.put(R.id.favorite_count, 5);
+        sViewsWithIds.put(R.id.favorite_icon, 6);
+        sViewsWithIds.put(R.id.detail_override, 7);
+        sViewsWithIds.put(R.id.detail_note, 8);
+        sViewsWithIds.put(R.id.detail_previews, 9);
+        sViewsWithIds.put(R.id.app_bar, 10);
         sViewsWithIds.put(R.id.title_bar, 11);
-        sViewsWithIds.put(2131296823, 12);
-        sViewsWithIds.put(2131296784, 13);
-        sViewsWithIds.put(2131296653, 14);
-        sViewsWithIds.put(2131297710, 15);
+        sViewsWithIds.put(R.id.divider, 12);
+        sViewsWithIds.put(R.id.mask, 13);
+        sViewsWithIds.put(R.id.detail_content, 14);
+        sViewsWithIds.put(R.id.download_button, 15);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -90,17 +90,17 @@ public final class DetailPageBinding extends ThemeCardContentBinding {
 
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(2131298534, 1);
+        viewIdIndex.put(R.id.prime_badge, 1);
         viewIdIndex.put(R.id.container, 2);
         viewIdIndex.put(com.ironsource.sdk.mediation.R.id.back, 3);
-        viewIdIndex.put(2131296821, 4);
-        viewIdIndex.put(2131296497, 5);
-        viewIdIndex.put(2131298339, 6);
-        viewIdIndex.put(2131298335, 7);
-        viewIdIndex.put(2131297137, 8);
-        viewIdIndex.put(2131298337, 9);
-        viewIdIndex.put(2131296645, 10);
-        viewIdIndex.put(2131296440, 11);
-        viewIdIndex.put(2131296646, 12);
+        viewIdIndex.put(R.id.preview_list, 4);
+        viewIdIndex.put(R.id.preview_spacer, 5);
+        viewIdIndex.put(R.id.info_text, 6);
+        viewIdIndex.put(R.id.preview_gap, 7);
+        viewIdIndex.put(R.id.favorite_star, 8);
+        viewIdIndex.put(R.id.icon_style_button, 9);
+        viewIdIndex.put(R.id.apply_button, 10);
+        viewIdIndex.put(R.id.theme_title, 11);
+        viewIdIndex.put(R.id.preview_frame, 12);
     }
 }

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrovan.os14.launcher.R;
+
 /**
  * Binding for a list item; the six slots hold the root plus five mapped views.
  */
@@ -80,9 +82,9 @@ public final class ListItemBinding extends ImageTextListBinding {
     static {
         viewIdIndex = new SparseIntArray();
         viewIdIndex.put(2131298559, 1);
-        viewIdIndex.put(2131298552, 2);
-        viewIdIndex.put(2131297305, 3);
-        viewIdIndex.put(2131297303, 4);
-        viewIdIndex.put(2131297870, 5);
+        viewIdIndex.put(R.id.wallpaper_id_text, 2);
+        viewIdIndex.put(R.id.wallpaper_like_count, 3);
+        viewIdIndex.put(R.id.wallpaper_favorite, 4);
+        viewIdIndex.put(R.id.related_wallpapers, 5);
     }
 }

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.theme.store.LiveWallpaperActivity;
 import com.welrovan.theme.store.ThemeTab;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Binding for the live wallpaper screen; it accepts one variable but stores nothing from it.
@@ -88,8 +89,8 @@ public final class LiveWallpaperBinding extends ThemeTabPagerBinding {
 
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(2131298250, 1);
-        viewIdIndex.put(2131298162, 2);
-        viewIdIndex.put(2131298519, 3);
+        viewIdIndex.put(R.id.live_theme_tab, 1);
+        viewIdIndex.put(R.id.live_icon, 2);
+        viewIdIndex.put(R.id.live_view_pager, 3);
     }
 }

@@ -31,14 +31,14 @@ public final class ProgressBarBinding extends BaseRelativeFrameBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Eleven id entries fill slots 1 to 11; slot 0 is the root.
-        sparseIntArray.put(2131298026, 1);
-        sViewsWithIds.put(2131296497, 2);
+        sparseIntArray.put(R.id.set_wallpaper_image, 1);
+        sViewsWithIds.put(R.id.preview_spacer, 2);
         sViewsWithIds.put(2131297670, 3);
-        sViewsWithIds.put(2131298566, 4);
+        sViewsWithIds.put(R.id.set_wallpaper_button, 4);
         sViewsWithIds.put(2131298150, 5);
         sViewsWithIds.put(2131296870, 6);
         sViewsWithIds.put(2131297672, 7);
-        sViewsWithIds.put(2131298572, 8);
+        sViewsWithIds.put(R.id.set_wallpaper_bar, 8);
         sViewsWithIds.put(R.id.progressBar1, 9);
         sViewsWithIds.put(R.id.back, 10);
         sViewsWithIds.put(2131298022, 11);

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.theme.store.progress.CircleProgressBar;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Binding built from several root views rather than one, so the base receives only the first.
@@ -82,8 +83,8 @@ public final class ProgressCardBinding extends ProgressItemBinding {
 
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(2131297238, 2);
-        viewIdIndex.put(2131297609, 3);
-        viewIdIndex.put(2131298458, 4);
+        viewIdIndex.put(R.id.preview_image, 2);
+        viewIdIndex.put(R.id.preview_progress, 3);
+        viewIdIndex.put(R.id.preview_label, 4);
     }
 }

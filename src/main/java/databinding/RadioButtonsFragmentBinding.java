@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
+import com.welrovan.os14.launcher.R;
+
 /**
  * Binding with a ConstraintLayout root, a RadioGroup, four radio buttons and a fragment container.
  */
@@ -23,12 +25,12 @@ public final class RadioButtonsFragmentBinding extends BaseRadioButtonsBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 1 is the fragment container; 2 is the group; 3 to 6 are the buttons.
-        sparseIntArray.put(2131297019, 1);
-        sViewsWithIds.put(2131297774, 2);
-        sViewsWithIds.put(2131298356, 3);
-        sViewsWithIds.put(2131298563, 4);
-        sViewsWithIds.put(2131297322, 5);
-        sViewsWithIds.put(2131297415, 6);
+        sparseIntArray.put(R.id.store_container, 1);
+        sViewsWithIds.put(R.id.radio_group, 2);
+        sViewsWithIds.put(R.id.tab_live, 3);
+        sViewsWithIds.put(R.id.tab_mine, 4);
+        sViewsWithIds.put(R.id.tab_theme, 5);
+        sViewsWithIds.put(R.id.tab_wallpaper, 6);
     }
 
     @Override // androidx.databinding.ViewDataBinding

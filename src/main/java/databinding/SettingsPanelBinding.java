@@ -112,21 +112,21 @@ public final class SettingsPanelBinding extends ThemeSettingsBinding {
         viewIdIndex = new SparseIntArray();
         viewIdIndex.put(R.id.container, 1);
         viewIdIndex.put(com.ironsource.sdk.mediation.R.id.back, 2);
-        viewIdIndex.put(2131296821, 3);
-        viewIdIndex.put(2131296646, 4);
-        viewIdIndex.put(2131297150, 5);
-        viewIdIndex.put(2131297185, 6);
+        viewIdIndex.put(R.id.preview_list, 3);
+        viewIdIndex.put(R.id.preview_frame, 4);
+        viewIdIndex.put(R.id.shape_pager, 5);
+        viewIdIndex.put(R.id.shape_dots, 6);
         viewIdIndex.put(com.ironsource.sdk.mediation.R.id.seekbar, 7);
-        viewIdIndex.put(2131297147, 8);
-        viewIdIndex.put(2131297774, 9);
-        viewIdIndex.put(2131296363, 10);
-        viewIdIndex.put(2131296700, 11);
-        viewIdIndex.put(2131297149, 12);
-        viewIdIndex.put(2131297773, 13);
+        viewIdIndex.put(R.id.icon_pack_label, 8);
+        viewIdIndex.put(R.id.radio_group, 9);
+        viewIdIndex.put(R.id.button_radiug, 10);
+        viewIdIndex.put(R.id.button_progress, 11);
+        viewIdIndex.put(R.id.shape_color_label, 12);
+        viewIdIndex.put(R.id.shape_color_group, 13);
         viewIdIndex.put(androidx.appcompat.R.id.none, 14);
-        viewIdIndex.put(2131298447, 15);
-        viewIdIndex.put(2131298217, 16);
-        viewIdIndex.put(2131298215, 17);
-        viewIdIndex.put(2131298216, 18);
+        viewIdIndex.put(R.id.button_graydark, 15);
+        viewIdIndex.put(R.id.button_whiteshape, 16);
+        viewIdIndex.put(R.id.button_default, 17);
+        viewIdIndex.put(R.id.button_graylight, 18);
     }
 }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.welrovan.os14.launcher.R;
+
 /**
  * Binding for a row where slot 0 is both the root and the rootLayout field.
  */
@@ -73,7 +75,7 @@ public final class SimpleRowBinding extends ImageTextRowBinding {
 
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(2131297229, 1);
-        viewIdIndex.put(2131297231, 2);
+        viewIdIndex.put(R.id.preview_icon_image, 1);
+        viewIdIndex.put(R.id.preview_icon_title, 2);
     }
 }

@@ -90,14 +90,14 @@ public final class ThemeDetailBinding2 extends ThemeStoreMainBinding {
 
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(2131296786, 2);
-        viewIdIndex.put(2131297070, 3);
-        viewIdIndex.put(2131296502, 4);
-        viewIdIndex.put(2131296784, 5);
+        viewIdIndex.put(R.id.wallpaper_bottom_bar, 2);
+        viewIdIndex.put(R.id.related_list, 3);
+        viewIdIndex.put(R.id.detail_pager, 4);
+        viewIdIndex.put(R.id.mask, 5);
         viewIdIndex.put(2131298674, 6);
         viewIdIndex.put(2131297715, 7);
-        viewIdIndex.put(2131296278, 8);
+        viewIdIndex.put(R.id.app_bar, 8);
         viewIdIndex.put(R.id.title_bar, 9);
-        viewIdIndex.put(2131296823, 10);
+        viewIdIndex.put(R.id.divider, 10);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.theme.store.ThemeTab;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Binding for a layout with a LinearLayout root whose views are looked up by id; no layout
@@ -26,10 +27,10 @@ public final class ThemeTabImagesBinding extends ThemeTabHeaderBinding {
         sViewsWithIds = sparseIntArray;
         // Each entry maps a view id to its slot in the bindings array; slot 0 is the root, so the
         // array length 5 in the constructor is the highest slot plus one.
-        sparseIntArray.put(2131297186, 1);
-        sViewsWithIds.put(2131298355, 2);
-        sViewsWithIds.put(2131298351, 3);
-        sViewsWithIds.put(2131298518, 4);
+        sparseIntArray.put(R.id.theme_tab, 1);
+        sViewsWithIds.put(R.id.tab_right, 2);
+        sViewsWithIds.put(R.id.tab_left, 3);
+        sViewsWithIds.put(R.id.view_pager, 4);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.theme.store.ThemeTab;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Binding with a LinearLayout root, a ThemeTab in slot 1 and a ViewPager in slot 2; the superclass
@@ -24,8 +25,8 @@ public final class ThemeTabPagerBinding2 extends EmptyBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot numbers here must match the casts in the private constructor; slot 0 is the root.
-        sparseIntArray.put(2131297186, 1);
-        sViewsWithIds.put(2131298518, 2);
+        sparseIntArray.put(R.id.theme_tab, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.theme.store.ThemeTab;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Binding with a FrameLayout root; it also keeps the root in mboundView0.
@@ -25,11 +26,11 @@ public final class ThemeTabPagerFrameBinding extends BaseThemeTabPagerImagesBind
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 5 follow; the constructor passes them out of id order, so edit both together.
-        sparseIntArray.put(2131297186, 1);
-        sViewsWithIds.put(2131298558, 2);
+        sparseIntArray.put(R.id.theme_tab, 1);
+        sViewsWithIds.put(R.id.wallpaper_search_button, 2);
         sViewsWithIds.put(2131298560, 3);
-        sViewsWithIds.put(2131298518, 4);
-        sViewsWithIds.put(2131298535, 5);
+        sViewsWithIds.put(R.id.view_pager, 4);
+        sViewsWithIds.put(R.id.wallpaper_3d_button, 5);
     }
 
     @Override // androidx.databinding.ViewDataBinding

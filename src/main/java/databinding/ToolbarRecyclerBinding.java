@@ -30,7 +30,7 @@ public final class ToolbarRecyclerBinding extends BaseImageRecyclerTextBinding {
         sparseIntArray.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.back, 2);
         sViewsWithIds.put(androidx.media.R.id.title, 3);
-        sViewsWithIds.put(2131297628, 4);
+        sViewsWithIds.put(R.id.category_wallpapers, 4);
     }
 
     @Override // androidx.databinding.ViewDataBinding
