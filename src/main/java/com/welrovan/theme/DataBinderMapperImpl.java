@@ -14,7 +14,7 @@ import databinding.ThemeDetailBindingImpl;
 import databinding.TextBindingImpl;
 import databinding.RadioButtonBindingImpl;
 import databinding.CardImageBindingImpl;
-import databinding.ThemeDetailBinding2;
+import databinding.ThemeStoreMainBindingImpl;
 import databinding.SettingsPanelBinding;
 import databinding.ListItemBinding;
 import databinding.SimpleRowBinding;
@@ -22,7 +22,7 @@ import databinding.ProgressCardBinding;
 import databinding.DetailPageBinding;
 import databinding.LiveWallpaperBinding;
 import databinding.ThemeTabImagesBinding;
-import databinding.ThemeTabPagerBinding2;
+import databinding.MineTabBinding;
 import databinding.RecyclerBinding;
 import databinding.ThemeTabPagerFrameBinding;
 import databinding.ToolbarRecyclerBinding;
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                throw new IllegalArgumentException("The tag for icon_shape_item is invalid. Received: " + tag);
             case 3:
                if("layout/layout_wallpaper_new_detail_activity_0".equals(tag)) {
-                  return new ThemeDetailBinding2(view, component);
+                  return new ThemeStoreMainBindingImpl(view, component);
                }
                throw new IllegalArgumentException("The tag for layout_wallpaper_new_detail_activity is invalid. Received: " + tag);
             case 4:
@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                throw new IllegalArgumentException("The tag for live_wallpaper_tab_activity is invalid. Received: " + tag);
             case 7:
                if("layout/mine_tab_activity_0".equals(tag)) {
-                  return new ThemeTabPagerBinding2(view, component);
+                  return new MineTabBinding(view, component);
                }
                throw new IllegalArgumentException("The tag for mine_tab_activity is invalid. Received: " + tag);
             case 8:

@@ -17,7 +17,7 @@ import com.welrovan.os14.launcher.R;
  * Binding with a LinearLayout root, a ThemeTab in slot 1 and a ViewPager in slot 2; the superclass
  * exposes none of them as fields.
  */
-public final class ThemeTabPagerBinding2 extends EmptyBaseBinding {
+public final class MineTabBinding extends EmptyBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -48,12 +48,12 @@ public final class ThemeTabPagerBinding2 extends EmptyBaseBinding {
         }
     }
 
-    public ThemeTabPagerBinding2(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public MineTabBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         // Array size 3 is the largest slot plus one.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private ThemeTabPagerBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private MineTabBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view);
         // Views without a field are only type-checked
         ThemeTab themeTab = (ThemeTab) bindings[1];

@@ -19,7 +19,7 @@ import com.welrovan.theme.store.view.ThemeAppBarLayout;
  * Binding for a layout whose eleven mapped views fill the fields of ThemeStoreMainBinding; it
  * declares no variables and sets no values on rebind.
  */
-public final class ThemeDetailBinding2 extends ThemeStoreMainBinding {
+public final class ThemeStoreMainBindingImpl extends ThemeStoreMainBinding {
     @Nullable
     private static final SparseIntArray viewIdIndex;
     /**
@@ -27,13 +27,13 @@ public final class ThemeDetailBinding2 extends ThemeStoreMainBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ThemeDetailBinding2(@NonNull View root, @Nullable DataBindingComponent component) {
+    public ThemeStoreMainBindingImpl(@NonNull View root, @Nullable DataBindingComponent component) {
         // The array length 11 must cover every index used below; the highest slot read is arr[10].
         this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ThemeDetailBinding2(DataBindingComponent component, View root, Object[] arr) {
+    private ThemeStoreMainBindingImpl(DataBindingComponent component, View root, Object[] arr) {
         // Slots 5, 7 and 9 are mapped but never passed on, so those views get no field.
         super(component, root, (ThemeAppBarLayout) arr[8], (FrameLayout) arr[1], (ViewPager2) arr[4],
                 (View) arr[10], (CustomRecyclerView) arr[3], (ViewPager2) arr[6]);
