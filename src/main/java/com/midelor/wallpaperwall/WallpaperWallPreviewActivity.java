@@ -34,7 +34,7 @@ import com.midelor.wallpaperwall.service.WallpaperWallServices;
 import java.io.File;
 import java.util.ArrayList;
 
-import util.PagerAdapter2;
+import util.ToastCompat;
 import util.SystemUtils;
 import util.TaskExecutor;
 import util.UiUtils;
@@ -164,9 +164,9 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 if (x_2.g(wallpaperWallPreviewActivity.imagePaths)) {
                     Toast makeText = Toast.makeText(wallpaperWallPreviewActivity, R.string.wallpaper_wall_select_images, 0);
                     int i = Build.VERSION.SDK_INT;
-                    // PagerAdapter2.fixToast is applied only on API 24 and 25.
+                    // ToastCompat.fixToast is applied only on API 24 and 25.
                     if (i == 24 || i == 25) {
-                        PagerAdapter2.fixToast(makeText);
+                        ToastCompat.fixToast(makeText);
                     }
                     makeText.show();
                     return;

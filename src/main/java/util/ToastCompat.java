@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
  * Toast patch for API 24-25: the toast's internal handler is wrapped so that a BadTokenException,
  * thrown when the window has gone, does not crash the app.
  */
-public final class PagerAdapter2 {
+public final class ToastCompat {
     public static void fixToast(Toast toast) {
         try {
             Field tnField = Toast.class.getDeclaredField("mTN");
