@@ -1,0 +1,16 @@
+package android.support.v4.media;
+
+import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.finger.FingerItem;
+
+import java.util.ArrayList;
+
+/** Builds the finger-effect list's entries. */
+public class FingerItems {
+    /** Adds a finger effect of the given effect type to list. */
+    public static void add(int iconRes, int effectType, String name, int[] frames, ArrayList<JalraRoItem> list) {
+        FingerItem item = new FingerItem(iconRes, name, frames);
+        item.setEffectType(effectType);
+        list.add(item);
+    }
+}

@@ -1,0 +1,10 @@
+package android.support.v4.media;
+
+import com.welrovan.theme.store.RippleView;
+
+/** The listener of a tab that has nothing to do when chosen. */
+public class NoOpRippleListener implements RippleView.OnRippleCompleteListener {
+    @Override
+    public void onComplete(RippleView rippleView) {
+    }
+}
