@@ -75,9 +75,9 @@ public final class KeyframeInterpolator implements Interpolator {
             Interpolator segmentInterpolator = this.segmentInterpolators[valuesLength];
             // With no segment interpolator the local fraction is used linearly.
             if (segmentInterpolator != null) {
-                return androidx.appcompat.graphics.drawable.b_2.b(this.values[(valuesLength + 1)], this.values[valuesLength], segmentInterpolator.getInterpolation(input), this.values[valuesLength]);
+                return androidx.appcompat.graphics.drawable.LinearBlend.blend(this.values[(valuesLength + 1)], this.values[valuesLength], segmentInterpolator.getInterpolation(input), this.values[valuesLength]);
             }
-            return androidx.appcompat.graphics.drawable.b_2.b(this.values[(valuesLength + 1)], this.values[valuesLength], input, this.values[valuesLength]);
+            return androidx.appcompat.graphics.drawable.LinearBlend.blend(this.values[(valuesLength + 1)], this.values[valuesLength], input, this.values[valuesLength]);
         } else {
             return 0.0f;
         }

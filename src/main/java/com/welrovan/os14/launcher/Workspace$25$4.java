@@ -49,7 +49,7 @@ final class Workspace$25$4 implements PopupWindow.OnDismissListener {
                     MutableInt mi = (MutableInt) map.get(key);
                     if (mi != null) {
                         int i1 = mi.value - 1;
-                        androidx.core.view.accessibility.a_2.x(mi, i1);
+                        androidx.core.view.accessibility.MutableInts.set(mi, i1);
                         if (i1 != 0) {
                             break l1;
                         }

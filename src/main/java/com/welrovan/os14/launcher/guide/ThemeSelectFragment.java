@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.f_2;
+import androidx.activity.InitPreviewsJob;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -310,7 +310,7 @@ public class ThemeSelectFragment extends Fragment {
         themeInfoList.add(new ThemeInfo(2131820622, 2131233141, THEME_INTERNAL, THEME_INTERNAL_THUMB_1));
         // Preview icons are loaded off the main thread; the adapters show only dock cells until
         // the data arrives.
-        JobRunner.execute(new f_2(this, 1));
+        JobRunner.execute(new InitPreviewsJob(this, 1));
 
         adapter = new Adapter(binding.selectRv);
         // The host activity has to implement View.OnClickListener, or this cast throws.

@@ -3,8 +3,8 @@ package androidx.core.view.accessibility;
 import android.util.MutableInt;
 
 /** The app's own helper that sets a mutable counter. */
-public final class a_2 {
-    public static void x(MutableInt mi, int value) {
+public final class MutableInts {
+    public static void set(MutableInt mi, int value) {
         mi.value = value;
     }
 }
