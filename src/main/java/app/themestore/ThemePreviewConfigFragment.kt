@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c8.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.welrovan.theme.store.ThemePreviewActivity
 import app.store.click.DetailClickListener
 import app.store.click.StoreClickListener
@@ -419,7 +419,7 @@ class ThemePreviewConfigFragment() : Fragment(), RadioGroup.OnCheckedChangeListe
     fun updateThemeConfig() {
         // Icons are rebuilt from each theme's defaultBitmap, not from the current bitmap, so
         // scaling is never applied twice. Themes without a default bitmap are skipped.
-        scope.launch(m0_2.b()) {
+        scope.launch(Dispatchers.Default) {
             for (theme in themeList) {
                 val bitmap: Bitmap? = theme.defaultBitmap
                 if (bitmap != null) {
