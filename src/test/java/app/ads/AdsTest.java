@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.ironsource.sdk.k.e_2;
+import com.ironsource.sdk.k.e;
 import com.welrovan.os14.launcher.R;
 
 import org.junit.Test;
@@ -52,12 +52,12 @@ public class AdsTest {
 
     @Test
     public void aClickOnAnAdViewTellsTheAdWhichViewItWas() {
-        e_2 ad = new e_2();
-        List<e_2.b_2> clicked = new ArrayList<>();
+        e ad = new e();
+        List<e.b> clicked = new ArrayList<>();
         ad.a = clicked::add;
         View button = new View(context);
-        button.setOnClickListener(new ViewEventClickListener(ad, e_2.b_2.CALL_TO_ACTION));
+        button.setOnClickListener(new ViewEventClickListener(ad, e.b.CALL_TO_ACTION));
         button.performClick();
-        assertEquals(List.of(e_2.b_2.CALL_TO_ACTION), clicked);
+        assertEquals(List.of(e.b.CALL_TO_ACTION), clicked);
     }
 }

@@ -1,9 +1,9 @@
 package app.ads.ui
 
 import android.view.View
-import com.ironsource.sdk.k.e_2
+import com.ironsource.sdk.k.e
 
-class ViewEventClickListener(val owner: e_2, val viewName: e_2.b_2) : View.OnClickListener {
+class ViewEventClickListener(val owner: e, val viewName: e.b) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Nothing happens when owner.a is null.
         owner.a?.a(viewName)

@@ -5,13 +5,13 @@
  */
 package com.ironsource.sdk.k;
 
-public class e_2 {
+public class e {
     public Listener a;
 
     /** The parts of a native ad view that can be clicked. */
-    public enum b_2 { TITLE, BODY, ICON, MEDIA, CALL_TO_ACTION }
+    public enum b { TITLE, BODY, ICON, MEDIA, CALL_TO_ACTION }
 
     public interface Listener {
-        void a(b_2 view);
+        void a(b view);
     }
 }
