@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
 
 /**
  * Stand-in for the SwipeRecyclerView library (com.yanzhenjie), with the calls this app makes: a

@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Set;
 
-import touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
 import widgetview.SpanWidgetView;
 import worker.JobRunner;
 

@@ -1,4 +1,4 @@
-package touch;
+package com.yanzhenjie.recyclerview.swipe.touch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
