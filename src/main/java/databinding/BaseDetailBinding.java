@@ -23,9 +23,9 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     @NonNull
     public final CustomRecyclerView customRecyclerView;
     @NonNull
-    public final ImageView down;
+    public final ImageView favoriteIcon;
     @NonNull
-    public final DownloadProgressButton downloadProgressButton;
+    public final DownloadProgressButton downloadButton;
     @NonNull
     public final View line1;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView text2;
     @NonNull
-    public final TextView title;
+    public final TextView favoriteCount;
 
     /**
      * Argument order differs from field order, so subclasses must map slots by position.
@@ -51,9 +51,9 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.line1 = view2;
         this.customRecyclerView = customRecyclerView;
-        this.down = imageView;
-        this.title = textView;
-        this.downloadProgressButton = downloadProgressButton;
+        this.favoriteIcon = imageView;
+        this.favoriteCount = textView;
+        this.downloadButton = downloadProgressButton;
         this.override = view3;
         this.maskLayout = constraintLayout;
         this.text1 = textView2;

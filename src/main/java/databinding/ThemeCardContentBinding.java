@@ -34,13 +34,13 @@ public abstract class ThemeCardContentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final ImageView previewIcon;
+    public final ImageView favoriteIcon;
 
     @NonNull
     public final TextView nameText;
 
     @NonNull
-    public final TextView priceText;
+    public final TextView favoriteCount;
 
     @NonNull
     public final ImageView badgeIcon;
@@ -52,9 +52,9 @@ public abstract class ThemeCardContentBinding extends ViewDataBinding {
                                       FrameLayout frameLayout,
                                       ConstraintLayout constraintLayout,
                                       RecyclerView recyclerView,
-                                      ImageView previewIcon,
+                                      ImageView favoriteIcon,
                                       TextView nameText,
-                                      TextView priceText,
+                                      TextView favoriteCount,
                                       ImageView badgeIcon) {
         // Zero observable fields; the view references are assigned below in declaration order.
         super(baseBinding, root, 0);
@@ -64,9 +64,9 @@ public abstract class ThemeCardContentBinding extends ViewDataBinding {
         this.frameLayout = frameLayout;
         this.constraintLayout = constraintLayout;
         this.recyclerView = recyclerView;
-        this.previewIcon = previewIcon;
+        this.favoriteIcon = favoriteIcon;
         this.nameText = nameText;
-        this.priceText = priceText;
+        this.favoriteCount = favoriteCount;
         this.badgeIcon = badgeIcon;
     }
 }

@@ -21,7 +21,7 @@ public abstract class ThemeStoreMainBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
 
     @NonNull
-    public final ViewPager2 pagerA;
+    public final ViewPager2 viewPager;
 
     @NonNull
     public final View divider;
@@ -42,7 +42,7 @@ public abstract class ThemeStoreMainBinding extends ViewDataBinding {
         super(component, view, 0);
         this.appBar = appBarLayout;
         this.frameContainer = frameLayout;
-        this.pagerA = viewPagerA;
+        this.viewPager = viewPagerA;
         this.divider = view_;
         this.recyclerView = customRecyclerView;
         this.pagerB = viewPagerB;

@@ -41,12 +41,12 @@ class ThemeDetailActivity : AppCompatActivity() {
         binding.root.findViewById<TextView>(R.id.name)!!.text = bean.name
         binding.text1.text = bean.name
         binding.text2.text = bean.tags?.joinToString("  ")
-        binding.down.setImageResource(if (bean.isFavorite) R.drawable.btn_star_big_on else R.drawable.btn_star_big_off)
-        binding.down.setOnClickListener(DetailClickListener(this, 3))
-        binding.title.text = bean.likeCount.toString()
-        helper = ThemeDownloadHelper(this, binding.downloadProgressButton)
+        binding.favoriteIcon.setImageResource(if (bean.isFavorite) R.drawable.btn_star_big_on else R.drawable.btn_star_big_off)
+        binding.favoriteIcon.setOnClickListener(DetailClickListener(this, 3))
+        binding.favoriteCount.text = bean.likeCount.toString()
+        helper = ThemeDownloadHelper(this, binding.downloadButton)
         helper.bean = bean
-        binding.downloadProgressButton.setOnClickListener(StoreClickListener(this, 1))
+        binding.downloadButton.setOnClickListener(StoreClickListener(this, 1))
         val adapter = ThemeListAdapter(listOfNotNull(bean.previewUrl, bean.wallpaperUrl))
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = adapter

@@ -58,9 +58,9 @@ class ThemePreviewActivity : AppCompatActivity() {
         Drawable.createFromPath(wallpaper)?.let { binding.root.background = it }
         binding.titleText.text = bean.name
         binding.badgeIcon.visibility = if (bean.isPrime) View.VISIBLE else View.GONE
-        binding.previewIcon.setImageResource(if (bean.isFavorite) R.drawable.btn_star_big_on else R.drawable.btn_star_big_off)
-        binding.previewIcon.setOnClickListener(StoreClickListener(this, 2))
-        binding.priceText.text = bean.likeCount.toString()
+        binding.favoriteIcon.setImageResource(if (bean.isFavorite) R.drawable.btn_star_big_on else R.drawable.btn_star_big_off)
+        binding.favoriteIcon.setOnClickListener(StoreClickListener(this, 2))
+        binding.favoriteCount.text = bean.likeCount.toString()
         binding.iconView.setOnClickListener(DetailClickListener(this, 4))
         binding.subtitleText.setOnClickListener { applyWallpaper(wallpaper) }
         binding.nameText.setOnClickListener { showIconStyle() }

@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.store.action.DownloadProgressCallback
 import app.store.adapter.WallpaperPagerAdapter
 import app.store.adapter.WallpaperPreviewAdapter
@@ -26,9 +25,6 @@ import databinding.ThemeStoreMainBinding
 import download.downloadOnce
 import suggest.SuggestionStore
 import java.io.File
-
-/** The detail pager of the wallpaper detail screen. */
-val ThemeStoreMainBinding.viewPager: ViewPager2 get() = pagerA
 
 /**
  * A wallpaper's detail: a strip of the feed's wallpaper previews over a pager of their detail

@@ -125,7 +125,7 @@ public class WallpaperStoreTest {
     public void detailPageShowsStarLikesIdAndRelatedWallpapersThatOpenTheirOwnDetailUnlessTheRatePromptShows() throws Exception {
         fetchFeed();
         WallpaperDetailPagerActivity activity = detail(wallpaper("w_night"));
-        assertEquals(2, activity.getBinding().pagerA.getCurrentItem());
+        assertEquals(2, activity.getBinding().viewPager.getCurrentItem());
         WallpaperDetailChildFragment night = page(activity, "w_night");
         await(() -> night.getAdapter().getItemCount() == 3);
         assertEquals("9", night.binding.titleText.getText().toString());
