@@ -19,7 +19,7 @@ import com.welrovan.os14.launcher.util.OsUtil;
 
 import worker.JobRunner;
 
-import task.PreviewUpdateRunnable;
+import task.ScheduleJobRunnable;
 
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class AliveJobService extends JobService {
@@ -56,7 +56,7 @@ public class AliveJobService extends JobService {
         JobInfo info = builder.build();
 
         // The schedule call is run through the job runner rather than inline.
-        JobRunner.execute(new PreviewUpdateRunnable(js, info, 0, context));
+        JobRunner.execute(new ScheduleJobRunnable(js, info, 0, context));
     }
 
     @Override
