@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatViewInflater;
 
 import com.welrovan.os14.launcher.Utilities;
 
-import pager.PageChangeListener;
+import pager.PlatformVersion;
 
 /**
  * Sends every view to AppCompatViewInflater, so AppCompat views are used for the framework tags.
@@ -32,7 +32,7 @@ final class FlipWidgetViewFactory implements LayoutInflater.Factory2 {
         // The flags are passed to createView in its parameter order; the theme-wrapping flag
         // depends on the Lollipop check.
         return inflater.createView(parent, name, context, attributeSet,
-                false, !PageChangeListener.atLeastLollipop, true,
+                false, !PlatformVersion.atLeastLollipop, true,
                 true);
     }
 
