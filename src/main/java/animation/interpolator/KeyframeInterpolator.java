@@ -56,7 +56,7 @@ public final class KeyframeInterpolator implements Interpolator {
                 return this.values[0];
             }
             // Input is clamped to 0..1 before searching for its segment.
-            input = Math.max(0.0f, Math.min(input, (float) 1.0));
+            input = Math.max(0.0f, Math.min(input, 1.0f));
             int segmentStartIndex = 0;
             // Stops at the first segment whose bounds equal or strictly contain the input; a
             // boundary picks the earlier segment.
@@ -68,16 +68,15 @@ public final class KeyframeInterpolator implements Interpolator {
             if (segmentStartIndex == this.values.length - 1) {
                 segmentStartIndex = 0;
             }
-            int valuesLength = segmentStartIndex;
             // Rescales input to 0..1 within the segment; for 5 values, 0.3 becomes 0.2 in segment
             // 1.
-            input = (input - this.segmentStarts[valuesLength]) / this.segmentLength;
-            Interpolator segmentInterpolator = this.segmentInterpolators[valuesLength];
+            input = (input - this.segmentStarts[segmentStartIndex]) / this.segmentLength;
+            Interpolator segmentInterpolator = this.segmentInterpolators[segmentStartIndex];
             // With no segment interpolator the local fraction is used linearly.
             if (segmentInterpolator != null) {
-                return androidx.appcompat.graphics.drawable.LinearBlend.blend(this.values[(valuesLength + 1)], this.values[valuesLength], segmentInterpolator.getInterpolation(input), this.values[valuesLength]);
+                return androidx.appcompat.graphics.drawable.LinearBlend.blend(this.values[(segmentStartIndex + 1)], this.values[segmentStartIndex], segmentInterpolator.getInterpolation(input), this.values[segmentStartIndex]);
             }
-            return androidx.appcompat.graphics.drawable.LinearBlend.blend(this.values[(valuesLength + 1)], this.values[valuesLength], input, this.values[valuesLength]);
+            return androidx.appcompat.graphics.drawable.LinearBlend.blend(this.values[(segmentStartIndex + 1)], this.values[segmentStartIndex], input, this.values[segmentStartIndex]);
         } else {
             return 0.0f;
         }

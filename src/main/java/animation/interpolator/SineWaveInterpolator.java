@@ -30,14 +30,8 @@ public final class SineWaveInterpolator implements Interpolator {
 
     @Override
     public final float getInterpolation(float input) {
-        int cycles = this.cycles;
-        double cyclesValue = (double) cycles;
-        double twoPi = 6.283185307179586;
         // With 2 cycles, input 0.125 gives angle π/2 and returns amplitude + offset.
-        double angle = cyclesValue * twoPi;
-        double inputValue = (double) input;
-        angle *= inputValue;
-        double phaseValue = (double) this.phase;
-        return (float) Math.sin(angle + phaseValue) * this.amplitude + this.offset;
+        double angle = this.cycles * (2 * Math.PI) * input;
+        return (float) Math.sin(angle + this.phase) * this.amplitude + this.offset;
     }
 }

@@ -30,7 +30,7 @@ public final class StepInterpolator implements Interpolator {
         if (this.values.length == 1) {
             return this.values[0];
         }
-        input = Math.max(0.0f, Math.min(input, (float) 1.0));
+        input = Math.max(0.0f, Math.min(input, 1.0f));
         if (input == 1.0f) {
             return this.values[this.values.length - 1];
         }
