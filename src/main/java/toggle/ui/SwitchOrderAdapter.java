@@ -38,7 +38,7 @@ public class SwitchOrderAdapter implements ToggleAdapter {
         mViews.add(to, mViews.remove(from));
         ArrayList<String> names = new ArrayList<>();
         for (int kind : mOrder) names.add(mNames.get(kind));
-        mContext.getSharedPreferences("switch_order", 4).edit()
+        mContext.getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS).edit()
                 .putString("" + mSlot, TextUtils.join(",", names)).apply();
     }
 

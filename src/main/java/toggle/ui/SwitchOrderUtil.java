@@ -10,12 +10,12 @@ import java.util.ArrayList;
  */
 public final class SwitchOrderUtil {
 
-    public static ArrayList loadOrder(int i, Context ctx) {
+    public static ArrayList loadOrder(int slot, Context ctx) {
         // Mode 4 is MODE_MULTI_PROCESS, so reads see writes from other processes.
-        SharedPreferences prefs = ctx.getSharedPreferences("switch_order", 4);
+        SharedPreferences prefs = ctx.getSharedPreferences("switch_order", Context.MODE_MULTI_PROCESS);
         ArrayList list = new ArrayList();
         // The key is the slot number as text, and the value is a comma-separated list of names.
-        String seq = prefs.getString("" + i, "");
+        String seq = prefs.getString("" + slot, "");
 
         // No or empty saved order gives the default list of eleven toggles.
         if (seq != null && !seq.equals("")) {
