@@ -44,19 +44,19 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     /**
      * Argument order differs from field order, so subclasses must map slots by position.
      */
-    protected BaseDetailBinding(Object obj, View view, ThemeAppBarLayout themeAppBarLayout, RecyclerView recyclerView, View view2, CustomRecyclerView customRecyclerView, ImageView imageView, TextView textView, DownloadProgressButton downloadProgressButton, View view3, ConstraintLayout constraintLayout, TextView textView2, TextView textView3) {
+    protected BaseDetailBinding(Object obj, View view, ThemeAppBarLayout appBarLayout, RecyclerView recyclerView, View line1, CustomRecyclerView customRecyclerView, ImageView favoriteIcon, TextView favoriteCount, DownloadProgressButton downloadButton, View override, ConstraintLayout maskLayout, TextView text1, TextView text2) {
         // Zero observable fields.
         super(obj, view, 0);
-        this.appBarLayout = themeAppBarLayout;
+        this.appBarLayout = appBarLayout;
         this.recyclerView = recyclerView;
-        this.line1 = view2;
+        this.line1 = line1;
         this.customRecyclerView = customRecyclerView;
-        this.favoriteIcon = imageView;
-        this.favoriteCount = textView;
-        this.downloadButton = downloadProgressButton;
-        this.override = view3;
-        this.maskLayout = constraintLayout;
-        this.text1 = textView2;
-        this.text2 = textView3;
+        this.favoriteIcon = favoriteIcon;
+        this.favoriteCount = favoriteCount;
+        this.downloadButton = downloadButton;
+        this.override = override;
+        this.maskLayout = maskLayout;
+        this.text1 = text1;
+        this.text2 = text2;
     }
 }

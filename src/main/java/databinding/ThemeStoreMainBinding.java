@@ -37,13 +37,13 @@ public abstract class ThemeStoreMainBinding extends ViewDataBinding {
      * pager.
      */
     protected ThemeStoreMainBinding(Object component, View view,
-              ThemeAppBarLayout appBarLayout, FrameLayout frameLayout, ViewPager2 viewPagerA, View view_, 
+              ThemeAppBarLayout appBarLayout, FrameLayout frameLayout, ViewPager2 viewPager, View divider, 
               CustomRecyclerView customRecyclerView, ViewPager2 viewPagerB) {
         super(component, view, 0);
         this.appBar = appBarLayout;
         this.frameContainer = frameLayout;
-        this.viewPager = viewPagerA;
-        this.divider = view_;
+        this.viewPager = viewPager;
+        this.divider = divider;
         this.recyclerView = customRecyclerView;
         this.pagerB = viewPagerB;
     }
