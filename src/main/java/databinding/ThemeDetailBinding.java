@@ -21,7 +21,7 @@ public abstract class ThemeDetailBinding extends ViewDataBinding {
     public final ImageView imageLeft;
 
     @NonNull
-    public final ImageView imageRight;
+    public final ImageView clearButton;
 
     @NonNull
     public final BackEditText searchEdit;
@@ -54,7 +54,7 @@ public abstract class ThemeDetailBinding extends ViewDataBinding {
     public final TextView titleD;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView searchResultView;
 
     @NonNull
     public final FrameLayout frameContainer;
@@ -88,7 +88,7 @@ public abstract class ThemeDetailBinding extends ViewDataBinding {
         super(component, view, 0);
 
         this.imageLeft = left;
-        this.imageRight = right;
+        this.clearButton = right;
         this.searchEdit = backEditText;
 
         this.tagsFlowA = flowLayoutA;
@@ -104,7 +104,7 @@ public abstract class ThemeDetailBinding extends ViewDataBinding {
         this.tagsFlowE = flowLayoutE;
         this.titleD = titleViewD;
         
-        this.recyclerView = recyclerView;
+        this.searchResultView = recyclerView;
         this.frameContainer = frameLayout;
         this.scrollContainer = scrollView;
     }

@@ -4,5 +4,4 @@ import databinding.ThemeDetailBinding
 
 // The search screen's views by the names this package gives them.
 val ThemeDetailBinding.editText get() = searchEdit
-val ThemeDetailBinding.searchResultView get() = recyclerView
 val ThemeDetailBinding.searchHistoryView get() = scrollContainer

@@ -4,5 +4,4 @@ import databinding.ThemeDetailBinding
 
 // The search screen's views by the names this package gives them.
 val ThemeDetailBinding.searchInput get() = searchEdit
-val ThemeDetailBinding.clearButton get() = imageRight
 val ThemeDetailBinding.placeholderView get() = scrollContainer

@@ -56,8 +56,8 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         type = getIntent().getStringExtra("type");
         binding = DataBindingUtil.setContentView(this, R.layout.theme_lib_search_layout);
         binding.imageLeft.setOnClickListener(new app.ui.ActionClickListener(this, 2));
-        binding.imageRight.setOnClickListener(new MainClickListener(this, 2));
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.clearButton.setOnClickListener(new MainClickListener(this, 2));
+        binding.searchResultView.setLayoutManager(new GridLayoutManager(this, 2));
         binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
             search(v.getText().toString().trim());
@@ -69,9 +69,9 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
             public void afterTextChanged(Editable s) {
-                binding.imageRight.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 if (s.length() == 0) {
-                    binding.recyclerView.setVisibility(View.GONE);
+                    binding.searchResultView.setVisibility(View.GONE);
                     binding.scrollContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -134,13 +134,13 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         if ("wallpaper".equals(type)) {
             List<ThemeItemInfo> found = new ArrayList<>();
             for (ThemeItemInfo info : wallpapers) if (matches(info.name, info.tags, words, query)) found.add(info);
-            ((WallpaperFeedView) binding.recyclerView).show(found);
+            ((WallpaperFeedView) binding.searchResultView).show(found);
         } else {
             List<ThemeBean> results = new ArrayList<>();
             for (ThemeBean bean : themes) if (matches(bean.name, bean.tags, words, query)) results.add(bean);
-            binding.recyclerView.setAdapter(new SearchResultAdapter(this, results));
+            binding.searchResultView.setAdapter(new SearchResultAdapter(this, results));
         }
-        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.searchResultView.setVisibility(View.VISIBLE);
         binding.scrollContainer.setVisibility(View.GONE);
     }
 

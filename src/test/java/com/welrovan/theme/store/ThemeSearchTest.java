@@ -50,24 +50,24 @@ public class ThemeSearchTest {
         assertEquals("green", b.searchEdit.getText().toString());
         assertEquals(5, b.searchEdit.getSelectionStart());
         b.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(View.VISIBLE, b.recyclerView.getVisibility());
-        assertEquals(1, b.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, b.searchResultView.getVisibility());
+        assertEquals(1, b.searchResultView.getAdapter().getItemCount());
         layout(search);
-        b.recyclerView.getChildAt(0).performClick();
+        b.searchResultView.getChildAt(0).performClick();
         assertEquals("forest", ((ThemeBean) shadowOf(search).getNextStartedActivity().getSerializableExtra("theme")).id);
         assertEquals("green", ((TextView) b.tagsFlowE.getChildAt(0)).getText().toString());
 
         b.imageLeft.performClick();
         assertEquals("", b.searchEdit.getText().toString());
-        assertEquals(View.GONE, b.recyclerView.getVisibility());
+        assertEquals(View.GONE, b.searchResultView.getVisibility());
         assertEquals(View.VISIBLE, b.scrollContainer.getVisibility());
         assertFalse(search.isFinishing());
 
         b.tagsFlowE.getChildAt(0).performClick();
-        assertEquals(View.VISIBLE, b.imageRight.getVisibility());
-        b.imageRight.performClick();
+        assertEquals(View.VISIBLE, b.clearButton.getVisibility());
+        b.clearButton.performClick();
         assertEquals("", b.searchEdit.getText().toString());
-        assertEquals(View.GONE, b.imageRight.getVisibility());
+        assertEquals(View.GONE, b.clearButton.getVisibility());
 
         b.imageLeft.performClick();
         assertTrue(search.isFinishing());
@@ -88,9 +88,9 @@ public class ThemeSearchTest {
 
         b.searchEdit.setText("sun");
         b.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(1, b.recyclerView.getAdapter().getItemCount());
+        assertEquals(1, b.searchResultView.getAdapter().getItemCount());
         layout(search);
-        BaseCardImagesBinding card = DataBindingUtil.getBinding(b.recyclerView.getChildAt(0));
+        BaseCardImagesBinding card = DataBindingUtil.getBinding(b.searchResultView.getChildAt(0));
         assertEquals("4", card.likeCountText.getText().toString());
         card.wallpaperImage.performClick();
         assertEquals("w_sunset", ((ThemeItemInfo) shadowOf(search).getNextStartedActivity()
@@ -100,10 +100,10 @@ public class ThemeSearchTest {
         assertEquals("dark", dark.getText().toString());
         dark.performClick();
         b.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(2, b.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, b.searchResultView.getAdapter().getItemCount());
 
         b.searchEdit.setText("meadow");
         b.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(0, b.recyclerView.getAdapter().getItemCount());
+        assertEquals(0, b.searchResultView.getAdapter().getItemCount());
     }
 }
