@@ -21,7 +21,7 @@ public abstract class ThemeStoreMainBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
 
     @NonNull
-    public final ViewPager2 pagerA;
+    public final ViewPager2 viewPager;
 
     @NonNull
     public final View divider;
@@ -37,13 +37,13 @@ public abstract class ThemeStoreMainBinding extends ViewDataBinding {
      * pager.
      */
     protected ThemeStoreMainBinding(Object component, View view,
-              ThemeAppBarLayout appBarLayout, FrameLayout frameLayout, ViewPager2 viewPagerA, View view_, 
+              ThemeAppBarLayout appBarLayout, FrameLayout frameLayout, ViewPager2 viewPager, View divider, 
               CustomRecyclerView customRecyclerView, ViewPager2 viewPagerB) {
         super(component, view, 0);
         this.appBar = appBarLayout;
         this.frameContainer = frameLayout;
-        this.pagerA = viewPagerA;
-        this.divider = view_;
+        this.viewPager = viewPager;
+        this.divider = divider;
         this.recyclerView = customRecyclerView;
         this.pagerB = viewPagerB;
     }

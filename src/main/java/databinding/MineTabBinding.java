@@ -11,12 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.theme.store.ThemeTab;
+import com.welrovan.os14.launcher.R;
 
 /**
  * Binding with a LinearLayout root, a ThemeTab in slot 1 and a ViewPager in slot 2; the superclass
  * exposes none of them as fields.
  */
-public final class ThemeTabPagerBinding2 extends EmptyBaseBinding {
+public final class MineTabBinding extends EmptyBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -24,8 +25,8 @@ public final class ThemeTabPagerBinding2 extends EmptyBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot numbers here must match the casts in the private constructor; slot 0 is the root.
-        sparseIntArray.put(2131297186, 1);
-        sViewsWithIds.put(2131298518, 2);
+        sparseIntArray.put(R.id.theme_tab, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -47,12 +48,12 @@ public final class ThemeTabPagerBinding2 extends EmptyBaseBinding {
         }
     }
 
-    public ThemeTabPagerBinding2(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public MineTabBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         // Array size 3 is the largest slot plus one.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private ThemeTabPagerBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private MineTabBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view);
         // Views without a field are only type-checked
         ThemeTab themeTab = (ThemeTab) bindings[1];

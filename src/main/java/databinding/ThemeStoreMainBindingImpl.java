@@ -19,7 +19,7 @@ import com.welrovan.theme.store.view.ThemeAppBarLayout;
  * Binding for a layout whose eleven mapped views fill the fields of ThemeStoreMainBinding; it
  * declares no variables and sets no values on rebind.
  */
-public final class ThemeDetailBinding2 extends ThemeStoreMainBinding {
+public final class ThemeStoreMainBindingImpl extends ThemeStoreMainBinding {
     @Nullable
     private static final SparseIntArray viewIdIndex;
     /**
@@ -27,13 +27,13 @@ public final class ThemeDetailBinding2 extends ThemeStoreMainBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ThemeDetailBinding2(@NonNull View root, @Nullable DataBindingComponent component) {
+    public ThemeStoreMainBindingImpl(@NonNull View root, @Nullable DataBindingComponent component) {
         // The array length 11 must cover every index used below; the highest slot read is arr[10].
         this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ThemeDetailBinding2(DataBindingComponent component, View root, Object[] arr) {
+    private ThemeStoreMainBindingImpl(DataBindingComponent component, View root, Object[] arr) {
         // Slots 5, 7 and 9 are mapped but never passed on, so those views get no field.
         super(component, root, (ThemeAppBarLayout) arr[8], (FrameLayout) arr[1], (ViewPager2) arr[4],
                 (View) arr[10], (CustomRecyclerView) arr[3], (ViewPager2) arr[6]);
@@ -90,14 +90,14 @@ public final class ThemeDetailBinding2 extends ThemeStoreMainBinding {
 
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(2131296786, 2);
-        viewIdIndex.put(2131297070, 3);
-        viewIdIndex.put(2131296502, 4);
-        viewIdIndex.put(2131296784, 5);
+        viewIdIndex.put(R.id.wallpaper_bottom_bar, 2);
+        viewIdIndex.put(R.id.related_list, 3);
+        viewIdIndex.put(R.id.detail_pager, 4);
+        viewIdIndex.put(R.id.mask, 5);
         viewIdIndex.put(2131298674, 6);
         viewIdIndex.put(2131297715, 7);
-        viewIdIndex.put(2131296278, 8);
+        viewIdIndex.put(R.id.app_bar, 8);
         viewIdIndex.put(R.id.title_bar, 9);
-        viewIdIndex.put(2131296823, 10);
+        viewIdIndex.put(R.id.divider, 10);
     }
 }
