@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.welrovan.os14.launcher.R;
+
 public final class MediumTemplateBindingImpl extends TemplateBinding {
     @Nullable
     private static final IncludedLayouts includedLayouts = new IncludedLayouts(3);
@@ -17,7 +19,8 @@ public final class MediumTemplateBindingImpl extends TemplateBinding {
 
     static {
         // Index 1 (the card) holds the included layout, which is stored at binding index 2.
-        includedLayouts.setIncludes(1, new String[]{"gnt_medium_template_view"}, new int[]{2}, new int[]{2131493113});
+        includedLayouts.setIncludes(1, new String[]{"gnt_medium_template_view"}, new int[]{2},
+                new int[]{R.layout.gnt_medium_template_view});
     }
 
     public MediumTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {

@@ -25,22 +25,22 @@ public final class NativeAdBindingImpl extends NativeAdBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296465, 1);
-        viewIdMap.put(2131297401, 2);
+        viewIdMap.put(R.id.background, 1);
+        viewIdMap.put(R.id.media_view, 2);
         // Some ids come from library R classes because they share the same name in the merged
         // resources; only the slot index matters.
         viewIdMap.put(R.id.middle, 3);
         viewIdMap.put(androidx.media.R.id.icon, 4);
         viewIdMap.put(androidx.preference.R.id.content, 5);
-        viewIdMap.put(2131297074, 6);
-        viewIdMap.put(2131297695, 7);
-        viewIdMap.put(2131297867, 8);
-        viewIdMap.put(2131296344, 9);
-        viewIdMap.put(2131297788, 10);
-        viewIdMap.put(2131297983, 11);
-        viewIdMap.put(2131296488, 12);
-        viewIdMap.put(2131296707, 13);
-        viewIdMap.put(2131296706, 14);
+        viewIdMap.put(R.id.headline, 6);
+        viewIdMap.put(R.id.primary, 7);
+        viewIdMap.put(R.id.row_two, 8);
+        viewIdMap.put(R.id.ad_notification_view, 9);
+        viewIdMap.put(R.id.rating_bar, 10);
+        viewIdMap.put(R.id.secondary, 11);
+        viewIdMap.put(R.id.body, 12);
+        viewIdMap.put(R.id.cta_card, 13);
+        viewIdMap.put(R.id.cta, 14);
     }
 
     public NativeAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {

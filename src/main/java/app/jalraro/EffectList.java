@@ -2,6 +2,7 @@ package app.jalraro;
 
 import com.liveeffectlib.JalraRoItem;
 import com.liveeffectlib.finger.FingerItem;
+import com.welrovan.os14.launcher.R;
 
 import java.util.ArrayList;
 
@@ -20,59 +21,100 @@ public final class EffectList {
             return items;
 
         // Helper arguments: icon, effect type, name, frame images, target list.
-        items.add(new FingerItem(2131231689, "none",null));
+        items.add(new FingerItem(R.drawable.finger_none_icon, "none",null));
         // The second argument is the effect type that FingerEffectRenderer reads as its mode;
         // values outside 1 to 8 keep the previous motion settings and draw without spin.
-        android.support.v4.media.a_2.g(2131232184, 6, "cute3", new int[]{2131232184}, items);
-        android.support.v4.media.a_2.g(2131232183, 6, "cute2", new int[]{2131232183}, items);
-        android.support.v4.media.a_2.g(2131232182, 2, "cute1", new int[]{2131232182}, items);
-        android.support.v4.media.a_2.g(2131232179, 6, "panda", new int[]{2131232179, 2131232180, 2131232181}, items);
-        android.support.v4.media.a_2.g(2131232176, 6, "footprint2", new int[]{2131232176, 2131232177, 2131232178}, items);
-        android.support.v4.media.a_2.g(2131232173, 2, "dog", new int[]{2131232173, 2131232174, 2131232175}, items);
-        android.support.v4.media.a_2.g(2131232164, 6, "footprint", new int[]{2131232164, 2131232165, 2131232166}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_cute3_1, 6, "cute3",
+                new int[]{R.drawable.finger_cute3_1}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_cute2_1, 6, "cute2",
+                new int[]{R.drawable.finger_cute2_1}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_cute1_1, 2, "cute1",
+                new int[]{R.drawable.finger_cute1_1}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_panda_1, 6, "panda",
+                new int[]{R.drawable.finger_panda_1, R.drawable.finger_panda_2, R.drawable.finger_panda_3}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_footprint2_1, 6, "footprint2",
+                new int[]{R.drawable.finger_footprint2_1, R.drawable.finger_footprint2_2,
+                R.drawable.finger_footprint2_3}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_dog_1, 2, "dog",
+                new int[]{R.drawable.finger_dog_1, R.drawable.finger_dog_2, R.drawable.finger_dog_3}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_footprint_1, 6, "footprint",
+                new int[]{R.drawable.finger_footprint_1, R.drawable.finger_footprint_2, R.drawable.finger_footprint_3},
+                items);
         // Some entries are built directly with no effect type, so their mode is whatever
         // FingerItem gives by default.
-        items.add(new FingerItem(2131232167, "cat",new int[]{2131232167, 2131232168, 2131232169}));
-        android.support.v4.media.a_2.g(2131232125, 2, "pig", new int[]{2131232124, 2131232126, 2131232127}, items);
-        android.support.v4.media.a_2.g(2131232170, 2, "tongue", new int[]{2131232170, 2131232172}, items);
-        android.support.v4.media.a_2.g(2131232185, 2, "lightning", new int[]{2131232186, 2131232185}, items);
+        items.add(new FingerItem(R.drawable.finger_cat_1, "cat",
+                new int[]{R.drawable.finger_cat_1, R.drawable.finger_cat_2, R.drawable.finger_cat_3}));
+        android.support.v4.media.a_2.g(R.drawable.finger_pig_icon, 2, "pig",
+                new int[]{R.drawable.finger_pig_1, R.drawable.finger_pig_2, R.drawable.finger_pig_3}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_tongue_1, 2, "tongue",
+                new int[]{R.drawable.finger_tongue_1, R.drawable.finger_tongue_2}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_lightning_2, 2, "lightning",
+                new int[]{R.drawable.finger_lightning_1, R.drawable.finger_lightning_2}, items);
 
-        android.support.v4.media.a_2.g(2131232188, 5, "sweet tube", new int[]{2131232189, 2131232188}, items);
-        android.support.v4.media.a_2.g(2131232191, 2, "emoji", new int[]{2131232191, 2131232193}, items);
-        android.support.v4.media.a_2.g(2131232194, 2, "fireworks", new int[]{2131232194, 2131232196, 2131232197}, items);
-        items.add(new FingerItem(2131232198, "love",new int[]{2131232198, 2131232200, 2131232201, 2131232202}));
-
-        android.support.v4.media.a_2.g(2131232203, 6, "tree", new int[]{2131232204, 2131232203}, items);
-        android.support.v4.media.a_2.g(2131232206, 2, "sugar",
-                new int[]{2131232206, 2131232208, 2131232209, 2131232210}, items);
-        android.support.v4.media.a_2.g(2131232078, 6, "butterfly",
-                new int[]{2131232078, 2131232080, 2131232081, 2131232082, 2131232083}, items);
-        items.add(new FingerItem(2131232084, "love2",new int[]{2131232084, 2131232086, 2131232087, 2131232088}));
-
-        android.support.v4.media.a_2.g(2131232089, 2, "cactus", new int[]{2131232089, 2131232091, 2131232092}, items);
-        android.support.v4.media.a_2.g(2131232093, 3, "pineapple", new int[]{2131232094, 2131232093}, items);
-        // Entry order here is the order the list is shown in; keep the "none" entry first.
-        android.support.v4.media.a_2.g(2131232096, 4, "gold", new int[]{2131232098}, items);
-        android.support.v4.media.a_2.g(2131232099, 6, "money",
-                new int[]{2131232100, 2131232101, 2131232102, 2131232103, 2131232099, 2131232105}, items);
-        android.support.v4.media.a_2.g(2131232106, 5, "shell", new int[]{2131232106, 2131232108, 2131232109}, items);
-        android.support.v4.media.a_2.g(2131232110, 6, "feather",
-                new int[]{2131232110, 2131232112, 2131232113, 2131232114, 2131232115}, items);
-        android.support.v4.media.a_2.g(2131232116, 8, "smiley face", new int[]{2131232117, 2131232116}, items);
-
-        items.add(new FingerItem(2131232119, "love3",new int[]{2131232120, 2131232121, 2131232122, 2131232123}));
-        android.support.v4.media.a_2.g(2131232128, 2, "lips", new int[]{2131232129, 2131232130, 2131232131, 2131232132},
+        android.support.v4.media.a_2.g(R.drawable.finger_sweet_tube_2, 5, "sweet tube",
+                new int[]{R.drawable.finger_sweet_tube_1, R.drawable.finger_sweet_tube_2}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_emoji_1, 2, "emoji",
+                new int[]{R.drawable.finger_emoji_1, R.drawable.finger_emoji_2}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_fireworks_1, 2, "fireworks",
+                new int[]{R.drawable.finger_fireworks_1, R.drawable.finger_fireworks_2, R.drawable.finger_fireworks_3},
                 items);
-        android.support.v4.media.a_2.g(2131232133, 6, "star", new int[]{2131232133, 2131232135, 2131232136}, items);
-        android.support.v4.media.a_2.g(2131232137, 7, "horse", new int[]{2131232137, 2131232139}, items);
-        android.support.v4.media.a_2.g(2131232140, 7, "watermelon", new int[]{2131232141, 2131232140}, items);
-        android.support.v4.media.a_2.g(2131232143, 2, "fireworks2",
-                new int[]{2131232144, 2131232145, 2131232146, 2131232147, 2131232148, 2131232143, 2131232150,
-                2131232151}, items);
-        android.support.v4.media.a_2.g(2131232152, 2, "glasses", new int[]{2131232152, 2131232154}, items);
-        android.support.v4.media.a_2.g(2131232155, 5, "2019",
-                new int[]{2131232155, 2131232157, 2131232158, 2131232159, 2131232160}, items);
-        android.support.v4.media.a_2.g(2131232161, 2, "summer", new int[]{2131232161, 2131232163}, items);
+        items.add(new FingerItem(R.drawable.finger_love_1, "love",
+                new int[]{R.drawable.finger_love_1, R.drawable.finger_love_2, R.drawable.finger_love_3,
+                R.drawable.finger_love_4}));
+
+        android.support.v4.media.a_2.g(R.drawable.finger_tree_2, 6, "tree",
+                new int[]{R.drawable.finger_tree_1, R.drawable.finger_tree_2}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_sugar_1, 2, "sugar",
+                new int[]{R.drawable.finger_sugar_1, R.drawable.finger_sugar_2, R.drawable.finger_sugar_3,
+                R.drawable.finger_sugar_4}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_butterfly_1, 6, "butterfly",
+                new int[]{R.drawable.finger_butterfly_1, R.drawable.finger_butterfly_2, R.drawable.finger_butterfly_3,
+                R.drawable.finger_butterfly_4, R.drawable.finger_butterfly_5}, items);
+        items.add(new FingerItem(R.drawable.finger_love2_1, "love2",
+                new int[]{R.drawable.finger_love2_1, R.drawable.finger_love2_2, R.drawable.finger_love2_3,
+                R.drawable.finger_love2_4}));
+
+        android.support.v4.media.a_2.g(R.drawable.finger_cactus_1, 2, "cactus",
+                new int[]{R.drawable.finger_cactus_1, R.drawable.finger_cactus_2, R.drawable.finger_cactus_3}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_pineapple_2, 3, "pineapple",
+                new int[]{R.drawable.finger_pineapple_1, R.drawable.finger_pineapple_2}, items);
+        // Entry order here is the order the list is shown in; keep the "none" entry first.
+        android.support.v4.media.a_2.g(R.drawable.finger_gold_icon, 4, "gold",
+                new int[]{R.drawable.finger_gold_1}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_money_5, 6, "money",
+                new int[]{R.drawable.finger_money_1, R.drawable.finger_money_2, R.drawable.finger_money_3,
+                R.drawable.finger_money_4, R.drawable.finger_money_5, R.drawable.finger_money_6}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_shell_1, 5, "shell",
+                new int[]{R.drawable.finger_shell_1, R.drawable.finger_shell_2, R.drawable.finger_shell_3}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_feather_1, 6, "feather",
+                new int[]{R.drawable.finger_feather_1, R.drawable.finger_feather_2, R.drawable.finger_feather_3,
+                R.drawable.finger_feather_4, R.drawable.finger_feather_5}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_smiley_face_2, 8, "smiley face",
+                new int[]{R.drawable.finger_smiley_face_1, R.drawable.finger_smiley_face_2}, items);
+
+        items.add(new FingerItem(R.drawable.finger_love3_icon, "love3",
+                new int[]{R.drawable.finger_love3_1, R.drawable.finger_love3_2, R.drawable.finger_love3_3,
+                R.drawable.finger_love3_4}));
+        android.support.v4.media.a_2.g(R.drawable.finger_lips_icon, 2, "lips",
+                new int[]{R.drawable.finger_lips_1, R.drawable.finger_lips_2, R.drawable.finger_lips_3,
+                R.drawable.finger_lips_4}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_star_1, 6, "star",
+                new int[]{R.drawable.finger_star_1, R.drawable.finger_star_2, R.drawable.finger_star_3}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_horse_1, 7, "horse",
+                new int[]{R.drawable.finger_horse_1, R.drawable.finger_horse_2}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_watermelon_2, 7, "watermelon",
+                new int[]{R.drawable.finger_watermelon_1, R.drawable.finger_watermelon_2}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_fireworks2_6, 2, "fireworks2",
+                new int[]{R.drawable.finger_fireworks2_1, R.drawable.finger_fireworks2_2,
+                R.drawable.finger_fireworks2_3, R.drawable.finger_fireworks2_4, R.drawable.finger_fireworks2_5,
+                R.drawable.finger_fireworks2_6, R.drawable.finger_fireworks2_7, R.drawable.finger_fireworks2_8}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_glasses_1, 2, "glasses",
+                new int[]{R.drawable.finger_glasses_1, R.drawable.finger_glasses_2}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_year_2019_1, 5, "2019",
+                new int[]{R.drawable.finger_year_2019_1, R.drawable.finger_year_2019_2, R.drawable.finger_year_2019_3,
+                R.drawable.finger_year_2019_4, R.drawable.finger_year_2019_5}, items);
+        android.support.v4.media.a_2.g(R.drawable.finger_summer_1, 2, "summer",
+                new int[]{R.drawable.finger_summer_1, R.drawable.finger_summer_2}, items);
         return items;
     }
 

@@ -114,7 +114,7 @@ object AppUtils {
         }
         currentToast = toast
 
-        val inflate = View.inflate(context, 2131492960, null)
+        val inflate = View.inflate(context, R.layout.custom_toast, null)
         val textView = inflate.findViewById<TextView>(R.id.message)!!
         // A null or empty str leaves the layout's own text in place.
         if (!TextUtils.isEmpty(str)) {

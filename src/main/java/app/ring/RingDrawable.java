@@ -13,6 +13,8 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.welrovan.os14.launcher.R;
+
 public final class RingDrawable extends Drawable {
 	public int color;
 
@@ -26,7 +28,7 @@ public final class RingDrawable extends Drawable {
 		borderPaint.setStyle(Paint.Style.STROKE);
 
 		// The resource must be a BitmapDrawable; any other drawable type makes this cast throw.
-		Drawable drawable = resources.getDrawable(2131230998);
+		Drawable drawable = resources.getDrawable(R.drawable.color_swatch_checker);
 		Bitmap textureBitmap = ((BitmapDrawable) drawable).getBitmap();
 		shaderPaint = new Paint();
 		shaderPaint.setAntiAlias(true);

@@ -5,6 +5,7 @@ import android.view.View
 import app.store.data.SuggestionStore
 import app.themestore.ThemeDetailFragment
 import com.welrovan.editlib.EditInfoActivity
+import com.welrovan.os14.launcher.R
 import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.ThemeDownloadHelper
 import com.welrovan.theme.store.ThemeSearchMainActivity
@@ -43,13 +44,13 @@ class ActionClickListener(val mBindView: Any, val attribute: Int) : View.OnClick
                     // the old isFavorite value before it is flipped. The new count is then shown
                     // in titleText.
                     if (it.getThemeInfo().isFavorite) {
-                        it.getBinding().iconView.setImageResource(2131231643)
+                        it.getBinding().iconView.setImageResource(R.drawable.btn_star_big_off)
                         SuggestionStore.removeFavorite(it.context, it.getThemeInfo())
                         SuggestionStore.setFavorite(it.context, it.getThemeInfo().packageName, false)
                         it.getThemeInfo().favoriteCount = it.getThemeInfo().favoriteCount - 1
                     }
                     else {
-                        it.getBinding().iconView.setImageResource(2131231644)
+                        it.getBinding().iconView.setImageResource(R.drawable.btn_star_big_on)
                         SuggestionStore.addFavorite(it.context, it.getThemeInfo())
                         SuggestionStore.setFavorite(it.context, it.getThemeInfo().packageName, true)
                         it.getThemeInfo().favoriteCount = it.getThemeInfo().favoriteCount + 1

@@ -91,7 +91,7 @@ public final class ListItemAdapter extends BaseAdapter {
             } else {
                 holder.title.setTextColor(this.context.getResources().getColor(R.color.theme_white));
                 holder.subtitle.setTextColor(this.context.getResources().getColor(R.color.theme_white));
-                holder.container.setBackground(this.context.getResources().getDrawable(2131231245));
+                holder.container.setBackground(this.context.getResources().getDrawable(R.drawable.list_item_selected_on));
             }
         }
 
