@@ -3,7 +3,7 @@ package effect;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
-import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.LiveEffectItem;
 
 /**
  * A live effect that a host draws: the host hands it its size, the chosen item, every frame's
@@ -14,7 +14,7 @@ public abstract class EffectRenderer {
 
     public abstract void onStart();
 
-    public abstract void setItem(JalraRoItem item);
+    public abstract void setItem(LiveEffectItem item);
 
     public abstract void draw(Canvas canvas);
 

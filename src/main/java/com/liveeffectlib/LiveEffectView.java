@@ -28,7 +28,7 @@ public class LiveEffectView extends View {
         }
     }
 
-    public void setItem(JalraRoItem item) {
+    public void setItem(LiveEffectItem item) {
         renderer.setItem(item);
     }
 

@@ -1,12 +1,12 @@
 package com.liveeffectlib.finger;
 
-import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.LiveEffectItem;
 
 /**
  * A finger effect: the frames its particles are drawn with and its effect type, which
  * FingerEffectRenderer reads as its motion mode (1 unless set).
  */
-public class FingerItem extends JalraRoItem {
+public class FingerItem extends LiveEffectItem {
     private final int[] resourceIds;
     private String[] imagePaths;
     private int effectType = 1;

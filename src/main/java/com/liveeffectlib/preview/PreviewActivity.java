@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.LiveEffectView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
-import app.jalraro.EffectList;
-import app.jalraro.FingerEffectRenderer;
+import app.liveeffect.EffectList;
+import app.liveeffect.FingerEffectRenderer;
 
 /** Plays a live wallpaper: its picture with its finger effect following touches over it. */
 public class PreviewActivity extends Activity {
@@ -38,7 +38,7 @@ public class PreviewActivity extends Activity {
         setTitle(item.name);
         Glide.with(this).load(item.url).into(picture);
         effect.setRenderer(new FingerEffectRenderer(this));
-        for (JalraRoItem candidate : EffectList.getItems()) {
+        for (LiveEffectItem candidate : EffectList.getItems()) {
             if (candidate.getName().equals(item.effect)) {
                 effect.setItem(candidate);
             }

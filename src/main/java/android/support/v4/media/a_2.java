@@ -1,6 +1,6 @@
 package android.support.v4.media;
 
-import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.finger.FingerItem;
 import com.welrovan.theme.store.RippleView;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class a_2 implements RippleView.OnRippleCompleteListener {
     /** Adds a finger effect of the given effect type to list. */
-    public static void g(int iconRes, int effectType, String name, int[] frames, ArrayList<JalraRoItem> list) {
+    public static void g(int iconRes, int effectType, String name, int[] frames, ArrayList<LiveEffectItem> list) {
         FingerItem item = new FingerItem(iconRes, name, frames);
         item.setEffectType(effectType);
         list.add(item);

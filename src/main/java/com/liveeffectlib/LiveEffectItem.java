@@ -1,11 +1,11 @@
 package com.liveeffectlib;
 
 /** An effect the user can pick: its icon and its name. */
-public class JalraRoItem {
+public class LiveEffectItem {
     private final int iconRes;
     private final String name;
 
-    public JalraRoItem(int iconRes, String name) {
+    public LiveEffectItem(int iconRes, String name) {
         this.iconRes = iconRes;
         this.name = name;
     }

@@ -1,4 +1,4 @@
-package app.jalraro;
+package app.liveeffect;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
-import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.finger.FingerItem;
 
 import effect.EffectRenderer;
@@ -144,7 +144,7 @@ public final class FingerEffectRenderer extends EffectRenderer {
     }
 
     @Override
-    public final void setItem(JalraRoItem item) {
+    public final void setItem(LiveEffectItem item) {
         FingerItem fItem = (FingerItem) item;
         this.mode = fItem.getEffectType();
         // Unknown modes keep the previous motion settings.

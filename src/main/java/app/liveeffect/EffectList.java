@@ -1,6 +1,6 @@
-package app.jalraro;
+package app.liveeffect;
 
-import com.liveeffectlib.JalraRoItem;
+import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.finger.FingerItem;
 import com.welrovan.os14.launcher.R;
 
@@ -12,9 +12,9 @@ public final class EffectList {
      * Shared static cache: filled on the first call and returned as the same list afterwards, so
      * callers that change it change it for everyone.
      */
-    private static final ArrayList<JalraRoItem> items = new ArrayList<>();
+    private static final ArrayList<LiveEffectItem> items = new ArrayList<>();
 
-    public static ArrayList<JalraRoItem> getItems(){
+    public static ArrayList<LiveEffectItem> getItems(){
         // Not synchronized, so two threads calling first at the same time could both fill the list
         // and duplicate entries.
         if(items.size()>0)
