@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.x_2;
+import app.util.CollectionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ final class ImageResultRunnable implements Runnable {
         // The list of URIs is preferred. The list of string paths under "select_result" is read
         // only when there are no URIs.
         ArrayList parcelableArrayListExtra = intent2.getParcelableArrayListExtra("select_result_uri");
-        if (x_2.i(parcelableArrayListExtra)) {
+        if (CollectionUtils.isNotEmpty(parcelableArrayListExtra)) {
             for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
                 Uri uri = (Uri) parcelableArrayListExtra.get(i);
                 if (uri != null) {
@@ -42,7 +42,7 @@ final class ImageResultRunnable implements Runnable {
                     // Paths containing "wallpaper_image_" are skipped, as they appear to be files
                     // already held by the wall. Duplicates of other paths are not filtered out.
                     if (TextUtils.isEmpty(path) || !path.contains("wallpaper_image_")) {
-                        String imagePath = x_2.k(this.activity, uri);
+                        String imagePath = WallpaperWallStorage.copyImage(this.activity, uri);
                         if (!TextUtils.isEmpty(imagePath)) {
                             this.imagePaths.add(imagePath);
                         }
@@ -51,11 +51,11 @@ final class ImageResultRunnable implements Runnable {
             }
         } else {
             ArrayList<String> stringArrayListExtra = intent2.getStringArrayListExtra("select_result");
-            if (x_2.i(stringArrayListExtra)) {
+            if (CollectionUtils.isNotEmpty(stringArrayListExtra)) {
                 for (int i = 0; i < stringArrayListExtra.size(); i++) {
                     String selected = stringArrayListExtra.get(i);
                     if (TextUtils.isEmpty(selected) || !selected.contains("wallpaper_image_")) {
-                        String imagePath = x_2.k(this.activity, Uri.fromFile(new File(selected)));
+                        String imagePath = WallpaperWallStorage.copyImage(this.activity, Uri.fromFile(new File(selected)));
                         if (!TextUtils.isEmpty(imagePath)) {
                             this.imagePaths.add(imagePath);
                         }

@@ -4,8 +4,6 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.x_2;
-
 import wallpaperwallbinding.WallpaperWallPreviewLayoutBinding;
 
 /**
@@ -26,16 +24,16 @@ final class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {
         // -1 marks the restart option; the others are in ms: 10 min, 1 h and 12 h.
         if (i == R.id.wallpaper_interval_restart) {
             j = -1L;
-            x_2.l(activity, j);
+            WallpaperWallStorage.saveInterval(activity, j);
         } else if (i == R.id.wallpaper_interval_10m) {
             j = 600000L;
-            x_2.l(activity, j);
+            WallpaperWallStorage.saveInterval(activity, j);
         } else if (i == R.id.wallpaper_interval_1h) {
             j = 3600000L;
-            x_2.l(activity, j);
+            WallpaperWallStorage.saveInterval(activity, j);
         } else if (i == R.id.wallpaper_interval_12h) {
             j = 43200000L;
-            x_2.l(activity, j);
+            WallpaperWallStorage.saveInterval(activity, j);
         }
         // The preview refreshes even for an unknown id, in which case nothing was saved.
         WallpaperWallPreviewLayoutBinding layoutBinding = activity.binding;

@@ -25,7 +25,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.x_2;
 import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -34,6 +33,7 @@ import com.midelor.wallpaperwall.service.WallpaperWallServices;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.util.CollectionUtils;
 import util.PagerAdapter2;
 import util.SystemUtils;
 import util.TaskExecutor;
@@ -161,7 +161,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 WallpaperWallPreviewActivity wallpaperWallPreviewActivity = WallpaperWallPreviewActivity.this;
                 // With no images selected, show a toast and stop before asking to set the
                 // wallpaper.
-                if (x_2.g(wallpaperWallPreviewActivity.imagePaths)) {
+                if (CollectionUtils.isEmpty(wallpaperWallPreviewActivity.imagePaths)) {
                     Toast makeText = Toast.makeText(wallpaperWallPreviewActivity, R.string.wallpaper_wall_select_images, 0);
                     int i = Build.VERSION.SDK_INT;
                     // PagerAdapter2.fixToast is applied only on API 24 and 25.
@@ -208,7 +208,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         ArrayList<String> arrayList = this.imagePaths;
         // Reloaded from storage on every create, replacing what was in memory.
         arrayList.clear();
-        arrayList.addAll(x_2.f(this));
+        arrayList.addAll(WallpaperWallStorage.getImagePaths(this));
         TextView textView = this.binding.countText;
         Resources resources = getResources();
         int i = R.string.text_sum_all_folder_image;

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.billingclient.api.x_2;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.midelor.wallpaperwall.service.WallpaperWallServices;
 
@@ -76,7 +75,7 @@ public class WallpaperWallTest {
         Application app = RuntimeEnvironment.getApplication();
         File source = new File(app.getCacheDir(), name);
         Files.write(source.toPath(), name.getBytes());
-        return x_2.k(app, Uri.fromFile(source));
+        return WallpaperWallStorage.copyImage(app, Uri.fromFile(source));
     }
 
     /** Adds a picture to the device's media store, as a camera or another app would. */

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.android.billingclient.api.x_2;
+import com.midelor.wallpaperwall.WallpaperWallStorage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class WallpaperWallController implements Runnable {
 
     /** Reloads the images and the interval, and redraws. */
     public void refresh() {
-        paths = x_2.f(context);
+        paths = WallpaperWallStorage.getImagePaths(context);
         interval = PrefsHelper.getInstance(context).getLong(PREFS, 600000L, "interval_times");
         handler.removeCallbacks(this);
         if (running && interval > 0) {

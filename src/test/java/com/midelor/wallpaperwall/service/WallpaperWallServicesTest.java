@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.android.billingclient.api.x_2;
+import com.midelor.wallpaperwall.WallpaperWallStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class WallpaperWallServicesTest {
     public void theEngineShowsTheImagesInTurnAtTheStoredInterval() throws Exception {
         String first = wallImage("first");
         String second = wallImage("second");
-        x_2.l(app, 3600000L);
+        WallpaperWallStorage.saveInterval(app, 3600000L);
         WallpaperWallServices.WallEngine engine = startEngine();
         engine.onVisibilityChanged(true);
         assertEquals(first, engine.controller.currentPath());
@@ -66,7 +66,7 @@ public class WallpaperWallServicesTest {
     public void inRestartModeEachStartShowsTheNextImage() throws Exception {
         String first = wallImage("first");
         String second = wallImage("second");
-        x_2.l(app, -1L);
+        WallpaperWallStorage.saveInterval(app, -1L);
         assertEquals(second, startEngine().controller.currentPath());
         WallpaperWallServices.WallEngine engine = startEngine();
         engine.onVisibilityChanged(true);

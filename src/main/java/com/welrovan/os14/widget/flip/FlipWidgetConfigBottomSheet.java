@@ -38,7 +38,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import com.android.billingclient.api.x_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welrovan.os14.launcher.EditModePagedView;
 import com.welrovan.os14.launcher.EditModeTabHost;
@@ -65,6 +64,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Set;
 
+import app.util.CollectionUtils;
 import touch.OnItemMoveListener;
 import widgetview.SpanWidgetView;
 import worker.JobRunner;
@@ -455,7 +455,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         }
         configFlipWidgetViews();
         // The empty hint follows the stored ids, not the visible list.
-        binding.emptyWidgetTv.setVisibility(x_2.g(appWidgetIds) ? View.VISIBLE : View.GONE);
+        binding.emptyWidgetTv.setVisibility(CollectionUtils.isEmpty(appWidgetIds) ? View.VISIBLE : View.GONE);
         flipWidgetAdapter.notifyDataSetChanged();
     }
 

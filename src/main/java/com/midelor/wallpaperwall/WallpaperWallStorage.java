@@ -1,4 +1,4 @@
-package com.android.billingclient.api;
+package com.midelor.wallpaperwall;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,28 +9,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.io.ByteStreamsKt;
 import prefs.PrefsHelper;
 
 /**
- * The app's own static helpers (not Play Billing): collection checks and the wallpaper wall's
- * storage (its copies of the picked images, in the app's own folder, and its change interval).
+ * The wallpaper wall's storage: its copies of the picked images, in the app's own folder, and its
+ * change interval.
  */
-public final class x_2 {
+public final class WallpaperWallStorage {
     private static final String WALL_IMAGE_PREFIX = "wallpaper_image_";
-
-    /** True for a non-empty collection. */
-    public static boolean i(Collection<?> collection) {
-        return collection != null && !collection.isEmpty();
-    }
-
-    /** True for a null or empty collection. */
-    public static boolean g(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
-    }
 
     private static File wallFolder(Context context) {
         return new File(context.getFilesDir(), "wallpaper_wall");
@@ -40,12 +29,12 @@ public final class x_2 {
      * Copies the image at uri into the wall's folder as a new wallpaper_image_ file and returns its
      * path; returns "" when the image cannot be read or written.
      */
-    public static String k(Context context, Uri uri) {
+    public static String copyImage(Context context, Uri uri) {
         File folder = wallFolder(context);
         folder.mkdirs();
         long stamp = System.currentTimeMillis();
         File copy = new File(folder, WALL_IMAGE_PREFIX + stamp);
-        synchronized (x_2.class) {
+        synchronized (WallpaperWallStorage.class) {
             while (copy.exists()) {
                 copy = new File(folder, WALL_IMAGE_PREFIX + ++stamp);
             }
@@ -67,7 +56,7 @@ public final class x_2 {
     }
 
     /** The wall's images, oldest first. */
-    public static List<String> f(Context context) {
+    public static List<String> getImagePaths(Context context) {
         ArrayList<String> paths = new ArrayList<>();
         String[] names = wallFolder(context).list();
         if (names != null) {
@@ -82,7 +71,7 @@ public final class x_2 {
     }
 
     /** Stores the wall's change interval in ms (-1: change at each restart). */
-    public static void l(Context context, long interval) {
+    public static void saveInterval(Context context, long interval) {
         PrefsHelper.getInstance(context).putLong("wallpaper_wall_prefs", interval, "interval_times");
     }
 }
