@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.IconColorOptions;
 
 /** Cuts icons to the chosen shape ({@link IconShapeCache}), at the icon texture size. */
 public class IconShapeHelper {
@@ -46,7 +46,7 @@ public class IconShapeHelper {
 
     /** The icon, scaled by scale and drawn inside the shape. */
     public Bitmap createIconBitmap(String packageName, String className, Bitmap icon, IconPackLoader loader,
-            w_2 options, float scale, int flags) {
+            IconColorOptions options, float scale, int flags) {
         Bitmap out = Bitmap.createBitmap(mSize, mSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
         canvas.clipPath(getShapePath());

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 
-import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.IconColorOptions;
 import com.welrovan.os14.launcher.blur.BlurWallpaperProvider;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.guide.ThemeSelectFragment;
@@ -36,8 +36,8 @@ public class IconCache {
     private final PackageManager mPackageManager;
     private final HashMap<String, Drawable> mCache = new HashMap<>();
     /** Background and foreground of the wallpaper-adapted icons. */
-    private int mColorBg = w_2.a;
-    private int mColorFg = w_2.b;
+    private int mColorBg = IconColorOptions.defaultBgColor;
+    private int mColorFg = IconColorOptions.defaultFgColor;
     /** Whether the colours were given (by a colour config or the wallpaper) since the last reset. */
     private boolean mColorsGiven;
     /** The theme set on this cache; the launcher's own cache follows the theme setting instead. */
@@ -86,7 +86,7 @@ public class IconCache {
         IconPackLoader loader = IconShapeUtils.getIconPackLoader(mContext);
         return new BitmapDrawable(mContext.getResources(), adapted
                 ? Utilities.createWallpaperAdapterBitmap(source, source, mContext, helper, mColorBg, mColorFg, loader)
-                : helper.createIconBitmap("", "", source, loader, new w_2(), 1.0f, 0));
+                : helper.createIconBitmap("", "", source, loader, new IconColorOptions(), 1.0f, 0));
     }
 
     /** The icon as a picture of the icon texture's size. */
@@ -140,8 +140,8 @@ public class IconCache {
     /** Drops every icon and the colours of the wallpaper-adapted icons. */
     public synchronized void clearAndDestroy() {
         clear();
-        mColorBg = w_2.a;
-        mColorFg = w_2.b;
+        mColorBg = IconColorOptions.defaultBgColor;
+        mColorFg = IconColorOptions.defaultFgColor;
         mColorsGiven = false;
     }
 

@@ -17,7 +17,7 @@ import android.util.Log;
 import androidx.collection.ArrayMap;
 import androidx.preference.PreferenceManager;
 
-import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.IconColorOptions;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherAppState;
 import com.welrovan.os14.launcher.LauncherModel;
@@ -242,7 +242,8 @@ public class GridCustomizationsProvider extends ContentProvider {
                 // The cache is emptied and given the new color settings before the model load is
                 // reset.
                 las.get(context).getIconCache().clearAndDestroy();
-                las.get(context).getIconCache().updateColorAdapter(pref, w_2.a, w_2.b);
+                las.get(context).getIconCache().updateColorAdapter(pref, IconColorOptions.defaultBgColor,
+                        IconColorOptions.defaultFgColor);
                 las.get(context).getModel().resetModelLoad();
                 Launcher.mNeedRestart = true;
                 bDone = true;

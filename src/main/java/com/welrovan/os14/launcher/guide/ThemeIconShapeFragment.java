@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import iconutil.IconShapeUtils;
 
-import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.IconColorOptions;
 import com.welrovan.os14.launcher.LauncherAppState;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.ShortcutInfo;
@@ -222,7 +222,7 @@ public class ThemeIconShapeFragment extends Fragment {
                                 out = Utilities.createWallpaperAdapterBitmap(s, s, activity, iconShapeHelper, sColorBg, sColorFg, loader);
                             } else if (IconShapeUtils.isIconShapeEnabled(activity)) {
                                 out = iconShapeHelper.createIconBitmap("", "", s,
-                                        IconShapeUtils.getIconPackLoader(activity), new w_2(),
+                                        IconShapeUtils.getIconPackLoader(activity), new IconColorOptions(),
                                         1.0f, 0);
                             } else {
                                 out = sourceBitmaps.get(i);
@@ -403,7 +403,7 @@ public class ThemeIconShapeFragment extends Fragment {
                                         out = Utilities.createWallpaperAdapterBitmap(s, s, activity, iconShapeHelper, sColorBg, sColorFg, loader);
                                     } else if (IconShapeUtils.isIconShapeEnabled(activity)) {
                                         out = iconShapeHelper.createIconBitmap("", "", s,
-                                                IconShapeUtils.getIconPackLoader(activity), new w_2(),
+                                                IconShapeUtils.getIconPackLoader(activity), new IconColorOptions(),
                                                 1.0f, 0);
                                     } else {
                                         out = sourceBitmaps.get(i);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.IconColorOptions;
 import com.welrovan.os14.launcher.AppInfo;
 import com.welrovan.os14.launcher.BubbleTextView;
 import com.welrovan.os14.launcher.IconCache;
@@ -340,7 +340,7 @@ public class ThemeSelectFragment extends Fragment {
 
             Drawable d = themeSelectFragment.getResources().getDrawable(2131233143);
             ((BitmapDrawable) d).getBitmap();
-            w_2.c = new w_2();
+            IconColorOptions.previewOptions = new IconColorOptions();
 
             // Called before the favorites and the colors are read from this cache.
             themeSelectFragment.wallpaperPreviewIconCache.updateColorAdapterPreview();
