@@ -1,7 +1,6 @@
 package app.widget
 
 import android.widget.FrameLayout
-import com.android.billingclient.api.zzas
 import com.welrovan.os14.slidingmenu.lib.SidebarLayoutCustom
 import com.welrovan.toolboxlib.views.ToolboxWeatherView
 import com.weather.widget.WeatherApi
@@ -33,7 +32,7 @@ class TaskRunnable(
                 try {
                     layout.showWeather(item, place.element as WeatherApi.WeatherLocation?)
                 } catch (th: Throwable) {
-                    zzas.a(th)
+                    Result.failure<Unit>(th)
                 }
             }
         }
