@@ -16,8 +16,8 @@ import android.widget.SeekBar;
 import com.welrovan.os14.launcher.R;
 
 /**
- * A colour preference whose dialog offers swatches, an alpha slider (h) and a hex field (f);
- * e sets the colour, j shows the dialog, and OK hands the colour to the change listener.
+ * A colour preference whose dialog offers swatches, an alpha slider and a hex field; OK hands the
+ * colour to the change listener.
  */
 public class ColorPickerPreference extends Preference {
     static final int[] COLORS = {0xFFF2F2F7, 0xFFFFFFFF, 0xFF8E8E93, 0xFF1C1C1E, 0xFFFF3B30, 0xFFFF9500,
@@ -31,19 +31,19 @@ public class ColorPickerPreference extends Preference {
         super(context);
     }
 
-    public void h(boolean alphaSlider) {
+    public void setAlphaSliderEnabled(boolean alphaSlider) {
         mAlphaSlider = alphaSlider;
     }
 
-    public void f(boolean hexValue) {
+    public void setHexValueEnabled(boolean hexValue) {
         mHexValue = hexValue;
     }
 
-    public void e(int color) {
+    public void setColor(int color) {
         mColor = color;
     }
 
-    public void j() {
+    public void showDialog() {
         Context context = getContext();
         int[] color = {mColor};
         LinearLayout content = new LinearLayout(context);

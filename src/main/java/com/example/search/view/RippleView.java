@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 /** A button that answers a tap with a ripple, and tells its listener when the ripple ends. */
 public class RippleView extends RelativeLayout {
     /** Told when the ripple of a tap has finished. */
-    public interface c {
+    public interface OnRippleCompleteListener {
         void onComplete(RippleView v);
     }
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private c mListener;
+    private OnRippleCompleteListener mListener;
     private ValueAnimator mAnimator;
     private float mX = -1;
     private float mY;
@@ -32,7 +32,7 @@ public class RippleView extends RelativeLayout {
     }
 
     /** Sets the listener told at the end of each ripple. */
-    public void f(c listener) {
+    public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
         mListener = listener;
     }
 

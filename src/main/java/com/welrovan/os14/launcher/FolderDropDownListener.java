@@ -82,10 +82,10 @@ final class FolderDropDownListener implements SimpleSpinner.OnDropDownListener {
                 }
                 final ColorPickerPreference folderBgColorPreference = new ColorPickerPreference(folder.getContext());
                 folderBgColorPreference.setKey("pref_folder_background_color");
-                folderBgColorPreference.h(true);
-                folderBgColorPreference.f(true);
-                folderBgColorPreference.e(SettingData.getFolderBackgroundColor(folder.getContext()));
-                folderBgColorPreference.j();
+                folderBgColorPreference.setAlphaSliderEnabled(true);
+                folderBgColorPreference.setHexValueEnabled(true);
+                folderBgColorPreference.setColor(SettingData.getFolderBackgroundColor(folder.getContext()));
+                folderBgColorPreference.showDialog();
                 folderBgColorPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
                     public boolean onPreferenceChange(Preference preference, Object newValue) {

@@ -67,7 +67,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         exit.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         // Runs once the ripple animation on the accept button has finished, not on the raw tap.
-        go.f(new TermsAgreeCallback() {
+        go.setOnRippleCompleteListener(new TermsAgreeCallback() {
             @Override
             public void onComplete(RippleView v) {
                 BackgroundTasks.JobRunner.execute(new UmengInitRunnable(this));
@@ -100,7 +100,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
                                 if (brother != null) {
                                     brother.setVisibility(View.VISIBLE);
                                     if (mSlidingMenu != null)
-                                        mSlidingMenu.s(true);
+                                        mSlidingMenu.setSlidingEnabled(true);
                                 }
                             }
                         }, delay);
@@ -239,7 +239,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
     }
 
     /** The accept button's listener; the Umeng start reaches this view through it. */
-    abstract class TermsAgreeCallback implements RippleView.c {
+    abstract class TermsAgreeCallback implements RippleView.OnRippleCompleteListener {
         final LauncherLoadingTermsView loadingTermsView = LauncherLoadingTermsView.this;
     }
 }

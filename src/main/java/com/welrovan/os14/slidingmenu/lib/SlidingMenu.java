@@ -11,6 +11,6 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Allows (true) or stops (false) sliding the menu open; nothing here slides yet, so nothing changes. */
-    public void s(boolean enabled) {
+    public void setSlidingEnabled(boolean enabled) {
     }
 }
