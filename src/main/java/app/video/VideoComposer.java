@@ -110,7 +110,7 @@ final class VideoComposer {
         long value1 = value * 1000;
         // Mode 0 is SEEK_TO_PREVIOUS_SYNC, so decoding starts at the key frame at or before the
         // requested time.
-        this.extractor.seekTo(value1, 0);
+        this.extractor.seekTo(value1, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
         this.bufferInfo.presentationTimeUs = value1;
     }
 
@@ -130,7 +130,7 @@ final class VideoComposer {
         }
         // Flag 1 configures the codec as an encoder. It has no output surface because frames
         // arrive through createInputSurface().
-        this.encoder.configure(outputFormat, null, null, 1);
+        this.encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         this.inputSurface = new EncoderSurface(this.encoder.createInputSurface());
         this.inputSurface.makeCurrent();
         this.encoder.start();
@@ -243,12 +243,13 @@ final class VideoComposer {
             decoderResult = 0;
             if (!this.decoderEnded) {
                 int decoderStatus = this.decoder.dequeueOutputBuffer(this.bufferInfo, 0);
-                if (decoderStatus == -3 || decoderStatus == -2) {
+                if (decoderStatus == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED
+                        || decoderStatus == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     decoderResult = 1;
-                } else if (decoderStatus != -1) {
+                } else if (decoderStatus != MediaCodec.INFO_TRY_AGAIN_LATER) {
                     // Flag 4 is end of stream, and the encoder's input surface is told that no
                     // more frames will come.
-                    if ((this.bufferInfo.flags & 4) != 0) {
+                    if ((this.bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         this.encoder.signalEndOfInputStream();
                         this.decoderEnded = true;
                         this.bufferInfo.size = 0;
@@ -261,7 +262,7 @@ final class VideoComposer {
                     if (endTimeUs > this.startTime && this.startTime >= 0 && microTime > endTimeUs * 1000) {
                        this.encoder.signalEndOfInputStream();
                        this.decoderEnded = true;
-                       this.bufferInfo.flags |= 4;
+                       this.bufferInfo.flags |= MediaCodec.BUFFER_FLAG_END_OF_STREAM;
                     }
                     
                     // Only buffers with data are rendered. Releasing with true sends the frame to
@@ -301,10 +302,10 @@ final class VideoComposer {
             // end-of-stream buffer is queued.
             if (index < 0) {
                  this.inputEnded = true;
-                 this.decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, 4);
+                 this.decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             } else {
                  int sampleSize = this.extractor.readSampleData(this.decoderInputBuffers[inputBufferIndex], 0);
-                 boolean isKeyFrame = (this.extractor.getSampleFlags() & 1) != 0;
+                 boolean isKeyFrame = (this.extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0;
                  long timeUs = this.extractor.getSampleTime();
                  
                  long endTimeUs = this.endTime;
@@ -314,12 +315,13 @@ final class VideoComposer {
                      // Unselecting the track stops the extractor from returning its remaining
                      // samples.
                      this.extractor.unselectTrack(this.trackIndex);
-                     this.decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0L, 4);
+                     this.decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                  } else {
                      // Times are divided by timeScale, so with 2 a sample at 4,000,000 µs is
                      // queued at 2,000,000 µs. Extractor flag 1 marks sync samples and is passed
                      // on as a key frame.
-                     this.decoder.queueInputBuffer(inputBufferIndex, 0, sampleSize, timeUs / this.timeScale, isKeyFrame ? 1 : 0);
+                     this.decoder.queueInputBuffer(inputBufferIndex, 0, sampleSize, timeUs / this.timeScale,
+                             isKeyFrame ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
                      this.extractor.advance();
                      workDone = true; // Input processado (alimentou o decoder)
                  }

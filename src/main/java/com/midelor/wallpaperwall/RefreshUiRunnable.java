@@ -1,6 +1,7 @@
 package com.midelor.wallpaperwall;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,8 +25,7 @@ final class RefreshUiRunnable implements Runnable {
         WallpaperWallPreviewActivity activity = this.imageResult.activity;
         activity.imagePaths.addAll(this.imageResult.imagePaths);
         WallpaperWallPreviewLayoutBinding layoutBinding = activity.binding;
-        // View.GONE.
-        layoutBinding.progressView.setVisibility(8);
+        layoutBinding.progressView.setVisibility(View.GONE);
         TextView textView = activity.binding.countText;
         Resources resources = activity.getResources();
         int i = R.string.text_sum_all_folder_image;

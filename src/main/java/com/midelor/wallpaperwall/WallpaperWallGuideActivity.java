@@ -31,8 +31,7 @@ public class WallpaperWallGuideActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     WallpaperWallGuideActivity wallpaperWallGuideActivity = WallpaperWallGuideActivity.this;
                     intent.setComponent(new ComponentName(wallpaperWallGuideActivity, WallpaperWallPreviewActivity.class));
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // A failed launch is ignored and this screen still finishes, so the user can
                     // end up with neither screen open.
                     try {

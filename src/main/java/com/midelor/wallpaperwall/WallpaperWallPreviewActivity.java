@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -71,15 +72,14 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
             // Position 0 is the add tile and has no delete button. Image i is stored at imagePaths
             // index i - 1.
             if (i == 0) {
-                // View.GONE.
-                previewViewHolder.binding.deleteButton.setVisibility(8);
+                previewViewHolder.binding.deleteButton.setVisibility(View.GONE);
                 previewViewHolder.binding.image.setImageResource(R.drawable.wallpaper_wall_preview_add_bottom);
                 previewViewHolder.binding.image.setOnClickListener(new AddImageClickListener(this));
                 return;
             }
             // View.VISIBLE, and no add-image click. Both must be reset here because holders are
             // reused, and one may come from the add tile.
-            previewViewHolder.binding.deleteButton.setVisibility(0);
+            previewViewHolder.binding.deleteButton.setVisibility(View.VISIBLE);
             previewViewHolder.binding.image.setOnClickListener(null);
             String str = this.activity.imagePaths.get(i - 1);
             Glide.with(previewViewHolder.binding.image).load(str).into(previewViewHolder.binding.image);
@@ -123,10 +123,10 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
     @Override
     protected final void onActivityResult(int i, int i2, @Nullable Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // 23815 is the request code the add tile uses, and -1 is RESULT_OK. Paths are resolved off
+        // 23815 is the request code the add tile uses. Paths are resolved off
         // the main thread, and the progress view is hidden again by RefreshUiRunnable.
-        if (i == 23815 && i2 == -1 && intent != null) {
-            this.binding.progressView.setVisibility(0);
+        if (i == 23815 && i2 == RESULT_OK && intent != null) {
+            this.binding.progressView.setVisibility(View.VISIBLE);
             TaskExecutor.execute(new ImageResultRunnable(this, intent));
         }
     }
@@ -162,10 +162,11 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 // With no images selected, show a toast and stop before asking to set the
                 // wallpaper.
                 if (CollectionUtils.isEmpty(wallpaperWallPreviewActivity.imagePaths)) {
-                    Toast makeText = Toast.makeText(wallpaperWallPreviewActivity, R.string.wallpaper_wall_select_images, 0);
+                    Toast makeText = Toast.makeText(wallpaperWallPreviewActivity, R.string.wallpaper_wall_select_images,
+                            Toast.LENGTH_SHORT);
                     int i = Build.VERSION.SDK_INT;
                     // PagerAdapter2.fixToast is applied only on API 24 and 25.
-                    if (i == 24 || i == 25) {
+                    if (i == Build.VERSION_CODES.N || i == Build.VERSION_CODES.N_MR1) {
                         PagerAdapter2.fixToast(makeText);
                     }
                     makeText.show();
@@ -177,20 +178,20 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 try {
                     Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                     intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(wallpaperWallPreviewActivity, WallpaperWallServices.class));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     wallpaperWallPreviewActivity.startActivity(intent);
                 } catch (ActivityNotFoundException e1) {
                     e1.printStackTrace();
                     try {
                         Intent intent2 = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                        intent2.addFlags(268435456);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         wallpaperWallPreviewActivity.startActivity(intent2);
                     } catch (ActivityNotFoundException e2) {
                         e2.printStackTrace();
                         try {
                             Intent intent3 = new Intent();
                             intent3.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                            intent3.addFlags(268435456);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             wallpaperWallPreviewActivity.startActivity(intent3);
                         } catch (ActivityNotFoundException e3) {
                             e3.printStackTrace();
@@ -214,7 +215,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         int i = R.string.text_sum_all_folder_image;
         textView.setText(resources.getString(i, new Object[]{Integer.valueOf(arrayList.size())}));
         this.binding.previewList.setAdapter(this.adapter);
-        this.binding.previewList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.previewList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.binding.previewList.addItemDecoration(new PreviewItemDecoration(this));
         // Default is 600000 ms (10 min). 3600000 is 1 h and 43200000 is 12 h. Any other stored
         // value, such as -1, checks the restart option.
@@ -234,10 +235,9 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         // back or refresh the preview.
         this.binding.intervalGroup.setOnCheckedChangeListener(new RadioChangeListener(this));
         if (!SystemUtils.hasPermission(this)) {
-            // 17039360 and 17039370 are android.R.string.cancel and ok. Request code 2200 is
-            // checked in onRequestPermissionsResult.
-            MaterialAlertDialogBuilder negativeButton = new MaterialAlertDialogBuilder(this, com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert).setTitle(R.string.wallpaper_wall_fixed_permission_title).setMessage(R.string.permission_explain_dialog_message).setNegativeButton(17039360, (DialogInterface.OnClickListener) null);
-            negativeButton.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            // Request code 2200 is checked in onRequestPermissionsResult.
+            MaterialAlertDialogBuilder negativeButton = new MaterialAlertDialogBuilder(this, com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert).setTitle(R.string.wallpaper_wall_fixed_permission_title).setMessage(R.string.permission_explain_dialog_message).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+            negativeButton.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     SystemUtils.requestPermission(WallpaperWallPreviewActivity.this, 2200);
@@ -257,7 +257,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // A grant under code 2200 only rebinds the list, so images that were blocked before can
         // now load.
-        if (i == 2200 && iArr.length > 0 && iArr[0] == 0) {
+        if (i == 2200 && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             this.adapter.notifyDataSetChanged();
         }
     }
