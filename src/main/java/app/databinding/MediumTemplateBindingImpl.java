@@ -84,7 +84,6 @@ public final class MediumTemplateBindingImpl extends TemplateBinding {
         boolean result = false;
         switch (localFieldId) {
             case 0: {
-                NativeAdBinding nativeAdBinding = (NativeAdBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         // Field 0 on local field 0 is the child's general change notice; any other

@@ -11,9 +11,6 @@ public final class QuickSettingClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // flag and activity are read but not used; only the permission request runs.
-        int flag = QuickSettingActivity.DEFAULT_FLAG;
-        QuickSettingActivity activity = this.activity;
         // 1009 is the request code that the activity's result callback uses to recognise this
         // request.
         SystemUtils.requestPermission(activity, 1009);

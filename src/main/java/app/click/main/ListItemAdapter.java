@@ -55,11 +55,11 @@ public final class ListItemAdapter extends BaseAdapter {
             LayoutInflater inflater;
             int id;
             if (this.items.get(position).type == 0) {
-                holder.type = ((ListItem) this.items.get(position)).type;
+                holder.type = this.items.get(position).type;
                 inflater = this.inflater;
                 id = R.layout.list_item_header_view;
             } else {
-                holder.type = ((ListItem) this.items.get(position)).type;
+                holder.type = this.items.get(position).type;
                 inflater = this.inflater;
                 id = R.layout.list_item_view;
             }
@@ -67,9 +67,9 @@ public final class ListItemAdapter extends BaseAdapter {
             // Inflated with no parent, so layout params from the XML root are not applied against
             // the list.
             convertView = inflater.inflate(id, null);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.subtitle = (TextView) convertView.findViewById(R.id.subtitle);
-            holder.container = (LinearLayout) convertView.findViewById(R.id.container);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.subtitle = convertView.findViewById(R.id.subtitle);
+            holder.container = convertView.findViewById(R.id.container);
             // The holder is stored as the tag; the reuse check above casts the tag to ViewHolder
             // and relies on every view this adapter returns carrying one.
             convertView.setTag(holder);
@@ -77,8 +77,8 @@ public final class ListItemAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.title.setText(((ListItem) this.items.get(position)).title);
-        holder.subtitle.setText(((ListItem) this.items.get(position)).subtitle);
+        holder.title.setText(this.items.get(position).title);
+        holder.subtitle.setText(this.items.get(position).subtitle);
         // Colours and background are set only for type 1 rows, so rows of other types keep
         // whatever styling their layout gives them.
         if (this.items.get(position).type == 1) {

@@ -134,7 +134,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WallpaperWallPreviewLayoutBinding layoutBinding = (WallpaperWallPreviewLayoutBinding) DataBindingUtil.setContentView(this, R.layout.wallpaper_wall_preview_layout);
+        WallpaperWallPreviewLayoutBinding layoutBinding = DataBindingUtil.setContentView(this, R.layout.wallpaper_wall_preview_layout);
         this.binding = layoutBinding;
         Window window = getWindow();
         UiUtils.setupStatusBar(window);

@@ -59,18 +59,18 @@ public class SwitchView extends FrameLayout implements OnClickListener {
         // Inflated with attachToRoot false and added explicitly below, so this FrameLayout holds
         // exactly one child, the inflated row.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_eyeprotection, this, false);
-        RelativeLayout container = (RelativeLayout) view.findViewById(R.id.eyeprotection_container);
+        RelativeLayout container = view.findViewById(R.id.eyeprotection_container);
         // Clicks are taken on the inner container rather than on this view, so setEnabled on this
         // view alone does not stop them; the clickable flag does.
         container.setOnClickListener(this);
         dividerView = view.findViewById(R.id.divider);
-        titleView = (TextView) view.findViewById(R.id.eyeprotection_text);
+        titleView = view.findViewById(R.id.eyeprotection_text);
         // Applied once here; the label is not re-read later, so changing it needs a direct call on
         // titleView.
         titleView.setText(label);
-        iconView = (ImageView) view.findViewById(R.id.icon);
-        switchContainer = (RelativeLayout) view.findViewById(R.id.eyeprotection_switch_layout);
-        subtitleView = (TextView) view.findViewById(androidx.media.R.id.time);
+        iconView = view.findViewById(R.id.icon);
+        switchContainer = view.findViewById(R.id.eyeprotection_switch_layout);
+        subtitleView = view.findViewById(androidx.media.R.id.time);
 
         // Only one of the two indicators is visible: image-switch mode hides the toggle icon,
         // otherwise the switch layout is hidden.
