@@ -23,7 +23,7 @@ public class SwitchView extends FrameLayout implements OnClickListener {
     private TextView titleView;
     private TextView subtitleView;
 
-    private boolean useImageSwitch = false;
+    private boolean useSwitchLayout = false;
     private boolean switchOn = false;
     private boolean clickable = true;
 
@@ -47,7 +47,7 @@ public class SwitchView extends FrameLayout implements OnClickListener {
         for (int i = 0; i < N; i++) {
             int attr = typedArray.getIndex(i);
             if (attr == 0) {
-                useImageSwitch = typedArray.getBoolean(attr, false);
+                useSwitchLayout = typedArray.getBoolean(attr, false);
             }else if (attr == 1) {
                 label = typedArray.getString(attr);
             }
@@ -72,9 +72,9 @@ public class SwitchView extends FrameLayout implements OnClickListener {
         switchContainer = view.findViewById(R.id.eyeprotection_switch_layout);
         subtitleView = view.findViewById(androidx.media.R.id.time);
 
-        // Only one of the two indicators is visible: image-switch mode hides the toggle icon,
+        // Only one of the two indicators is visible: switch-layout mode hides the toggle icon,
         // otherwise the switch layout is hidden.
-        if (useImageSwitch) {
+        if (useSwitchLayout) {
             iconView.setVisibility(GONE);
         } else {
             switchContainer.setVisibility(GONE);
@@ -139,8 +139,8 @@ public class SwitchView extends FrameLayout implements OnClickListener {
             return;
         }
         switchOn = !switchOn;
-        // In image-switch mode the icon is hidden, so only the stored flag flips.
-        if (!useImageSwitch) {
+        // In switch-layout mode the icon is hidden, so only the stored flag flips.
+        if (!useSwitchLayout) {
             Drawable drawable;
             if (switchOn) {
                 drawable = getResources().getDrawable(R.drawable.toggle_on_button);
