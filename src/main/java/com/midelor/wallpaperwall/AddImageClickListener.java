@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.gallery.imageselector.ImageSelectorActivity;
-import com.gallery.imageselector.entry.Image;
-
-import java.util.ArrayList;
 
 /**
  * Opens the image selector, preselecting the current images and capping the selection at 50. The
@@ -20,10 +17,7 @@ final class AddImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WallpaperWallPreviewActivity.PreviewAdapter previewAdapter = this.adapter;
-        WallpaperWallPreviewActivity activity = previewAdapter.activity;
-        ArrayList<String> arrayList = activity.imagePaths;
-        ArrayList<Image> selectedImages = ImageSelectorActivity.selectedImages;
+        WallpaperWallPreviewActivity activity = this.adapter.activity;
         Intent intent = new Intent(activity, ImageSelectorActivity.class);
         intent.putExtra("max_select_count", 50);
         intent.putExtra("extra_fixed_number", false);
@@ -31,7 +25,7 @@ final class AddImageClickListener implements View.OnClickListener {
         intent.putExtra("extra_enable_crop", false);
         // Passes the list object itself, so the selector starts with every current path already
         // picked.
-        intent.putStringArrayListExtra("extra_pre_selected_pictures", arrayList);
+        intent.putStringArrayListExtra("extra_pre_selected_pictures", activity.imagePaths);
         activity.startActivityForResult(intent, 23815);
     }
 

@@ -23,20 +23,19 @@ final class ImageResultRunnable implements Runnable {
     /** The paths found here; only the UI thread adds them to the list the adapter reads. */
     final ArrayList<String> imagePaths = new ArrayList<>();
 
-    ImageResultRunnable(@NonNull WallpaperWallPreviewActivity activity, @NonNull Intent intent2) {
+    ImageResultRunnable(@NonNull WallpaperWallPreviewActivity activity, @NonNull Intent intent) {
         this.activity = activity;
-        this.intent = intent2;
+        this.intent = intent;
     }
 
     @Override
     public final void run() {
-        Intent intent2 = this.intent;
         // The list of URIs is preferred. The list of string paths under "select_result" is read
         // only when there are no URIs.
-        ArrayList parcelableArrayListExtra = intent2.getParcelableArrayListExtra("select_result_uri");
-        if (CollectionUtils.isNotEmpty(parcelableArrayListExtra)) {
-            for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
-                Uri uri = (Uri) parcelableArrayListExtra.get(i);
+        ArrayList<Uri> uris = intent.getParcelableArrayListExtra("select_result_uri");
+        if (CollectionUtils.isNotEmpty(uris)) {
+            for (int i = 0; i < uris.size(); i++) {
+                Uri uri = uris.get(i);
                 if (uri != null) {
                     String path = uri.getPath();
                     // Paths containing "wallpaper_image_" are skipped, as they appear to be files
@@ -50,10 +49,10 @@ final class ImageResultRunnable implements Runnable {
                 }
             }
         } else {
-            ArrayList<String> stringArrayListExtra = intent2.getStringArrayListExtra("select_result");
-            if (CollectionUtils.isNotEmpty(stringArrayListExtra)) {
-                for (int i = 0; i < stringArrayListExtra.size(); i++) {
-                    String selected = stringArrayListExtra.get(i);
+            ArrayList<String> paths = intent.getStringArrayListExtra("select_result");
+            if (CollectionUtils.isNotEmpty(paths)) {
+                for (int i = 0; i < paths.size(); i++) {
+                    String selected = paths.get(i);
                     if (TextUtils.isEmpty(selected) || !selected.contains("wallpaper_image_")) {
                         String imagePath = WallpaperWallStorage.copyImage(this.activity, Uri.fromFile(new File(selected)));
                         if (!TextUtils.isEmpty(imagePath)) {

@@ -18,22 +18,16 @@ final class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        long j;
-        WallpaperWallPreviewActivity activity = this.activity;
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // -1 marks the restart option; the others are in ms: 10 min, 1 h and 12 h.
-        if (i == R.id.wallpaper_interval_restart) {
-            j = -1L;
-            WallpaperWallStorage.saveInterval(activity, j);
-        } else if (i == R.id.wallpaper_interval_10m) {
-            j = 600000L;
-            WallpaperWallStorage.saveInterval(activity, j);
-        } else if (i == R.id.wallpaper_interval_1h) {
-            j = 3600000L;
-            WallpaperWallStorage.saveInterval(activity, j);
-        } else if (i == R.id.wallpaper_interval_12h) {
-            j = 43200000L;
-            WallpaperWallStorage.saveInterval(activity, j);
+        if (checkedId == R.id.wallpaper_interval_restart) {
+            WallpaperWallStorage.saveInterval(activity, -1L);
+        } else if (checkedId == R.id.wallpaper_interval_10m) {
+            WallpaperWallStorage.saveInterval(activity, 600000L);
+        } else if (checkedId == R.id.wallpaper_interval_1h) {
+            WallpaperWallStorage.saveInterval(activity, 3600000L);
+        } else if (checkedId == R.id.wallpaper_interval_12h) {
+            WallpaperWallStorage.saveInterval(activity, 43200000L);
         }
         // The preview refreshes even for an unknown id, in which case nothing was saved.
         WallpaperWallPreviewLayoutBinding layoutBinding = activity.binding;

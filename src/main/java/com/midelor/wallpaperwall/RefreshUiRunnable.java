@@ -1,8 +1,6 @@
 package com.midelor.wallpaperwall;
 
-import android.content.res.Resources;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -26,10 +24,8 @@ final class RefreshUiRunnable implements Runnable {
         activity.imagePaths.addAll(this.imageResult.imagePaths);
         WallpaperWallPreviewLayoutBinding layoutBinding = activity.binding;
         layoutBinding.progressView.setVisibility(View.GONE);
-        TextView textView = activity.binding.countText;
-        Resources resources = activity.getResources();
-        int i = R.string.text_sum_all_folder_image;
-        textView.setText(resources.getString(i, new Object[]{Integer.valueOf(activity.imagePaths.size())}));
+        activity.binding.countText.setText(activity.getString(R.string.text_sum_all_folder_image,
+                activity.imagePaths.size()));
         activity.adapter.notifyDataSetChanged();
         activity.binding.livePreview.getController().refresh();
     }

@@ -21,24 +21,22 @@ public class WallpaperWallGuideActivity extends AppCompatActivity {
         Window window = getWindow();
         UiUtils.setupStatusBar(window);
         UiUtils.setupNavigationBar(window);
-        View findViewById = findViewById(R.id.continueBtn);
+        View continueButton = findViewById(R.id.continueBtn);
         // The button is optional in the layout; without it this screen has no way forward.
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new View.OnClickListener() {
+        if (continueButton != null) {
+            continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    int i = WallpaperWallPreviewActivity.DEFAULT_MODE;
                     Intent intent = new Intent();
-                    WallpaperWallGuideActivity wallpaperWallGuideActivity = WallpaperWallGuideActivity.this;
-                    intent.setComponent(new ComponentName(wallpaperWallGuideActivity, WallpaperWallPreviewActivity.class));
+                    intent.setComponent(new ComponentName(WallpaperWallGuideActivity.this, WallpaperWallPreviewActivity.class));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // A failed launch is ignored and this screen still finishes, so the user can
                     // end up with neither screen open.
                     try {
-                        wallpaperWallGuideActivity.startActivity(intent);
+                        startActivity(intent);
                     } catch (Exception unused) {
                     }
-                    wallpaperWallGuideActivity.finish();
+                    finish();
                 }
             });
         }

@@ -5,14 +5,12 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -68,10 +66,10 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onBindViewHolder(@NonNull PreviewViewHolder previewViewHolder, int i) {
-            // Position 0 is the add tile and has no delete button. Image i is stored at imagePaths
-            // index i - 1.
-            if (i == 0) {
+        public final void onBindViewHolder(@NonNull PreviewViewHolder previewViewHolder, int position) {
+            // Position 0 is the add tile and has no delete button. The image at a position is stored
+            // at imagePaths index position - 1.
+            if (position == 0) {
                 previewViewHolder.binding.deleteButton.setVisibility(View.GONE);
                 previewViewHolder.binding.image.setImageResource(R.drawable.wallpaper_wall_preview_add_bottom);
                 previewViewHolder.binding.image.setOnClickListener(new AddImageClickListener(this));
@@ -81,14 +79,14 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
             // reused, and one may come from the add tile.
             previewViewHolder.binding.deleteButton.setVisibility(View.VISIBLE);
             previewViewHolder.binding.image.setOnClickListener(null);
-            String str = this.activity.imagePaths.get(i - 1);
-            Glide.with(previewViewHolder.binding.image).load(str).into(previewViewHolder.binding.image);
-            previewViewHolder.binding.deleteButton.setOnClickListener(new DeleteImageClickListener(this, str, previewViewHolder));
+            String path = this.activity.imagePaths.get(position - 1);
+            Glide.with(previewViewHolder.binding.image).load(path).into(previewViewHolder.binding.image);
+            previewViewHolder.binding.deleteButton.setOnClickListener(new DeleteImageClickListener(this, path, previewViewHolder));
         }
 
         @Override
         @NonNull
-        public final PreviewViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public final PreviewViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new PreviewViewHolder(WallpaperWallPreviewImageItemBinding.inflate(WallpaperWallPreviewActivity.this.getLayoutInflater(), viewGroup));
         }
     }
@@ -106,10 +104,10 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
      * Removes the path from the list and also deletes the file on disk, so a removed image cannot
      * be restored from here.
      */
-    static void removeImage(WallpaperWallPreviewActivity wallpaperWallPreviewActivity, String str) {
-        wallpaperWallPreviewActivity.imagePaths.remove(str);
+    static void removeImage(WallpaperWallPreviewActivity activity, String path) {
+        activity.imagePaths.remove(path);
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
@@ -121,11 +119,11 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
     final PreviewAdapter adapter = new PreviewAdapter();
 
     @Override
-    protected final void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 23815 is the request code the add tile uses. Paths are resolved off
         // the main thread, and the progress view is hidden again by RefreshUiRunnable.
-        if (i == 23815 && i2 == RESULT_OK && intent != null) {
+        if (requestCode == 23815 && resultCode == RESULT_OK && intent != null) {
             this.binding.progressView.setVisibility(View.VISIBLE);
             TaskExecutor.execute(new ImageResultRunnable(this, intent));
         }
@@ -210,54 +208,50 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         // Reloaded from storage on every create, replacing what was in memory.
         arrayList.clear();
         arrayList.addAll(WallpaperWallStorage.getImagePaths(this));
-        TextView textView = this.binding.countText;
-        Resources resources = getResources();
-        int i = R.string.text_sum_all_folder_image;
-        textView.setText(resources.getString(i, new Object[]{Integer.valueOf(arrayList.size())}));
+        this.binding.countText.setText(getString(R.string.text_sum_all_folder_image, arrayList.size()));
         this.binding.previewList.setAdapter(this.adapter);
         this.binding.previewList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.binding.previewList.addItemDecoration(new PreviewItemDecoration(this));
         // Default is 600000 ms (10 min). 3600000 is 1 h and 43200000 is 12 h. Any other stored
         // value, such as -1, checks the restart option.
-        long j = prefs.PrefsHelper.getInstance(this).getLong("wallpaper_wall_prefs", 600000L, "interval_times");
-        if (j == 600000L) {
+        long interval = prefs.PrefsHelper.getInstance(this).getLong("wallpaper_wall_prefs", 600000L, "interval_times");
+        if (interval == 600000L) {
             this.binding.interval10Min.setChecked(true);
-        } else if (j == 3600000L) {
+        } else if (interval == 3600000L) {
             this.binding.interval1Hour.setChecked(true);
-        } else if (j == 43200000L) {
-            WallpaperWallPreviewLayoutBinding binding2 = this.binding;
-            binding2.interval12Hours.setChecked(true);
+        } else if (interval == 43200000L) {
+            this.binding.interval12Hours.setChecked(true);
         } else {
-            WallpaperWallPreviewLayoutBinding binding3 = this.binding;
-            binding3.intervalRestart.setChecked(true);
+            this.binding.intervalRestart.setChecked(true);
         }
         // Attached after the initial check is set, so restoring the saved value does not write it
         // back or refresh the preview.
         this.binding.intervalGroup.setOnCheckedChangeListener(new RadioChangeListener(this));
         if (!SystemUtils.hasPermission(this)) {
             // Request code 2200 is checked in onRequestPermissionsResult.
-            MaterialAlertDialogBuilder negativeButton = new MaterialAlertDialogBuilder(this, com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert).setTitle(R.string.wallpaper_wall_fixed_permission_title).setMessage(R.string.permission_explain_dialog_message).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
-            negativeButton.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert).setTitle(R.string.wallpaper_wall_fixed_permission_title).setMessage(R.string.permission_explain_dialog_message).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+            dialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     SystemUtils.requestPermission(WallpaperWallPreviewActivity.this, 2200);
                     dialogInterface.dismiss();
                 }
             });
-            Drawable background = negativeButton.getBackground();
+            Drawable background = dialogBuilder.getBackground();
             if (background instanceof MaterialShapeDrawable) {
                 ((MaterialShapeDrawable) background).setCornerSize(UiUtils.dpToPx(16.0f, getResources().getDisplayMetrics()));
             }
-            negativeButton.show();
+            dialogBuilder.show();
         }
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A grant under code 2200 only rebinds the list, so images that were blocked before can
         // now load.
-        if (i == 2200 && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 2200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.adapter.notifyDataSetChanged();
         }
     }
