@@ -57,7 +57,7 @@ class MediaPlayerController(private val mSurfaceView: SurfaceView) : MediaPlayba
         }
     }
 
-    fun setSpeed2(speed: Float) {
+    fun setSpeed(speed: Float) {
         val mediaPlayer = this.player
         // isPrepared is set only by the prepared listener, so speed changes before preparation
         // finishes are ignored. Errors from the player are printed, not thrown.

@@ -19,8 +19,8 @@ public final class ProcessKillTask implements Runnable {
         Process.killProcess(Process.myPid());
     }
 
-    public ProcessKillTask(FragmentActivity activity2) {
+    public ProcessKillTask(FragmentActivity activity) {
         super();
-        this.activity = activity2;
+        this.activity = activity;
     }
 }
