@@ -1,7 +1,6 @@
 package com.midelor.wallpaperwall;
 
-import android.content.res.Resources;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -24,12 +23,9 @@ final class RefreshUiRunnable implements Runnable {
         WallpaperWallPreviewActivity activity = this.imageResult.activity;
         activity.imagePaths.addAll(this.imageResult.imagePaths);
         WallpaperWallPreviewLayoutBinding layoutBinding = activity.binding;
-        // View.GONE.
-        layoutBinding.progressView.setVisibility(8);
-        TextView textView = activity.binding.countText;
-        Resources resources = activity.getResources();
-        int i = R.string.text_sum_all_folder_image;
-        textView.setText(resources.getString(i, new Object[]{Integer.valueOf(activity.imagePaths.size())}));
+        layoutBinding.progressView.setVisibility(View.GONE);
+        activity.binding.countText.setText(activity.getString(R.string.text_sum_all_folder_image,
+                activity.imagePaths.size()));
         activity.adapter.notifyDataSetChanged();
         activity.binding.livePreview.getController().refresh();
     }

@@ -4,14 +4,13 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -25,7 +24,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.x_2;
 import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -34,6 +32,7 @@ import com.midelor.wallpaperwall.service.WallpaperWallServices;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.util.CollectionUtils;
 import util.ToastCompat;
 import util.SystemUtils;
 import util.TaskExecutor;
@@ -67,28 +66,27 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onBindViewHolder(@NonNull PreviewViewHolder previewViewHolder, int i) {
-            // Position 0 is the add tile and has no delete button. Image i is stored at imagePaths
-            // index i - 1.
-            if (i == 0) {
-                // View.GONE.
-                previewViewHolder.binding.deleteButton.setVisibility(8);
+        public final void onBindViewHolder(@NonNull PreviewViewHolder previewViewHolder, int position) {
+            // Position 0 is the add tile and has no delete button. The image at a position is stored
+            // at imagePaths index position - 1.
+            if (position == 0) {
+                previewViewHolder.binding.deleteButton.setVisibility(View.GONE);
                 previewViewHolder.binding.image.setImageResource(R.drawable.wallpaper_wall_preview_add_bottom);
                 previewViewHolder.binding.image.setOnClickListener(new AddImageClickListener(this));
                 return;
             }
             // View.VISIBLE, and no add-image click. Both must be reset here because holders are
             // reused, and one may come from the add tile.
-            previewViewHolder.binding.deleteButton.setVisibility(0);
+            previewViewHolder.binding.deleteButton.setVisibility(View.VISIBLE);
             previewViewHolder.binding.image.setOnClickListener(null);
-            String str = this.activity.imagePaths.get(i - 1);
-            Glide.with(previewViewHolder.binding.image).load(str).into(previewViewHolder.binding.image);
-            previewViewHolder.binding.deleteButton.setOnClickListener(new DeleteImageClickListener(this, str, previewViewHolder));
+            String path = this.activity.imagePaths.get(position - 1);
+            Glide.with(previewViewHolder.binding.image).load(path).into(previewViewHolder.binding.image);
+            previewViewHolder.binding.deleteButton.setOnClickListener(new DeleteImageClickListener(this, path, previewViewHolder));
         }
 
         @Override
         @NonNull
-        public final PreviewViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public final PreviewViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new PreviewViewHolder(WallpaperWallPreviewImageItemBinding.inflate(WallpaperWallPreviewActivity.this.getLayoutInflater(), viewGroup));
         }
     }
@@ -106,10 +104,10 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
      * Removes the path from the list and also deletes the file on disk, so a removed image cannot
      * be restored from here.
      */
-    static void removeImage(WallpaperWallPreviewActivity wallpaperWallPreviewActivity, String str) {
-        wallpaperWallPreviewActivity.imagePaths.remove(str);
+    static void removeImage(WallpaperWallPreviewActivity activity, String path) {
+        activity.imagePaths.remove(path);
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
@@ -121,12 +119,12 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
     final PreviewAdapter adapter = new PreviewAdapter();
 
     @Override
-    protected final void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 23815 is the request code the add tile uses, and -1 is RESULT_OK. Paths are resolved off
+    protected final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 23815 is the request code the add tile uses. Paths are resolved off
         // the main thread, and the progress view is hidden again by RefreshUiRunnable.
-        if (i == 23815 && i2 == -1 && intent != null) {
-            this.binding.progressView.setVisibility(0);
+        if (requestCode == 23815 && resultCode == RESULT_OK && intent != null) {
+            this.binding.progressView.setVisibility(View.VISIBLE);
             TaskExecutor.execute(new ImageResultRunnable(this, intent));
         }
     }
@@ -134,7 +132,7 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WallpaperWallPreviewLayoutBinding layoutBinding = (WallpaperWallPreviewLayoutBinding) DataBindingUtil.setContentView(this, R.layout.wallpaper_wall_preview_layout);
+        WallpaperWallPreviewLayoutBinding layoutBinding = DataBindingUtil.setContentView(this, R.layout.wallpaper_wall_preview_layout);
         this.binding = layoutBinding;
         Window window = getWindow();
         UiUtils.setupStatusBar(window);
@@ -161,11 +159,12 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 WallpaperWallPreviewActivity wallpaperWallPreviewActivity = WallpaperWallPreviewActivity.this;
                 // With no images selected, show a toast and stop before asking to set the
                 // wallpaper.
-                if (x_2.g(wallpaperWallPreviewActivity.imagePaths)) {
-                    Toast makeText = Toast.makeText(wallpaperWallPreviewActivity, R.string.wallpaper_wall_select_images, 0);
+                if (CollectionUtils.isEmpty(wallpaperWallPreviewActivity.imagePaths)) {
+                    Toast makeText = Toast.makeText(wallpaperWallPreviewActivity, R.string.wallpaper_wall_select_images,
+                            Toast.LENGTH_SHORT);
                     int i = Build.VERSION.SDK_INT;
                     // ToastCompat.fixToast is applied only on API 24 and 25.
-                    if (i == 24 || i == 25) {
+                    if (i == Build.VERSION_CODES.N || i == Build.VERSION_CODES.N_MR1) {
                         ToastCompat.fixToast(makeText);
                     }
                     makeText.show();
@@ -177,20 +176,20 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
                 try {
                     Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                     intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(wallpaperWallPreviewActivity, WallpaperWallServices.class));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     wallpaperWallPreviewActivity.startActivity(intent);
                 } catch (ActivityNotFoundException e1) {
                     e1.printStackTrace();
                     try {
                         Intent intent2 = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                        intent2.addFlags(268435456);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         wallpaperWallPreviewActivity.startActivity(intent2);
                     } catch (ActivityNotFoundException e2) {
                         e2.printStackTrace();
                         try {
                             Intent intent3 = new Intent();
                             intent3.setAction("com.bn.nook.CHANGE_WALLPAPER");
-                            intent3.addFlags(268435456);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             wallpaperWallPreviewActivity.startActivity(intent3);
                         } catch (ActivityNotFoundException e3) {
                             e3.printStackTrace();
@@ -208,56 +207,51 @@ public class WallpaperWallPreviewActivity extends AppCompatActivity {
         ArrayList<String> arrayList = this.imagePaths;
         // Reloaded from storage on every create, replacing what was in memory.
         arrayList.clear();
-        arrayList.addAll(x_2.f(this));
-        TextView textView = this.binding.countText;
-        Resources resources = getResources();
-        int i = R.string.text_sum_all_folder_image;
-        textView.setText(resources.getString(i, new Object[]{Integer.valueOf(arrayList.size())}));
+        arrayList.addAll(WallpaperWallStorage.getImagePaths(this));
+        this.binding.countText.setText(getString(R.string.text_sum_all_folder_image, arrayList.size()));
         this.binding.previewList.setAdapter(this.adapter);
-        this.binding.previewList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.previewList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.binding.previewList.addItemDecoration(new PreviewItemDecoration(this));
         // Default is 600000 ms (10 min). 3600000 is 1 h and 43200000 is 12 h. Any other stored
         // value, such as -1, checks the restart option.
-        long j = prefs.PrefsHelper.getInstance(this).getLong("wallpaper_wall_prefs", 600000L, "interval_times");
-        if (j == 600000L) {
+        long interval = prefs.PrefsHelper.getInstance(this).getLong("wallpaper_wall_prefs", 600000L, "interval_times");
+        if (interval == 600000L) {
             this.binding.interval10Min.setChecked(true);
-        } else if (j == 3600000L) {
+        } else if (interval == 3600000L) {
             this.binding.interval1Hour.setChecked(true);
-        } else if (j == 43200000L) {
-            WallpaperWallPreviewLayoutBinding binding2 = this.binding;
-            binding2.interval12Hours.setChecked(true);
+        } else if (interval == 43200000L) {
+            this.binding.interval12Hours.setChecked(true);
         } else {
-            WallpaperWallPreviewLayoutBinding binding3 = this.binding;
-            binding3.intervalRestart.setChecked(true);
+            this.binding.intervalRestart.setChecked(true);
         }
         // Attached after the initial check is set, so restoring the saved value does not write it
         // back or refresh the preview.
         this.binding.intervalGroup.setOnCheckedChangeListener(new RadioChangeListener(this));
         if (!SystemUtils.hasPermission(this)) {
-            // 17039360 and 17039370 are android.R.string.cancel and ok. Request code 2200 is
-            // checked in onRequestPermissionsResult.
-            MaterialAlertDialogBuilder negativeButton = new MaterialAlertDialogBuilder(this, com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert).setTitle(R.string.wallpaper_wall_fixed_permission_title).setMessage(R.string.permission_explain_dialog_message).setNegativeButton(17039360, (DialogInterface.OnClickListener) null);
-            negativeButton.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            // Request code 2200 is checked in onRequestPermissionsResult.
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert).setTitle(R.string.wallpaper_wall_fixed_permission_title).setMessage(R.string.permission_explain_dialog_message).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+            dialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     SystemUtils.requestPermission(WallpaperWallPreviewActivity.this, 2200);
                     dialogInterface.dismiss();
                 }
             });
-            Drawable background = negativeButton.getBackground();
+            Drawable background = dialogBuilder.getBackground();
             if (background instanceof MaterialShapeDrawable) {
                 ((MaterialShapeDrawable) background).setCornerSize(UiUtils.dpToPx(16.0f, getResources().getDisplayMetrics()));
             }
-            negativeButton.show();
+            dialogBuilder.show();
         }
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A grant under code 2200 only rebinds the list, so images that were blocked before can
         // now load.
-        if (i == 2200 && iArr.length > 0 && iArr[0] == 0) {
+        if (requestCode == 2200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.adapter.notifyDataSetChanged();
         }
     }

@@ -23,7 +23,7 @@ public class SwitchView extends FrameLayout implements OnClickListener {
     private TextView titleView;
     private TextView subtitleView;
 
-    private boolean useImageSwitch = false;
+    private boolean useSwitchLayout = false;
     private boolean switchOn = false;
     private boolean clickable = true;
 
@@ -47,7 +47,7 @@ public class SwitchView extends FrameLayout implements OnClickListener {
         for (int i = 0; i < N; i++) {
             int attr = typedArray.getIndex(i);
             if (attr == 0) {
-                useImageSwitch = typedArray.getBoolean(attr, false);
+                useSwitchLayout = typedArray.getBoolean(attr, false);
             }else if (attr == 1) {
                 label = typedArray.getString(attr);
             }
@@ -59,22 +59,22 @@ public class SwitchView extends FrameLayout implements OnClickListener {
         // Inflated with attachToRoot false and added explicitly below, so this FrameLayout holds
         // exactly one child, the inflated row.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_eyeprotection, this, false);
-        RelativeLayout container = (RelativeLayout) view.findViewById(R.id.eyeprotection_container);
+        RelativeLayout container = view.findViewById(R.id.eyeprotection_container);
         // Clicks are taken on the inner container rather than on this view, so setEnabled on this
         // view alone does not stop them; the clickable flag does.
         container.setOnClickListener(this);
         dividerView = view.findViewById(R.id.divider);
-        titleView = (TextView) view.findViewById(R.id.eyeprotection_text);
+        titleView = view.findViewById(R.id.eyeprotection_text);
         // Applied once here; the label is not re-read later, so changing it needs a direct call on
         // titleView.
         titleView.setText(label);
-        iconView = (ImageView) view.findViewById(R.id.icon);
-        switchContainer = (RelativeLayout) view.findViewById(R.id.eyeprotection_switch_layout);
-        subtitleView = (TextView) view.findViewById(androidx.media.R.id.time);
+        iconView = view.findViewById(R.id.icon);
+        switchContainer = view.findViewById(R.id.eyeprotection_switch_layout);
+        subtitleView = view.findViewById(androidx.media.R.id.time);
 
-        // Only one of the two indicators is visible: image-switch mode hides the toggle icon,
+        // Only one of the two indicators is visible: switch-layout mode hides the toggle icon,
         // otherwise the switch layout is hidden.
-        if (useImageSwitch) {
+        if (useSwitchLayout) {
             iconView.setVisibility(GONE);
         } else {
             switchContainer.setVisibility(GONE);
@@ -139,8 +139,8 @@ public class SwitchView extends FrameLayout implements OnClickListener {
             return;
         }
         switchOn = !switchOn;
-        // In image-switch mode the icon is hidden, so only the stored flag flips.
-        if (!useImageSwitch) {
+        // In switch-layout mode the icon is hidden, so only the stored flag flips.
+        if (!useSwitchLayout) {
             Drawable drawable;
             if (switchOn) {
                 drawable = getResources().getDrawable(R.drawable.toggle_on_button);

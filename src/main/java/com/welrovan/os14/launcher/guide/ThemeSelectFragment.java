@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.w_2;
+import com.android.billingclient.api.IconColorOptions;
 import com.welrovan.os14.launcher.AppInfo;
 import com.welrovan.os14.launcher.BubbleTextView;
 import com.welrovan.os14.launcher.IconCache;
@@ -336,7 +336,7 @@ public class ThemeSelectFragment extends Fragment {
 
             Drawable d = themeSelectFragment.getResources().getDrawable(R.drawable.wallpaper_color_sample);
             ((BitmapDrawable) d).getBitmap();
-            w_2.c = new w_2();
+            IconColorOptions.previewOptions = new IconColorOptions();
 
             // Called before the favorites and the colors are read from this cache.
             themeSelectFragment.wallpaperPreviewIconCache.updateColorAdapterPreview();
