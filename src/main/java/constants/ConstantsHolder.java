@@ -1,6 +1,0 @@
-package constants;
-
-/** A value the widget drop reads. */
-public class ConstantsHolder {
-    public static int value;
-}
