@@ -74,9 +74,9 @@ public final class KeyframeInterpolator implements Interpolator {
             Interpolator segmentInterpolator = this.segmentInterpolators[segmentStartIndex];
             // With no segment interpolator the local fraction is used linearly.
             if (segmentInterpolator != null) {
-                return androidx.appcompat.graphics.drawable.LinearBlend.blend(this.values[(segmentStartIndex + 1)], this.values[segmentStartIndex], segmentInterpolator.getInterpolation(input), this.values[segmentStartIndex]);
+                return (this.values[segmentStartIndex + 1] - this.values[segmentStartIndex]) * segmentInterpolator.getInterpolation(input) + this.values[segmentStartIndex];
             }
-            return androidx.appcompat.graphics.drawable.LinearBlend.blend(this.values[(segmentStartIndex + 1)], this.values[segmentStartIndex], input, this.values[segmentStartIndex]);
+            return (this.values[segmentStartIndex + 1] - this.values[segmentStartIndex]) * input + this.values[segmentStartIndex];
         } else {
             return 0.0f;
         }

@@ -5,7 +5,6 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import androidx.appcompat.view.MediaPlayerCompat
 import java.io.File
 import java.io.FileInputStream
 
@@ -42,12 +41,12 @@ class MediaPlayerController(private val mSurfaceView: SurfaceView) : MediaPlayba
     }
 
     override fun seekTo(msec: Long) {
-        // On API 26 and later the long position is passed through MediaPlayerCompat.seekClosest. Earlier versions take an
-        // int of milliseconds.
+        // On API 26 and later the long position is sought to the closest frame. Earlier versions take an int of
+        // milliseconds.
         if (Build.VERSION.SDK_INT >= 26) {
             val mediaPlayer = this.player
             if (mediaPlayer != null) {
-                MediaPlayerCompat.seekClosest(mediaPlayer, msec)
+                mediaPlayer.seekTo(msec, MediaPlayer.SEEK_CLOSEST)
             }
         } else {
             val mediaPlayer2 = this.player

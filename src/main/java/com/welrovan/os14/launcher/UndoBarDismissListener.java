@@ -49,7 +49,7 @@ final class UndoBarDismissListener implements PopupWindow.OnDismissListener {
                     MutableInt mi = (MutableInt) map.get(key);
                     if (mi != null) {
                         int i1 = mi.value - 1;
-                        androidx.core.view.accessibility.MutableInts.set(mi, i1);
+                        mi.value = i1;
                         if (i1 != 0) {
                             break unpin;
                         }

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.InitPreviewsJob;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -306,7 +305,7 @@ public class ThemeSelectFragment extends Fragment {
         themeInfoList.add(new ThemeInfo(R.string.theme_internal_title, R.drawable.theme_internal_wallpaper, THEME_INTERNAL, THEME_INTERNAL_THUMB_1));
         // Preview icons are loaded off the main thread; the adapters show only dock cells until
         // the data arrives.
-        JobRunner.execute(new InitPreviewsJob(this, 1));
+        JobRunner.execute(() -> initPreviews(this));
 
         adapter = new Adapter(binding.selectRv);
         // The host activity has to implement View.OnClickListener, or this cast throws.
