@@ -9,7 +9,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.android.billingclient.api.IconColorOptions;
 
 /** Cuts icons to the chosen shape ({@link IconShapeCache}), at the icon texture size. */
 public class IconShapeHelper {

@@ -29,7 +29,7 @@ class LiveWallpaperFragment : BaseFragment() {
         liveWallpaperFeed = LiveWallpaperFeedView(requireContext(), null)
 
         // This pager holds a single tab, so index 0 is the only valid tab and page.
-        binding.themeTab.addTab(TAB_INDEX, getString(R.string.store_tab_online), android.support.v4.media.NoOpRippleListener())
+        binding.themeTab.addTab(TAB_INDEX, getString(R.string.store_tab_online), com.welrovan.theme.store.NoOpRippleListener())
         binding.themeTab.setCurrentTab(TAB_INDEX)
         // The tab is selected before the pager is linked, so the linked pager starts on that tab.
         binding.themeTab.setViewPager(binding.viewPager)

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 
-import com.android.billingclient.api.IconColorOptions;
+import iconshape.IconColorOptions;
 import com.welrovan.os14.launcher.blur.BlurWallpaperProvider;
 import com.welrovan.os14.launcher.compat.UserHandleCompat;
 import com.welrovan.os14.launcher.guide.ThemeSelectFragment;

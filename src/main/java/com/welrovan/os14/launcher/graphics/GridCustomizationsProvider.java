@@ -17,7 +17,7 @@ import android.util.Log;
 import androidx.collection.ArrayMap;
 import androidx.preference.PreferenceManager;
 
-import com.android.billingclient.api.IconColorOptions;
+import iconshape.IconColorOptions;
 import com.welrovan.os14.launcher.Launcher;
 import com.welrovan.os14.launcher.LauncherAppState;
 import com.welrovan.os14.launcher.LauncherModel;

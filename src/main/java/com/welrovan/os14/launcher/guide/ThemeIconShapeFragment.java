@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import iconutil.IconShapeUtils;
 
-import com.android.billingclient.api.IconColorOptions;
+import iconshape.IconColorOptions;
 import com.welrovan.os14.launcher.LauncherAppState;
 import com.welrovan.os14.launcher.R;
 import com.welrovan.os14.launcher.ShortcutInfo;

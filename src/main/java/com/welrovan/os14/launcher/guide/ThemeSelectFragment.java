@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.IconColorOptions;
+import iconshape.IconColorOptions;
 import com.welrovan.os14.launcher.AppInfo;
 import com.welrovan.os14.launcher.BubbleTextView;
 import com.welrovan.os14.launcher.IconCache;

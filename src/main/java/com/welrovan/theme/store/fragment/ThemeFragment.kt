@@ -62,7 +62,7 @@ class ThemeFragment : BaseFragment() {
             // context!! is non-null here because onCreateView runs while the fragment is attached.
             themeFeedView = ThemeFeedView(context!!, null)
             val name = getString(R.string.store_tab_online)
-            val listener = android.support.v4.media.NoOpRippleListener()
+            val listener = com.welrovan.theme.store.NoOpRippleListener()
             themeTab.addTab(TAB_FEED_INDEX, name, listener)
             // The feed is the only tab, so it is selected before the pager is bound.
             themeTab.selectTab(TAB_FEED_INDEX)

@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package app.liveeffect;
 
 import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.finger.FingerItem;

@@ -1,6 +1,6 @@
-package com.android.billingclient.api;
+package iconshape;
 
-/** Colour options of the wallpaper-adapted icons (app code, not Play Billing). */
+/** Colour options of the wallpaper-adapted icons. */
 public class IconColorOptions {
     /** The icon background and foreground colours used when the colour config names none. */
     public static int defaultBgColor = 0xFFFFFFFF;

@@ -1,6 +1,4 @@
-package android.support.v4.media;
-
-import com.welrovan.theme.store.RippleView;
+package com.welrovan.theme.store;
 
 /** The listener of a tab that has nothing to do when chosen. */
 public class NoOpRippleListener implements RippleView.OnRippleCompleteListener {
