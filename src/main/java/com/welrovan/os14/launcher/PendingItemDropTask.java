@@ -79,7 +79,7 @@ final class PendingItemDropTask implements Runnable {
                         } else if (appWidgetId == -1002) {
                             Launcher mLauncher = workspace.mLauncher;
                             GestureActionUtil.showKKAction(mLauncher, mLauncher.mWorkspace);
-                        } else if (appWidgetId == 8087) {
+                        } else if (appWidgetId == LauncherKKWidgetHost.PHOTO_FRAME) {
                             // Pending info is stored before the space check so the launched screen
                             // can finish the add later.
                             workspace.mPendingAddKKWidgetInfo = info2;
@@ -90,9 +90,9 @@ final class PendingItemDropTask implements Runnable {
                                 SelectRahmenActivity.launch(workspace.mLauncher,
                                         (int) LauncherAppState.getLauncherProvider().getNextNewItemId(), true, true);
                             }
-                        } else if (appWidgetId == 8089) {
+                        } else if (appWidgetId == LauncherKKWidgetHost.CLOCK) {
                             Workspace.addWidgetAtTargetCell(workspace, widgetInfo, info2, workspace.mTargetCell);
-                        } else if (appWidgetId == 8091) {
+                        } else if (appWidgetId == LauncherKKWidgetHost.FREE_STYLE) {
                             workspace.mPendingAddKKWidgetInfo = info2;
                             if (Workspace.hasRoomForWidget(workspace, info1.spanX, info1.spanY, info1.minSpanX,
                                     info1.minSpanY)) {
