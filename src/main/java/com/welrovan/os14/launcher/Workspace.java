@@ -49,8 +49,6 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource, Laun
 
     /** Set while the workspace animates into edit mode. */
     static boolean isStartAnimationToEditMode;
-    /** Whether swipe gestures on the home screen are turned on. */
-    public static boolean mSwipeGestureOn;
 
     public Launcher mLauncher;
     public int mCurrentPage;

@@ -18,7 +18,6 @@ import app.util.SystemUtils;
  * Without access to the wallpaper it first asks for it, so the wallpaper-coloured theme can follow it.
  */
 public class QuickSettingActivity extends FragmentActivity implements View.OnClickListener {
-    public static int DEFAULT_FLAG = 0;
     static final int REQUEST_PERMISSION = 1009;
     private ThemeSelectFragment mSelectFragment;
 
